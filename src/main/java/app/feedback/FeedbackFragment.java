@@ -1,0 +1,108 @@
+package app.feedback;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.RecyclerAdapterBase;
+import app.data.FaqItem;
+import app.events.AppEventBus;
+import app.events.Subscribe;
+import app.ui.FeedbackItemEvent;
+import app.ui3.TypedDispatcher;
+import app.vod.AppHelper;
+
+import com.google.heatvod.R;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists twelve fixed feedback options; focus can be moved to the first row through the event bus.
+ */
+public final class FeedbackFragment extends BaseFeedbackFragment {
+
+    public VerticalGridView recyclerView;
+    public FeedbackAdapter feedbackAdapter;
+    public static final int DEFAULT_POSITION = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_feedback_feedback;
+    }
+
+    @Override
+    public final void initViews(View v) {
+        View findViewById = v.findViewById(R.id.rv_fragment_feedback);
+        this.recyclerView = (VerticalGridView) findViewById;
+        // The order here fixes the ids, so options1 gets id 1 and options12 gets id 12.
+        String[] options = new String[]{getString(R.string.fragment_feedback_options1), getString(R.string.fragment_feedback_options2), getString(R.string.fragment_feedback_options3), getString(R.string.fragment_feedback_options4), getString(R.string.fragment_feedback_options5), getString(R.string.fragment_feedback_options6), getString(R.string.fragment_feedback_options7), getString(R.string.fragment_feedback_options8), getString(R.string.fragment_feedback_options9), getString(R.string.fragment_feedback_options10), getString(R.string.fragment_feedback_options11), getString(R.string.fragment_feedback_options12)};
+
+        // Ids are one-based
+        ArrayList list = new ArrayList();
+        int i = 0;
+        // The bound 12 must match the length of options; a larger bound throws
+        // ArrayIndexOutOfBoundsException.
+        while (i < 12) {
+            FaqItem resultItem = new FaqItem(false);
+            resultItem.put("title", options[i]);
+            // The increment sits between the two puts, so titles are read at the zero-based index
+            // and stored with i + 1.
+            i++;
+            resultItem.put("id", i);
+            list.add(resultItem);
+        }
+        RecyclerView recyclerView2 = this.recyclerView;
+        H();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        VerticalGridView recyclerView21;
+        recyclerView21 = this.recyclerView;
+        feedbackAdapter = new FeedbackAdapter(recyclerView21);
+        // The adapter is attached first and filled afterwards; setList then makes it show all
+        // twelve rows.
+        recyclerView21.setAdapter(feedbackAdapter);
+        RecyclerAdapterBase adapter = this.feedbackAdapter;
+        adapter.setList(list);
+    }
+
+    @Override
+    public final void bindListeners() {
+        FeedbackAdapter feedbackAdapter2 = this.feedbackAdapter;
+        feedbackAdapter2.setOnItemKeyListener(new AppHelper());
+        BaseGridView recyclerView2 = this.recyclerView;
+        // Keys reach this interceptor before the grid handles them.
+        recyclerView2.setOnKeyInterceptListener(new TypedDispatcher(3));
+    }
+
+    /**
+     * Delivered on the main thread because requestFocus must run on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onFeedbackItemForceEvent(FeedbackItemEvent event) {
+        // Only index 0 is acted on; events with any other index are ignored.
+        if (event.index == 0) {
+            VerticalGridView recyclerView2 = this.recyclerView;
+            // Child 0 is the topmost attached row, which after scrolling need not be data position
+            // 0; with no rows attached it is null.
+            recyclerView2.getChildAt(0).requestFocus();
+        }
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // Registered here and unregistered in v, so the bus only delivers between the two calls.
+        AppEventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void v() {
+        L = true;
+        AppEventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,86 @@
+package app.home.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.cybenix.bean.VodCategory;
+
+import data.DataHelper;
+import listeners.DpadKeyListener;
+import loader.MovieLoader;
+import app.ui.MainFragment;
+import app.ui.MainFragmentCallback;
+import movielist.ItemKeyCallback;
+import scan.ScanTask;
+
+import java.util.concurrent.Future;
+
+/**
+ * 影片列表按键事件，接近末尾时预加载下一页
+ */
+public final class MovieKeyListener implements ItemKeyCallback {
+    public final MovieAdapter movieAdapter;
+    public final BaseViewHolder holder;
+
+    public MovieKeyListener(MovieAdapter movieAdapter, BaseViewHolder holder) {
+        this.movieAdapter = movieAdapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onKey(int position, int keyCode, KeyEvent event, View view) {
+        // Releases are ignored and never consumed.
+        if (event.getAction() == 1) {
+            return false;
+        }
+        Boolean handled = null;
+        MovieAdapter adapter = this.movieAdapter;
+        // Preloading starts on DOWN when 20 or fewer items remain from this row. For example, 100
+        // items at position 80 gives 20, which triggers a load.
+        if (keyCode == 20 && adapter.preloadListener != null && adapter.getItemCount() - this.holder.getLayoutPosition() <= 20) {
+            Future scanFuture = DataHelper.getInstance().scan_future;
+            Boolean scanIdle;
+            // If no scan has ever started, the scanner counts as idle.
+            if (scanFuture != null) {
+                scanIdle = scanFuture.isDone();
+            } else {
+                scanIdle = Boolean.TRUE;
+            }
+            if (scanIdle) {
+                PreloadListener preloadListener = adapter.preloadListener;
+                MainFragment fragment = ((MainFragmentCallback) preloadListener).fragment;
+                // While a load is in progress, the request is skipped and pendingIndex is not
+                // advanced.
+                if (!fragment.loading) {
+                    // Advanced before submitting, so each accepted preload asks for the next page.
+                    int page = ++fragment.pendingIndex;
+                    DataHelper dataHelper = fragment.dataHelper;
+                    MovieLoader movieLoader = fragment.delayHandler;
+                    VodCategory category = fragment.currentCategory;
+                    Future running = dataHelper.scan_future;
+                    // Because the earlier check found the future done, cancel has no effect here.
+                    // This step only clears the reference before the new submit.
+                    if (running != null) {
+                        running.cancel(true);
+                        dataHelper.scan_future = null;
+                    }
+                    ScanTask task = new ScanTask(movieLoader, category, page);
+                    dataHelper.scan_future = dataHelper.executor.submit(task);
+                }
+            }
+        }
+
+        // The interceptor is consulted even after a preload starts, and its answer alone decides
+        // whether the key is consumed.
+        DpadKeyListener interceptor = adapter.keyInterceptor;
+        if (interceptor != null) {
+            handled = ((MainFragmentCallback) interceptor).onDpadKey(position, keyCode);
+        }
+
+        if (handled != null) {
+            return handled;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import model.FaqItem;
+import textutil.StringsUtil;
+import update.AppUpdater;
+
+public final class DownloadClickListener implements View.OnClickListener {
+
+    public final AppUpdater owner;
+    public final AlertDialog alertDialog;
+    public final FaqItem entity;
+
+    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, FaqItem faqItem) {
+        this.owner = owner;
+        this.alertDialog = alertDialog;
+        this.entity = faqItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppUpdater owner = this.owner;
+        Dialog dialog = this.alertDialog;
+        FaqItem faqItem = this.entity;
+        String downloadUrl = faqItem.getString("DownloadUrl");
+        String substring = downloadUrl.substring(StringsUtil.indexOfChar(downloadUrl, '/', 0, 6), downloadUrl.length());
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (!((Activity) owner.context).getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
+                Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ((Activity) owner.context).getApplicationContext().getPackageName()));
+                intent.addFlags(268435456);
+                ((Activity) owner.context).startActivity(intent);
+                return;
+            }
+        }
+        owner.startDownload(substring, downloadUrl);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,66 @@
+package app.player;
+
+import android.app.ProgressDialog;
+
+import app.connection.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+import app.http.HttpResponseBody;
+
+import com.google.android.exoplayer2.source.hls.m_2;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Writes an HTTP response body to filePath and dismisses the progress dialog if the call fails.
+ */
+public final class FileDownloader implements HttpCallback {
+    public final ProgressDialog dialog;
+    public final String filePath;
+
+    public FileDownloader(ProgressDialog dialog, String filePath) {
+        this.dialog = dialog;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public final void onFailure(HttpCall call, IOException e) {
+        m_2.m("call", call);
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        HttpResponseBody body = response.body;
+        m_2.j(body);
+        InputStream inputStream = body.source().inputStream();
+        m_2.m("inputStream", inputStream);
+        String filePath = this.filePath;
+        m_2.m("filePath", filePath);
+
+        try {
+            // FileOutputStream overwrites any existing file at filePath.
+            OutputStream outputStream = new FileOutputStream(filePath);
+            InputStream bufferedStream = new BufferedInputStream(inputStream);
+            byte[] buffer = new byte[2048];
+            int read = bufferedStream.read(buffer);
+
+            // read() returns -1 only at end of stream, so a zero-byte read just loops again.
+            while(read > -1) {
+                outputStream.write(buffer, 0, read);
+                read = bufferedStream.read(buffer);
+            }
+
+            outputStream.flush();
+            inputStream.close();
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.player;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class MangoThreadFactory implements ThreadFactory {
+
+    public final AtomicInteger threadCounter = new AtomicInteger(1);
+
+    @Override
+    public final Thread newThread(Runnable command) {
+        String str = "MangoTask #" + this.threadCounter.getAndIncrement();
+        Thread thread = new Thread(command, str);
+        return thread;
+
+    }
+
+}

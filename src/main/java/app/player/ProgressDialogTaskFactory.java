@@ -1,0 +1,38 @@
+package app.player;
+
+import android.app.ProgressDialog;
+
+import chain.RequestChain;
+import http.HttpInterceptor;
+import http.HttpResponse;
+import http.ResponseBody;
+import http.ResponseBuilder;
+import progress.ProgressResponseBody;
+import update.AppUpdater;
+
+public final class ProgressDialogTaskFactory implements HttpInterceptor {
+
+    public final AppUpdater owner;
+    public final String filePath;
+    public final ProgressDialog progressDialog;
+
+    public ProgressDialogTaskFactory(ProgressDialog progressDialog, AppUpdater owner, String str) {
+        this.progressDialog = progressDialog;
+        this.owner = owner;
+        this.filePath = str;
+    }
+
+    @Override
+    public final HttpResponse intercept(RequestChain chain) {
+        ProgressDialog progressDialog = this.progressDialog;
+        AppUpdater owner = this.owner;
+        String str = this.filePath;
+        HttpResponse response = chain.proceed(chain.request);
+        ResponseBuilder httpResponseBuilder = new ResponseBuilder(response);
+        com.google.android.exoplayer2.analytics.k_2 progressListener = new com.google.android.exoplayer2.analytics.k_2(progressDialog, owner, str, 2);
+        ResponseBody responseBody = response.body;
+        // wrap the body so reading it reports progress
+        httpResponseBuilder.body = new ProgressResponseBody(responseBody, progressListener);
+        return httpResponseBuilder.build();
+    }
+}

@@ -1,0 +1,70 @@
+package app.player;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.core.Globals;
+import app.events.AppEventBus;
+import app.json.JsonParser;
+import app.ui.SuccessEvent;
+import app.ui3.LoadInfoEvent;
+import app.vod.AppHelper;
+
+import com.blankj.utilcode.util.f_2;
+import com.cybenix.common.VodService;
+import com.cybenix.report.CrashApplication;
+import com.wochuang.json.NativeLib;
+
+public final class ServiceTask implements Runnable {
+    public final int mode;
+
+    public ServiceTask(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 resolves the base URL and loads data; every other mode reports success.
+        switch (this.mode) {
+            case 0:
+                int serviceState = VodService.state;
+                // Resolve the base address from the native library when it is not set yet
+                if (ApiConfig.getInstance().baseUrl == null) {
+                    String nativeBase = NativeLib.getBase(CrashApplication.instance, 0);
+                    // An empty native result or "-1" leaves baseUrl unset, which leads to the "-1"
+                    // log below.
+                    if (!TextUtils.isEmpty(nativeBase) && !nativeBase.equals("-1")) {
+                        // The base is the "s" field of the first parsed element.
+                        String baseUrl = JsonParser.parse(nativeBase).get(0).getString("s");
+                        ApiConfig config = ApiConfig.getInstance();
+                        config.getClass();
+                        // The result is discarded, but a base with no '.' makes substring(-1)
+                        // throw before baseUrl is set.
+                        baseUrl.substring(baseUrl.indexOf("."));
+                        config.baseUrl = baseUrl;
+                    }
+                }
+                if (ApiConfig.getInstance().baseUrl == null) {
+                    Log.e("VodService", "-1");
+                } else {
+                    String token = f_2.a().c("token");
+                    if (TextUtils.isEmpty(token)) {
+                        // "-2" means there is a base URL but no stored token.
+                        Log.e("VodService", "-2");
+                    } else {
+                        AppHelper appHelper = Globals.appHelper;
+                        // Order: load 0, post LoadInfoEvent(12), then load 1.
+                        appHelper.loadVodData500(0);
+                        AppEventBus.getInstance().post(new LoadInfoEvent(12));
+                        appHelper.loadVodData500(1);
+                    }
+                }
+                return;
+            default:
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(CrashApplication.instance, "Successful", 0).show();
+                AppEventBus.getInstance().post(new SuccessEvent());
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.player;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.RelativeLayout;
+
+import com.cybenix.bean.Movie;
+import com.cybenix.report.CrashApplication;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import java.util.ArrayList;
+
+import app.vod.AppHelper;
+
+public final class VideoPlayerManager {
+
+    public static VideoPlayerManager instance;
+    public String currentMimeType;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
+
+    public StyledPlayerView playerView;
+    public final ArrayList audioTracks = new ArrayList();
+    public final ArrayList textTracks = new ArrayList();
+    public final ArrayList videoTracks = new ArrayList();
+    public String currentUrl;
+
+
+    public static VideoPlayerManager getInstance() {
+        if (instance == null) {
+            synchronized (VideoPlayerManager.class) {
+                instance = new VideoPlayerManager();
+            }
+        }
+        return instance;
+    }
+
+
+    public VideoPlayerManager() {
+        this.trackSelector = new DefaultTrackSelector(CrashApplication.instance);
+        this.trackSelector.setParameters(this.trackSelector.getParameters().buildUpon().setPreferredTextLanguage("Cz").setPreferredAudioLanguage("EN"));
+        this.player = new ExoPlayer.Builder(CrashApplication.instance, new FfmpegRenderersFactory(CrashApplication.instance)).setTrackSelector(this.trackSelector).build();
+        this.player.setVolume(1.0f);
+        PlayerListener playerListener = new PlayerListener(this);
+        this.player.addListener(playerListener);
+    }
+
+    public final void setAspectRatioMode(int aspectRatio) {
+        RelativeLayout.LayoutParams layoutParams;
+        int screenWidth = this.playerView.getWidth();
+        DisplayMetrics displayMetrics = CrashApplication.instance.getResources().getDisplayMetrics();
+        int absoluteWidth = displayMetrics.widthPixels;
+        int absoluteHeight = displayMetrics.heightPixels;
+        switch (aspectRatio) {
+            case 0:
+                this.playerView.setResizeMode(0);
+                screenWidth = absoluteWidth;
+                break;
+            case 1:
+                this.playerView.setResizeMode(1);
+                screenWidth = absoluteWidth;
+                break;
+            case 2:
+                this.playerView.setResizeMode(3);
+                screenWidth = (absoluteHeight * 16) / 9;
+                break;
+            case 3:
+                this.playerView.setResizeMode(3);
+                screenWidth = (absoluteHeight * 4) / 3;
+                break;
+        }
+        layoutParams = new RelativeLayout.LayoutParams(screenWidth, absoluteHeight);
+        layoutParams.addRule(13);
+        this.playerView.setLayoutParams(layoutParams);
+    }
+    public static void reportPlayback(String error, int errorCode, String message) {
+        Movie movie = ApiConfig.getInstance().movie;
+        String contentId = movie.getContentId();
+        int type = movie.getType();
+        int movieSourceType = movie.getMovieSourceType();
+        String banName = type == 0 ? ApiConfig.getInstance().sourceName : ApiConfig.getInstance().categoryName + " => " + ApiConfig.getInstance().sourceName;
+        Integer boxedCode = errorCode;
+        AppHelper.reportPlaybackEvent(contentId, type, movieSourceType, banName, boxedCode, error, message);
+    }
+
+
+    public final void play(String url, long position, String mimeType, ArrayList subtitles) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        this.currentUrl = url;
+        this.currentMimeType = mimeType;
+        this.player.stop();
+        this.player.clearMediaItems();
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder().setUri(Uri.parse(url));
+        if (this.currentMimeType != null) {
+            mediaItemBuilder.setMimeType(this.currentMimeType);
+        }
+        if (subtitles != null) {
+            mediaItemBuilder.setSubtitleConfigurations(subtitles);
+        }
+        MediaItem mediaItem = mediaItemBuilder.build();
+        this.player.setMediaItem(mediaItem);
+        if (position != 0) {
+            this.player.seekTo(position);
+        }
+        this.player.prepare();
+        this.player.setPlayWhenReady(true);
+    }
+}

@@ -1,0 +1,50 @@
+package app.presenter;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.e1_2;
+import androidx.leanback.widget.k0_2;
+import androidx.leanback.widget.z0_2;
+
+import com.google.heatvod.R;
+
+public final class DetailRowHeaderPresenter extends e1_2 {
+    @Override
+    public final void c(z0_2 viewHolder, Object item) {
+        // Other item types leave the header unchanged.
+        if (item instanceof k0_2) {
+            DetailRowHeaderViewHolder holder = (DetailRowHeaderViewHolder) viewHolder;
+            k0_2 headerItem = (k0_2) item;
+            String displayName = headerItem.a.a;
+
+            // Highlight portion of name starting at first '(' with grey colour and smaller size
+            int bracket = displayName.indexOf('(');
+            SpannableStringBuilder ssb = new SpannableStringBuilder(displayName);
+            // Names without '(' are shown unstyled. For "Cast (12)", only "(12)" is restyled.
+            if (bracket >= 0) {
+                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#BBD3D3D3")), bracket, displayName.length(), 33);
+                // AbsoluteSizeSpan with an int takes pixels, so 26 does not scale with screen
+                // density.
+                ssb.setSpan(new AbsoluteSizeSpan(26), bracket, displayName.length(), 18);
+            }
+
+            holder.header.setText(ssb);
+        }
+    }
+
+    @Override
+    public final z0_2 d(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_row_header, parent, false);
+        return new DetailRowHeaderViewHolder(view);
+    }
+
+    @Override
+    public final void e(z0_2 viewHolder) {
+    }
+}

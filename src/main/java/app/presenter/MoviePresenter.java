@@ -1,0 +1,134 @@
+package app.presenter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.leanback.widget.a1_2;
+import androidx.leanback.widget.z0_2;
+
+import cache.CacheStrategy;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.n_2;
+import com.cybenix.bean.Movie;
+import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.heatvod.R;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import text.StringsUtil;
+
+import app.ui3.ActivityKeyListener;
+
+import ui.screens.DispatchFocusListener;
+
+public final class MoviePresenter extends a1_2 {
+    /**
+     * Set in d(). Binding before any view holder has been created throws at the null check below.
+     */
+    public Context context;
+    public final LinkedHashMap cache = new LinkedHashMap();
+
+    @Override
+    public final void c(z0_2 viewHolder, Object item) {
+        m_2.m("viewHolder", viewHolder);
+        m_2.m("item", item);
+        View view = viewHolder.a;
+        // The view's tag is replaced with the bound movie on every bind.
+        view.setTag(item);
+        Movie movie = (Movie) item;
+
+        TextView movieName = (TextView) view.findViewById(R.id.movie_name);
+        ImageView movieIcon = (ImageView) view.findViewById(R.id.movie_icon);
+        TextView movieScore = (TextView) view.findViewById(R.id.movie_score);
+        TextView movieDesc = (TextView) view.findViewById(R.id.movie_desc);
+        TextView movieLg = (TextView) view.findViewById(R.id.movie_lg);
+
+        movieName.setText(movie.getTitleEn());
+
+        Double score = movie.getScoreDouble();
+        // Only a non-null, non-zero score is shown. For example, 7.46 displays as "7.5".
+        // Formatting uses the default locale, so the separator may be a comma.
+        if (score == null || score.doubleValue() != 0.0) {
+            if (movie.getScoreDouble() != null) {
+                movieScore.setVisibility(0);
+                Double scoreDouble = movie.getScoreDouble();
+                String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{scoreDouble}, 1));
+                m_2.l("format(format, *args)", formatted);
+                movieScore.setText(formatted);
+            }
+        }
+
+        // Quality codes 1 to 5 map to labels, and any other value hides the label.
+        switch (movie.getQuality()) {
+            case 1:
+                movieLg.setText("CAM");
+                break;
+            case 2:
+                movieLg.setText("TS");
+                break;
+            case 3:
+                movieLg.setText("SD");
+                break;
+            case 4:
+                movieLg.setText("HDRip");
+                break;
+            case 5:
+                movieLg.setText("HD");
+                break;
+            default:
+                movieLg.setVisibility(8);
+                break;
+        }
+
+        String desc = movie.getDescriptionEn();
+        m_2.l("item.descriptionEn", desc);
+        // Strips only one leading space. The trimmed text is written back into the movie, so later
+        // binds see it already trimmed.
+        if (StringsUtil.startsWith(desc, " ", false)) {
+            String raw = movie.getDescriptionEn();
+            m_2.l("item.descriptionEn", raw);
+            String trimmed = raw.substring(1);
+            m_2.l("this as java.lang.String).substring(startIndex)", trimmed);
+            movie.setDescriptionEn(trimmed);
+        }
+
+        movieDesc.setText(movie.getDescriptionEn());
+
+        Context ctx = this.context;
+        if (ctx == null) {
+            m_2.p0("context");
+            throw null;
+        }
+        // The URL joins base path and portrait file name directly, with no separator added.
+        n_2 reqList = (n_2) ((n_2) ((n_2) b_2.c(ctx).b(ctx)
+                .m(movie.getImageBasePath() + movie.getImagePortraitSmall())
+                .d(CacheStrategy.DEFAULT))
+                .e(R.drawable.linkvod))
+                .i(R.drawable.linkvod);
+        reqList.v(movieIcon);
+    }
+
+    @Override
+    public final z0_2 d(ViewGroup parent) {
+        m_2.m("parent", parent);
+        Context ctx = parent.getContext();
+        m_2.l("parent.context", ctx);
+        // Kept for c(), which needs a context for image loading.
+        this.context = ctx;
+        View view = LayoutInflater.from(ctx).inflate(R.layout.movie_item, parent, false);
+        // Listeners are attached once per created view, not on each bind.
+        view.setOnFocusChangeListener(new DispatchFocusListener(1, this));
+        view.setOnKeyListener(new ActivityKeyListener(3, this));
+        return new z0_2(view);
+    }
+
+    @Override
+    public final void e(z0_2 viewHolder) {
+    }
+}

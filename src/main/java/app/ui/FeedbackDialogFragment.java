@@ -1,0 +1,147 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.adapter.MediatorAdapterObserver;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.feedback.FeedbackFaqFragment;
+import app.feedback.FeedbackFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.heatvod.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import common.AppEventBus;
+import common.Subscribe;
+
+import tabs.TabLayoutMediator;
+import tabs.TabLayoutOnPageChangeCallback;
+import tabs.ViewPagerOnTabSelectedListener;
+
+public final class FeedbackDialogFragment extends DialogFragment {
+    public TabLayout tabLayout;
+    public static final int DEFAULT_TAB_INDEX = 0;
+    public String[] tabTitles;
+    public ViewPager2 viewPager;
+
+    /**
+     * mDialog must exist by now, or getWindow fails. flags bit 2 is FLAG_DIM_BEHIND, and with
+     * dimAmount 0 nothing is visibly darkened.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.mDialog;
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.dimAmount = 0.0f;
+        attributes.flags |= 2;
+        window.setAttributes(attributes);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        String o = getString(R.string.dialog_feedback_tab_feedback);
+        String o2 = getString(R.string.dialog_feedback_tab_faq);
+        this.tabTitles = new String[]{o, o2};
+        View findViewById = view.findViewById(R.id.vp_dialog_feedback);
+        this.viewPager = (ViewPager2) findViewById;
+        View findViewById2 = view.findViewById(R.id.tl_dialog_feedback);
+        this.tabLayout = (TabLayout) findViewById2;
+        ViewPager2 viewPager2 = this.viewPager;
+        // Swiping is off, so pages change only through the tabs or setCurrentItem.
+        viewPager2.setUserInputEnabled(false);
+        ViewPager2 viewPager22 = this.viewPager;
+        // Keeps both pages alive offscreen, so switching tabs does not recreate them.
+        viewPager22.setOffscreenPageLimit(2);
+
+        FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(requireActivity());
+        // The page count is this array's size, so both fragments must be added before setAdapter.
+        SparseArray sparseArray = feedbackPagerAdapter.fragments;
+        sparseArray.put(0, new FeedbackFragment());
+        sparseArray.put(1, new FeedbackFaqFragment());
+        ViewPager2 viewPager23 = this.viewPager;
+        viewPager23.setAdapter(feedbackPagerAdapter);
+        TabLayout tabLayout = this.tabLayout;
+        ViewPager2 viewPager24 = this.viewPager;
+
+        // Attach the tabs to the pager
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager24, (tab, position) -> tab.setText(tabTitles[position]));
+        // Attaching by hand: the mediator must not already be attached, and the pager must already
+        // have its adapter, hence setAdapter above.
+        if (mediator.attached) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((mediator.adapter = viewPager24.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.attached = true;
+        // Page changes move the tab indicator, tab selections move the pager, and adapter changes
+        // repopulate the tabs.
+        TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutOnPageChangeCallback(tabLayout);
+        ((List) viewPager24.mExternalPageChangeCallbacks.mCallbacks).add(pageChangeCallback);
+        tabLayout.addOnTabSelectedListener(new ViewPagerOnTabSelectedListener(viewPager24, true));
+        MediatorAdapterObserver adapterObserver = new MediatorAdapterObserver(mediator);
+        mediator.adapter.mObservable.registerObserver(adapterObserver);
+        mediator.populateTabsFromPagerAdapter();
+        // Syncs the indicator with the current page immediately instead of waiting for a scroll.
+        tabLayout.setScrollPosition(viewPager24.getCurrentItem(), 0.0f, true, true);
+
+        View viewPager25 = this.viewPager;
+        // Posted so tab 0 is selected after the pager has been laid out.
+        viewPager25.post(new FeedbackRunnable(this, 0));
+        // Unregistered in onDestroy.
+        AppEventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onFeedbackDismissEvent(FeedbackDismissEvent event) {
+        // Same as dismiss(): state loss is not allowed.
+        dismissInternal(false, false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onFeedbackSelectEvent(TabSelectEvent TabSelectEvent) {
+        ViewPager2 viewPager2 = this.viewPager;
+        viewPager2.setCurrentItem(TabSelectEvent.position);
+        View viewPager22 = this.viewPager;
+        viewPager22.post(new FeedbackRunnable(this, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2131951949");
+        }
+        // Style 1 is STYLE_NO_TITLE, set directly, as setStyle would.
+        this.mStyle = 1;
+        this.mTheme = R.style.MyLoadingDialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.dialog_feedback, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        AppEventBus.getDefault().unregister(this);
+        // mCalled must be true after onDestroy, or FragmentManager throws SuperNotCalledException.
+        this.mCalled = true;
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui2;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import voicewave.WaveMode;
+
+import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.heatvod.R;
+
+import me.xfans.lib.voicewaveview.VoiceWaveView;
+
+/**
+ * Full-screen, transparent dialog with an animated voice wave and a result text line.
+ */
+public final class SpeechDialog extends Dialog {
+    public TextView resultText;
+
+    public final void showHint() {
+        TextView textView = this.resultText;
+        if (textView == null) {
+            // Reached only before onCreate has run; the method throws here instead of setting
+            // text.
+            m_2.p0("mTvResult");
+            throw null;
+        }
+        textView.setText(getContext().getText(R.string.speech_dialog_hint));
+        // Writes the hint and closes the dialog in one call. The text stays in place if this same
+        // instance is shown again.
+        dismiss();
+    }
+
+    @Override // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        m_2.j(window);
+        // 1 = FEATURE_NO_TITLE
+        window.requestFeature(1);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_speech, null);
+        m_2.l("from(context).inflate(R.\u2026yout.dialog_speech, null)", inflate);
+        setContentView(inflate);
+        Window window2 = getWindow();
+        m_2.j(window2);
+        // Colour 0 is fully transparent, so only the inflated layout is drawn.
+        window2.setBackgroundDrawable(new ColorDrawable(0));
+        Window window3 = getWindow();
+        m_2.j(window3);
+        // -1 is MATCH_PARENT for both width and height.
+        window3.setLayout(-1, -1);
+        View findViewById = inflate.findViewById(R.id.tv_dialog_speech);
+        m_2.l("view.findViewById(R.id.tv_dialog_speech)", findViewById);
+        this.resultText = (TextView) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.voice_wave_dialog_speech);
+        m_2.l("view.findViewById(R.id.voice_wave_dialog_speech)", findViewById2);
+        VoiceWaveView voiceWaveView = (VoiceWaveView) findViewById2;
+        WaveMode waveMode = WaveMode.UP_DOWN;
+        voiceWaveView.setWaveMode(waveMode);
+        voiceWaveView.setLineWidth(5.0f);
+        voiceWaveView.setLineSpace(2.0f);
+        voiceWaveView.setDuration(500L);
+        voiceWaveView.k.add(4);
+        voiceWaveView.k.add(14);
+        voiceWaveView.a(27);
+        voiceWaveView.a(17);
+        voiceWaveView.a(38);
+        voiceWaveView.a(91);
+        voiceWaveView.a(38);
+        voiceWaveView.a(24);
+        voiceWaveView.a(8);
+        voiceWaveView.a(60);
+        voiceWaveView.a(38);
+        voiceWaveView.a(14);
+        voiceWaveView.a(8);
+        voiceWaveView.l.add(4);
+        voiceWaveView.l.add(2);
+        // Start the wave animation if it is not running yet
+        if (!voiceWaveView.x) {
+            voiceWaveView.x = true;
+            WaveMode waveMode2 = voiceWaveView.y;
+            // UP_DOWN bounces forever: repeat mode 2 is REVERSE and count -1 is INFINITE.
+            if (waveMode2 == waveMode) {
+                ValueAnimator valueAnimator = voiceWaveView.t;
+                m_2.i("valueAnimator", valueAnimator);
+                valueAnimator.setDuration(voiceWaveView.p);
+                ValueAnimator valueAnimator2 = voiceWaveView.t;
+                m_2.i("valueAnimator", valueAnimator2);
+                valueAnimator2.setRepeatMode(2);
+                ValueAnimator valueAnimator3 = voiceWaveView.t;
+                m_2.i("valueAnimator", valueAnimator3);
+                valueAnimator3.setRepeatCount(-1);
+                voiceWaveView.t.addUpdateListener(new r4.e_2(7, voiceWaveView));
+                voiceWaveView.t.start();
+            } else if (waveMode2 == WaveMode.LEFT_RIGHT) {
+                androidx.activity.e_2 e_2Var = new androidx.activity.e_2(23, voiceWaveView);
+                voiceWaveView.getClass();
+                voiceWaveView.v.post(e_2Var);
+            }
+        }
+    }
+
+    /**
+     * Layout and window setup wait for onCreate, which runs on the first show.
+     */
+    public SpeechDialog(Context context) {
+        super(context);
+        m_2.m("context", context);
+    }
+}

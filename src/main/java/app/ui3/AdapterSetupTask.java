@@ -1,0 +1,54 @@
+package app.ui3;
+
+import android.view.View;
+
+import app.ui.binding.DetailBinding;
+
+import com.cybenix.DetailActivity;
+
+/**
+ * Both kinds run the same steps and differ only in the mode passed to DetailHandler.
+ */
+public final class AdapterSetupTask implements Runnable {
+    public final int kind; // item handler mode: 0, otherwise 1
+    public final androidx.leanback.widget.k0_2 row;
+    public final DetailActivity activity;
+
+    public AdapterSetupTask(DetailActivity detailActivity, androidx.leanback.widget.k0_2 row, int i) {
+        this.kind = i;
+        this.activity = detailActivity;
+        this.row = row;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                this.activity.rowsAdapter.a(this.row);
+                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
+                itemAdapter.h = new DetailHandler(this.activity, 0);
+                ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
+                View listview = ((DetailBinding) this.activity.binding).rowList;
+                if (listview != null) {
+                    // requestFocus has no effect on a view that is not focusable, so focusable is
+                    // set first.
+                    listview.setFocusable(true);
+                    listview.requestFocus();
+                }
+                break;
+            }
+            default: {
+                this.activity.rowsAdapter.a(this.row);
+                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
+                itemAdapter.h = new DetailHandler(this.activity, 1);
+                ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
+                View listview = ((DetailBinding) this.activity.binding).rowList;
+                if (listview != null) {
+                    listview.setFocusable(true);
+                    listview.requestFocus();
+                }
+                break;
+            }
+        }
+    }
+}

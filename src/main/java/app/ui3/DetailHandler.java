@@ -1,0 +1,35 @@
+package app.ui3;
+
+import androidx.leanback.widget.i0_2;
+
+import com.cybenix.DetailActivity;
+
+import color.ColorMath;
+
+/**
+ * Every mode makes the same call, passing the item and this handler's activity to
+ * DetailActivity.setupRowItem.
+ */
+public final class DetailHandler extends ColorMath {
+    public final int mode;
+    public final DetailActivity activity;
+
+    public DetailHandler(DetailActivity detailActivity, int mode) {
+        this.mode = mode;
+        this.activity = detailActivity;
+    }
+
+    @Override // color.ColorMath
+    public final void onItem(i0_2 playbackData) {
+        int mode = this.mode;
+        DetailActivity detailActivity = this.activity;
+        switch (mode) {
+            case 0:
+                DetailActivity.setupRowItem(detailActivity, playbackData);
+                break;
+            default:
+                DetailActivity.setupRowItem(detailActivity, playbackData);
+                break;
+        }
+    }
+}

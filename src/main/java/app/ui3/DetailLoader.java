@@ -1,0 +1,316 @@
+package app.ui3;
+
+import android.view.View;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.n_2;
+import com.cybenix.DetailActivity;
+import com.google.heatvod.R;
+
+import util.ArgChecks;
+import util.DiskCachePolicies;
+import util.DiskCachePolicy;
+
+import app.vod.AppHelper;
+
+import app.presenter.DetailRowPresenter;
+import app.presenter.SeriesEpisodePresenter;
+import app.ui.binding.DetailBinding;
+
+import data.MediaRepository;
+
+import milenix.milenix.Milenix;
+
+import imageoptions.BaseImageOptions;
+import imageoptions.ImageOptions;
+
+import json.FaqItem;
+import json.JsonArray;
+import json.JsonParser;
+
+import sort.ItemComparator;
+
+import transform.ImageTransformation;
+import transform.ScaleStrategy;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+/**
+ * Runnable with one body per mode. Modes 1, 2 and 3 make blocking service calls and run off the
+ * main thread. They post modes 4 to 7 back with runOnUiThread; those, like mode 0, touch views and
+ * so need the main thread.
+ */
+public final class DetailLoader implements Runnable {
+    public final int mode;
+    public final DetailActivity activity;
+
+    public DetailLoader(DetailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Only the poster loads in modes 6 and 7 use this policy.
+        DiskCachePolicy option = DiskCachePolicies.DEFAULT_POLICY;
+        switch (mode) {
+            case 0 -> {
+                View view = ((DetailBinding) activity.binding).focusView;
+                if (view != null) {
+                    view.setFocusable(true);
+                    view.requestFocus();
+                }
+            }
+            case 1 -> {
+                int status = 1;
+                String token = com.blankj.utilcode.util.f_2.a().c("token");
+                String json = Milenix.getSeriesDetails100(activity.contentId, token);
+                FaqItem jsonObject = JsonParser.parseObject(json);
+                // The loading view is hidden as soon as the reply is parsed, whether or not it
+                // holds any episodes.
+                activity.runOnUiThread(new DetailLoader(activity, 4));
+
+                JsonArray seasons = jsonObject.getJsonArray("seasons");
+                JsonArray episodes = jsonObject.getJsonArray("episodes");
+
+                // Both arrays must be present and non-empty. Otherwise no rows are built and the
+                // raw reply is reported with code -110.
+                if (seasons != null && episodes != null && seasons.size() != 0 && episodes.size() != 0) {
+                    activity.items = new ArrayList<>();
+
+                    for (int i = 0; i < seasons.size(); i++) {
+                        FaqItem jsonSet = seasons.getObject(i);
+                        activity.items.add(jsonSet);
+                    }
+                    activity.items.sort(new ItemComparator(status));
+
+                    // Episodes are grouped by their "seasonId". A season later looks up its list
+                    // under its own "contentId", so a season whose id matches no episode gets no
+                    // row.
+                    activity.castsMap = new TreeMap<>();
+                    for (int i = 0; i < episodes.size(); i++) {
+                        FaqItem jsonSet = episodes.getObject(i);
+
+                        String seasonId = jsonSet.getString("seasonId");
+                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
+
+                        if (castsList == null) {
+                            castsList = new ArrayList<>();
+                        }
+                        castsList.add(jsonSet);
+                        activity.castsMap.put(seasonId, castsList);
+                    }
+                    DetailRowPresenter rowPresenter = new DetailRowPresenter();
+                    activity.rowAdapter = new ArrayObjectAdapter(rowPresenter);
+
+                    for (int i = 0; i < activity.items.size(); i++) {
+                        String seasonId = ((FaqItem) activity.items.get(i)).getString("contentId");
+                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
+
+                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
+                        if (castsList != null) {
+                            castsList.sort(new ItemComparator(2));
+                            for (int j = 0; j < castsList.size(); j++) {
+                                FaqItem jsonSet = castsList.get(j);
+                                jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
+                                // The index is stored one-based, so episodeIndex 0 shows as 1.
+                                // Mode 2 keeps the value as it is.
+                                jsonSet.put("index", jsonSet.getInteger("episodeIndex") + 1);
+                                jsonSet.put("imageUrl", "https://art-gallery.api.hbo.com/images/" + jsonSet.getString("contentId") + "/tileburnedin?size=512x288&compression=medium&protection=false&scaleDownToFit=false&productCode=hboMax");
+                                jsonSet.put("lastUpdateTime", jsonSet.getString("lastUpdateTime"));
+                                listRowAdapter.add(jsonSet);
+                            }
+
+                            HeaderItem seasonItem = null;
+                            if (activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")) != null) {
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total " + activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")).size() + ")");
+                            } else {
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total 0)");
+                            }
+
+                            ListRow listRow = new ListRow(seasonItem, listRowAdapter);
+                            // One task is posted per season in the sorted season order, so rows
+                            // reach the main thread in that order.
+                            activity.runOnUiThread(new AdapterSetupTask(activity, listRow, 0));
+                        }
+                    }
+                } else {
+                    String contentId = activity.movie.getContentId();
+                    int movieSourceType = activity.movie.getMovieSourceType();
+                    String movieTitle = activity.movie.getTitleEn() + " no episodes";
+                    String json1 = ArgChecks.concat("Milenix error: ", json);
+                    String json2 = String.format("Milenix.getSeriesDetails100(%s)", activity.movie.getContentId());
+                    AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -110, json1, json2);
+                }
+            }
+            case 2 -> {
+                String json = Milenix.getSeriesDetails500(activity.contentId);
+                FaqItem rootObject = JsonParser.parseObject(json);
+
+                // For a closing activity everything is skipped, including hiding the loading view.
+                if (!activity.isFinishing()) {
+                    activity.runOnUiThread(new DetailLoader(activity, 5));
+
+                    FaqItem seriesObject = rootObject.getObject("series");
+                    if (seriesObject == null) {
+                        String contentId = activity.movie.getContentId();
+                        int movieSourceType = activity.movie.getMovieSourceType();
+                        String movieTitle = activity.movie.getTitleEn() + " no episodes";
+                        // Double quotes in the reply become single quotes in the report text, so
+                        // {"a":1} is sent as {'a':1}.
+                        String json1 = "Milenix error: " + json.replaceAll("\"", "'");
+                        String json2 = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
+                        AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -511, json1, json2);
+                    } else {
+                        // These fields are stored before mode 6 is posted, so that task reads the
+                        // new description, casts and image.
+                        activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn"));
+                        activity.movie.setCasts(seriesObject.getString("casts"));
+                        activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
+                        activity.runOnUiThread(new DetailLoader(activity, 6));
+
+                        JsonArray episodes = rootObject.getJsonArray("episodes");
+                        // Missing or empty episodes are reported with -510 and the raw reply. The
+                        // series details already set are kept.
+                        if (episodes != null && episodes.size() != 0) {
+                            activity.categoryMap = new TreeMap<>();
+                            for (int i = 0; i < episodes.size(); i++) {
+                                FaqItem jsonSet = episodes.getObject(i);
+
+                                int seasonId = jsonSet.getInteger("seasonIndex");
+                                ArrayList<FaqItem> castsList = activity.categoryMap.get(seasonId);
+                                if (castsList == null) {
+                                    castsList = new ArrayList<>();
+                                }
+
+                                castsList.add(jsonSet);
+                                activity.categoryMap.put(seasonId, castsList);
+                            }
+                            // Season numbers are sorted in descending order, so seasons {1, 2, 3}
+                            // become rows 3, 2, 1.
+                            activity.list = activity.categoryMap.keySet().stream().sorted(Comparator.reverseOrder()).collect(Collectors.toList());
+
+                            DetailRowPresenter rowPresenter = new DetailRowPresenter();
+                            activity.rowAdapter = new ArrayObjectAdapter(rowPresenter);
+
+                            for (int i = 0; i < activity.list.size(); i++) {
+                                int statusId = activity.list.get(i);
+                                ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
+
+                                ArrayList<FaqItem> castsList = activity.categoryMap.get(statusId);
+                                if (castsList != null) {
+                                    castsList.sort(new ItemComparator(3));
+                                    for (int j = 0; j < castsList.size(); j++) {
+                                        FaqItem jsonSet = castsList.get(j);
+                                        jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
+                                        jsonSet.put("index", jsonSet.getInteger("episodeIndex"));
+                                        jsonSet.put("titleShort", jsonSet.getString("name"));
+                                        // Every episode gets the same series portrait as its
+                                        // image.
+                                        jsonSet.put("imageUrl", activity.movie.getImageBasePath() + activity.movie.getImagePortraitSmall());
+                                        listRowAdapter.add(jsonSet);
+                                    }
+
+                                    HeaderItem headerItem = null;
+                                    if (activity.categoryMap.get(activity.list.get(i)) != null) {
+                                        headerItem = new HeaderItem("Season " + activity.list.get(i) + " (Total " + activity.categoryMap.get(activity.list.get(i)).size() + ")");
+                                    } else {
+                                        headerItem = new HeaderItem("Season " + activity.list.get(i) + " (Total 0)");
+                                    }
+
+                                    ListRow listRow = new ListRow(headerItem, listRowAdapter);
+                                    activity.runOnUiThread(new AdapterSetupTask(activity, listRow, 1));
+                                }
+                            }
+                        } else {
+                            String contentId = activity.movie.getContentId();
+                            int movieSourceType = activity.movie.getMovieSourceType();
+                            String movieTitle = activity.movie.getTitleEn() + " no episodes";
+                            String json1 = ArgChecks.concat("Milenix error: ", json);
+                            String json2 = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
+                            AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -510, json1, json2);
+                        }
+                    }
+                }
+            }
+            case 3 -> {
+                // Any exception here is printed and dropped. Only a reply with code 1 updates the
+                // movie and posts mode 7; otherwise the screen is left unchanged.
+                try {
+                    String json = Milenix.getMovieInfo500(activity.contentId);
+                    FaqItem rootObject = JsonParser.parseObject(json);
+                    if (rootObject.getInteger("code") == 1) {
+                        FaqItem seriesObject = rootObject.getObject("reData");
+                        // A null description becomes "" and the rest is trimmed here, which is why
+                        // mode 7 sets it without trimming.
+                        activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn") == null ? "" : seriesObject.getString("descriptionEn").trim());
+                        activity.movie.setCasts(seriesObject.getString("casts"));
+                        activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
+                        activity.runOnUiThread(new DetailLoader(activity, 7));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            case 4 -> {
+                ((DetailBinding) activity.binding).loadingView.setVisibility(View.GONE);
+            }
+            case 5 -> {
+                ((DetailBinding) activity.binding).loadingView.setVisibility(View.GONE);
+            }
+            case 6 -> {
+                String casts = activity.movie.getCasts();
+                if (casts != null && !casts.isEmpty()) {
+                    // Names are split on commas without trimming. The loop below removes from the
+                    // end until seven remain, so ten names keep the first seven and seven or fewer
+                    // are untouched.
+                    ArrayList<String> castList = new ArrayList<>(Arrays.asList(casts.split(",")));
+                    int index = castList.size();
+                    while (--index >= 0) {
+                        if (castList.size() > 7) {
+                            castList.remove(index);
+                        }
+                    }
+                    activity.castAdapter.setItems(castList);
+                }
+                ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn() == null ? "" : activity.movie.getDescriptionEn().trim());
+
+                // The request is sized to the poster view's measured size at the moment this runs.
+                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
+                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
+            }
+            // This is reached as mode 7 from mode 3. It matches mode 6 except that the description
+            // is set as stored and the poster path is prefixed with the image base path, whereas
+            // mode 6 loads imgLarge as given.
+            default -> {
+                String casts = activity.movie.getCasts();
+                if (casts != null && !casts.isEmpty()) {
+                    ArrayList<String> castList = new ArrayList<>(Arrays.asList(casts.split(",")));
+                    int index = castList.size();
+                    while (--index >= 0) {
+                        if (castList.size() > 7) {
+                            castList.remove(index);
+                        }
+                    }
+                    activity.castAdapter.setItems(castList);
+                }
+                ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn());
+
+                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+
+                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
+
+                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
+            }
+        }
+    }
+}

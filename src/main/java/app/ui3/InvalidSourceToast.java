@@ -1,0 +1,43 @@
+package app.ui3;
+
+import android.widget.Toast;
+
+import com.cybenix.PlayActivity;
+import com.google.android.exoplayer2.source.hls.m_2;
+
+import json.FaqItem;
+
+/**
+ * Reports a rejected source by showing it as JSON in a long toast. Both kinds behave the same.
+ */
+public final class InvalidSourceToast implements Runnable {
+    public final int kind;
+    public final PlayActivity activity;
+    public final FaqItem source;
+
+    public InvalidSourceToast(PlayActivity activity, FaqItem source, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        FaqItem renditionInfo = this.source;
+        PlayActivity parentActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int i = PlayActivity.STATE_NONE;
+                m_2.m("this$0", parentActivity);
+                // The source must be non-null, because its JSON text is read here.
+                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
+                break;
+            default:
+                int i2 = PlayActivity.STATE_NONE;
+                m_2.m("this$0", parentActivity);
+                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
+                break;
+        }
+    }
+}

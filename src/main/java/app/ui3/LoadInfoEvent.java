@@ -1,0 +1,15 @@
+package app.ui3;
+
+import checks.ArgChecks;
+
+/**
+ * Startup progress signal posted on AppEventBus. Codes posted nearby include 3, 4, 7, 8 and 9.
+ */
+public final class LoadInfoEvent {
+    public final int loadInfo;
+
+    public LoadInfoEvent(int loadInfo) {
+        ArgChecks.checkNotNull("loadInfo", loadInfo);
+        this.loadInfo = loadInfo;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui3;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import app.player.FrequencyLimiter;
+import app.ui2.LoadingHolder;
+import com.cybenix.LoginActivity;
+import com.google.android.exoplayer2.source.hls.m_2;
+import api.ApiClient;
+import json.FaqItem;
+
+/**
+ * Mode 0 closes the login screen. Any other mode submits the code typed into etInput.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity loginActivity, int mode) {
+        this.mode = mode;
+        this.activity = loginActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LoginActivity loginActivity = this.activity;
+        int mode = this.mode;
+        switch (mode) {
+            case 0:
+                int idleState = LoginActivity.STATE_IDLE;
+                m_2.m("this$0", loginActivity);
+                loginActivity.finish();
+                return;
+            default:
+                int state = LoginActivity.STATE_IDLE;
+                m_2.m("this$0", loginActivity);
+                FrequencyLimiter frequencyLimiter = loginActivity.timer;
+                // timer, etInput and tvFailed must all be set before a click; if any is null, the
+                // click ends in a throw.
+                if (frequencyLimiter == null) {
+                    m_2.p0("loginEventFilter");
+                    throw null;
+                }
+                // Submission goes ahead only while isRateLimited() returns true; otherwise the
+                // click does nothing.
+                if (frequencyLimiter.isRateLimited()) {
+                    // The loading indicator is shown before the input is checked, so it also
+                    // appears for an empty code.
+                    LoadingHolder.controller.show(loginActivity);
+                    EditText editText = loginActivity.etInput;
+                    if (editText == null) {
+                        m_2.p0("mEtInput");
+                        throw null;
+                    }
+                    String loginCode = editText.getText().toString();
+                    if (TextUtils.isEmpty(loginCode)) {
+                        View failedView = loginActivity.tvFailed;
+                        if (failedView == null) {
+                            m_2.p0("mTvFailed");
+                            throw null;
+                        }
+                        // 0 is View.VISIBLE. An empty code only reveals the failure view and sends
+                        // no request.
+                        failedView.setVisibility(0);
+                    } else {
+                        FaqItem params = new FaqItem(false);
+                        params.put("loginCode", loginCode);
+                        ApiClient apiClient = ApiClient.getInstance();
+                        LoginCallback loginCallback = new LoginCallback(loginActivity, 0);
+                        apiClient.getClass();
+                        // The reply is handled by LoginCallback mode 0.
+                        ApiClient.post("loginByCode", params, loginCallback);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.ui3;
+
+import android.view.View;
+
+import adapter.RecyclerAdapterBase;
+import adapter.listener.ItemClickCallback;
+import app.home.ui.MenuAdapter;
+import app.player.VideoPlayerManager;
+import app.ui.FeedbackDialogFragment;
+import collections.CollectionExtensions;
+import com.blankj.utilcode.util.f_2;
+import com.cybenix.PlayActivity;
+import com.cybenix.bean.Movie;
+import com.cybenix.report.CrashApplication;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.heatvod.R;
+
+import java.util.Collection;
+import java.util.TreeMap;
+
+import json.FaqItem;
+
+/**
+ * Click handler for the player's option menus. Kind 0 applies a sub-menu choice to whichever
+ * main-menu option is selected; any other kind handles main-menu clicks such as feedback.
+ */
+public final class OptionClickListener implements ItemClickCallback {
+    public final int kind;
+    public final PlayActivity activity;
+
+    public OptionClickListener(PlayActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClicked(RecyclerAdapterBase adapterPlay, View itemView, int position) {
+        Long memorySize;
+        Float s;
+
+        int kind = this.kind;
+        PlayActivity playActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int i = PlayActivity.STATE_NONE;
+                m_2.m("this$0", playActivity);
+                m_2.m("<anonymous parameter 1>", itemView);
+                MenuAdapter menuAdapter = playActivity.menuAdapter;
+                // The option comes from the main menu's selected position, while the clicked
+                // position indexes the sub-menu. With no menu adapter the option is null, no
+                // branch matches, and the click is ignored.
+                String option = menuAdapter != null ? (String) menuAdapter.getItemAt(menuAdapter.selectedPosition) : null;
+
+                // Options are matched by their localized text, so menu labels must come from these
+                // same string resources.
+                boolean isResolutionSelected = m_2.e(option, CrashApplication.getContext().getString(R.string.resolution));
+
+                if (isResolutionSelected) {
+                    Movie currentMovie = playActivity.movie;
+                    if (currentMovie != null && currentMovie.getMovieSourceType() == 500) {
+                        // This source type limits quality by bitrate on the current stream
+                        VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
+                        // itemsB must hold a number at every sub-menu position, because the
+                        // clicked position indexes it directly.
+                        int maxBitrate = ((Number) playActivity.itemsB.get(position)).intValue();
+                        DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
+                        trackSelectorWrapper.setParameters(trackSelectorWrapper.getParameters().buildUpon().setMaxVideoBitrate(maxBitrate));
+                        playActivity.pendingIndex = position;
+                    } else {
+                        String qualityToken = String.valueOf(adapterPlay.getItemAt(position));
+                        TreeMap sourceMap = playActivity.sortedSourceMap;
+                        // Labels pick an entry by position in the map's key order: High is 0,
+                        // Normal is 1 and Low is 2. An unknown label leaves currentPlayObject
+                        // unchanged, but the history is still saved.
+                        switch (qualityToken) {
+                            case "High": {
+                                Collection values = sourceMap.values();
+                                m_2.l("resolutionMap.values", values);
+                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 0);
+                                break;
+                            }
+                            case "Normal": {
+                                Collection values = sourceMap.values();
+                                m_2.l("resolutionMap.values", values);
+                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 1);
+                                break;
+                            }
+                            case "Low": {
+                                Collection values = sourceMap.values();
+                                m_2.l("resolutionMap.values", values);
+                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 2);
+                                break;
+                            }
+                        }
+                        Player playerObj = playActivity.player;
+                        // Saves the current playback position, or 0 when there is no player.
+                        memorySize = playerObj != null ? Long.valueOf(playerObj.getCurrentPosition()) : null;
+                        if (memorySize == null) {
+                            playActivity.saveHistory(Long.valueOf(0L));
+                        } else {
+                            playActivity.saveHistory(memorySize);
+                        }
+                    }
+                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.subtitle))) {
+                    RecyclerAdapterBase subtitleAdapter = playActivity.subMenuAdapter;
+                    m_2.j(subtitleAdapter);
+
+                    String subtitleCode = (String) subtitleAdapter.getItemAt(position);
+                    playActivity.sourceUrl = subtitleCode;
+
+                    VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
+                    // The "None" entry is passed on as the language "Null" rather than as the
+                    // label itself.
+                    String validatedLanguage = "None".equals(subtitleCode) ? "Null" : subtitleCode;
+
+                    DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
+                    DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
+                    trackSelectorWrapper.setParameters(params.buildUpon().setPreferredTextLanguage(validatedLanguage));
+                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.track))) {
+                    RecyclerAdapterBase trackAdapter = playActivity.subMenuAdapter;
+                    m_2.j(trackAdapter);
+                    String selectedTrack = (String) trackAdapter.getItemAt(position);
+                    VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
+                    DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
+                    DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
+                    trackSelectorWrapper.setParameters(params.buildUpon().setPreferredAudioLanguage(selectedTrack));
+                    playActivity.seekStepIndex = position;
+                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.ratio))) {
+                    // The position is passed straight through as the resize mode, so the ratio
+                    // list order must match the player's resize-mode numbering.
+                    VideoPlayerManager.getInstance().setResizeMode(position);
+                    playActivity.episodeCounter = position;
+                } else if (m_2.e(option, playActivity.getResources().getString(R.string.autoplay))) {
+                    VideoPlayerManager.getInstance().setResizeMode(position);
+                    // Position 0 means autoplay is on. The flag is saved under "auto_play" so it
+                    // outlasts this screen.
+                    playActivity.isAutoPlay = position == 0;
+
+                    f_2 preferences = f_2.a();
+                    boolean isAutoPlayEnabled = playActivity.isAutoPlay;
+                    preferences.a.edit().putBoolean("auto_play", isAutoPlayEnabled).apply();
+                    playActivity.autoPlayOffFlag = position;
+                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.speed))) {
+                    speedUpdate:
+                    {
+                        RecyclerAdapterBase speedAdapter = playActivity.subMenuAdapter;
+                        if (speedAdapter != null) {
+                            String speedValue = (String) speedAdapter.getItemAt(position);
+                            if (speedValue != null) {
+                                // parseFloat throws on a non-numeric label, so speed entries must
+                                // be plain numbers such as "1.5".
+                                Float parsedSpeed = Float.parseFloat(speedValue);
+                                s = parsedSpeed;
+                                break speedUpdate;
+                            }
+                        }
+                        s = null;
+                    }
+
+                    // Without a parsed value, the stored speed is reapplied to the player.
+                    PlaybackParameters playbackParameters = new PlaybackParameters(s != null ? s.floatValue() : playActivity.playbackSpeed);
+                    Player player = playActivity.player;
+                    if (player != null) {
+                        player.setPlaybackParameters(playbackParameters);
+                    }
+                    playActivity.playbackSpeed = s != null ? s.floatValue() : 1.0f;
+                    playActivity.defaultIndex = position;
+                }
+                return;
+            default:
+                int i2 = PlayActivity.STATE_NONE;
+                m_2.m("this$0", playActivity);
+                m_2.m("<anonymous parameter 1>", itemView);
+                RecyclerAdapterBase adapter = playActivity.menuAdapter;
+                // Unlike kind 0, the clicked position itself indexes the main menu here.
+                String menuOption = adapter != null ? (String) adapter.getItemAt(position) : null;
+                if (m_2.e(menuOption, CrashApplication.getContext().getString(R.string.feedback))) {
+                    new FeedbackDialogFragment().showDialog(playActivity.fragmentManager());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui3;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.z_2;
+
+import app.media.MediaHelper;
+
+import com.blankj.utilcode.util.f_2;
+import com.cybenix.LoginActivity;
+import com.cybenix.SplashActivity;
+import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.heatvod.R;
+
+import api.ApiClient;
+import events.AppEventBus;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.HttpRequestBuilder;
+import http.HttpResponse;
+import http.ResponseBody;
+import json.FaqItem;
+import json.JsonParser;
+import tasks.ShowIpAddressTask;
+import util.CollectionUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Mode 0 makes blocking network calls and must not run on the UI thread. It hands UI work back
+ * through runOnUiThread to mode 1 (date dialog), mode 2 (no-IP dialog) or the default (login).
+ */
+public final class SplashNetworkTask implements Runnable {
+    public final int mode;
+    public final SplashActivity activity;
+
+    public SplashNetworkTask(SplashActivity splashActivity, int mode) {
+        this.mode = mode;
+        this.activity = splashActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        FaqItem ipJsonObject;
+        int mode = this.mode;
+        // Becomes 1 only when the fallback lookup parses successfully; the CN branch then wraps
+        // the address in parentheses.
+        int fromFallback = 0;
+        SplashActivity splashActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int state = SplashActivity.DEFAULT_STATE;
+                m_2.m("this$0", splashActivity);
+                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                httpRequestBuilder.url("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=status,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currentTime,org,as,query,isp");
+                z_2 request = httpRequestBuilder.build();
+                ipJsonObject = null;
+                try {
+                    ApiClient.getInstance().getClass();
+                    HttpClient httpClient = ApiClient.client;
+                    httpClient.getClass();
+                    HttpClientBuilder httpClientBuilder = new HttpClientBuilder(httpClient);
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    m_2.m("unit", timeUnit);
+                    // 5 seconds becomes 5000 ms. The timeout goes on a new client built from the
+                    // shared one and used only for this request.
+                    httpClientBuilder.timeout = CollectionUtil.toMillis(5L, timeUnit);
+                    HttpResponse httpResponse = new HttpClient(httpClientBuilder).newCall(request).execute();
+                    ResponseBody responseBody = httpResponse.body;
+                    m_2.j(responseBody);
+                    // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
+                    // null, which triggers the fallback below.
+                    ipJsonObject = JsonParser.parseObject(responseBody.string());
+                    httpResponse.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // fall back to the app's own lookup when the IP service gave no country
+                if (ipJsonObject == null || TextUtils.isEmpty(ipJsonObject.getString("countryCode"))) {
+                    try {
+                        PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0);
+                        m_2.l("packageManager.getPackageInfo(packageName, 0)", packageInfo);
+                        ipJsonObject = JsonParser.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
+                        fromFallback = 1;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (ipJsonObject != null) {
+                    try {
+                        String currentTime = ipJsonObject.getString("currentTime");
+                        // The pattern expects an offset like +0800. A missing or unparsable
+                        // currentTime throws, is caught below, and the clock check is skipped.
+                        Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).parse(currentTime);
+                        if (date != null) {
+                            Date now = new Date();
+                            // device clock is more than three days off
+                            if (Math.abs(date.getTime() - now.getTime()) > 259200000) {
+                                // 259200000 ms = 3 × 24 × 60 × 60 × 1000. Past that, only the date
+                                // dialog is shown and startup stops here.
+                                activity.runOnUiThread(new SplashNetworkTask(splashActivity, 1));
+                                return;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (ipJsonObject != null && !TextUtils.isEmpty(ipJsonObject.getString("countryCode"))) {
+                    String countryCode = ipJsonObject.getString("countryCode");
+                    m_2.l("ipJSONObject.getString(\"countryCode\")", countryCode);
+                    // Locale.ROOT keeps upper-casing independent of the device language.
+                    String upperCase = countryCode.toUpperCase(Locale.ROOT);
+                    m_2.l("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCase);
+                    // For country code CN the address in "query" is shown on screen and startup
+                    // goes no further.
+                    if (m_2.e(upperCase, "CN")) {
+                        String query = String.valueOf(ipJsonObject.get("query"));
+                        if (fromFallback != 0) {
+                            query = "(" + query + ')';
+                        }
+                        activity.runOnUiThread(new ShowIpAddressTask(4, splashActivity, query));
+                        return;
+                    }
+                    f_2.a().e("ip", ipJsonObject.toJSONString());
+                    // Any other country continues startup with event 3.
+                    AppEventBus.getDefault().post(new LoadInfoEvent(3));
+                    return;
+                }
+                // Reached only when neither lookup produced a country code.
+                activity.runOnUiThread(new SplashNetworkTask(splashActivity, 2));
+                return;
+            case 1:
+                int dateState = SplashActivity.DEFAULT_STATE;
+                m_2.m("this$0", splashActivity);
+                splashActivity.showDateErrorDialog();
+                return;
+            case 2:
+                int dialogState = SplashActivity.DEFAULT_STATE;
+                m_2.m("this$0", splashActivity);
+                // Not cancelable, so Back and outside taps do nothing. OK goes to
+                // SplashDialogClickListener mode 5, whose default branch finishes the activity.
+                AlertDialog alertDialog = new AlertDialog.Builder(splashActivity, R.style.XUpdate_DialogTheme).setMessage("Unable to get the IP address, Please check your network connection and try again.").setPositiveButton("OK", new SplashDialogClickListener(splashActivity, 5)).setCancelable(false).create();
+                alertDialog.show();
+                // -1 is DialogInterface.BUTTON_POSITIVE. Focusing it lets a D-pad centre press hit
+                // OK at once.
+                alertDialog.getButton(-1).requestFocus();
+                return;
+            default:
+                m_2.m("this$0", splashActivity);
+                splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
+                splashActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui3;
+
+import com.blankj.utilcode.util.f_2;
+import com.cybenix.PlayActivity;
+import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import app.player.VideoPlayerManager;
+import convert.TypeConverter;
+import json.FaqItem;
+import json.JsonArray;
+
+/**
+ * Kind 0 starts playback from a video-list JSON and fills the activity's quality map and labels.
+ * Kind 1 only hands its fields on to the event dispatcher.
+ */
+public final class VideoListParser implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object context;
+    public final long timestamp;
+
+    public VideoListParser(VideoRendererEventListener.EventDispatcher eventDispatcher, Object decoderName, long initializedTimestampMs) {
+        this.kind = 1;
+        this.payload = eventDispatcher;
+        this.context = decoderName;
+        this.timestamp = initializedTimestampMs;
+    }
+
+    public VideoListParser(FaqItem player, long callback, PlayActivity activity) {
+        this.kind = 0;
+        this.payload = player;
+        this.timestamp = callback;
+        this.context = activity;
+    }
+
+    @Override
+    public final void run() {
+        long timestamp = this.timestamp;
+        int kind = this.kind;
+        Object context = this.context;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                FaqItem json = (FaqItem) payload;
+                PlayActivity activity = (PlayActivity) context;
+                int state = PlayActivity.STATE_NONE;
+
+                m_2.m("this$0", activity);
+
+                String videoUrl = json.getString("url");
+                // Playback starts from "url" before the variant list is read; the list only feeds
+                // the quality menu.
+                VideoPlayerManager.getInstance().play(videoUrl, timestamp, "application/dash+xml", null);
+                JsonArray videos = json.getArray("videos");
+                m_2.l("json.getJSONArray(\"videos\")", videos);
+
+                int len = videos.size();
+                int i = 0;
+
+                // Keep the entry with the highest bandwidth for each height
+                while (i < len) {
+                    FaqItem temp = videos.getObject(i);
+                    Integer height = temp.getInt("height");
+                    Long bandwidth = TypeConverter.toLong(temp.get("bandwidth"));
+                    Integer isChoose = temp.getInt("isChoose");
+                    // An entry with isChoose equal to 1 becomes the current object, and its
+                    // bandwidth is saved under "speed". If several entries are marked, the last
+                    // one wins.
+                    if (isChoose != null && isChoose == 1) {
+                        activity.currentPlayObject = temp;
+                        f_2 preferences = f_2.a();
+                        m_2.l("bandwidth", bandwidth);
+                        preferences.a.edit().putLong("speed", bandwidth).apply();
+                    }
+                    // Keeps one entry per height, the one with the higher bandwidth. For example,
+                    // two 720 entries at 2000000 and 3000000 keep the 3000000 one; on a tie the
+                    // earlier entry stays.
+                    FaqItem o = (FaqItem) activity.sortedSourceMap.get(height);
+                    if (o != null) {
+                        Number oldValue = TypeConverter.toLong(o.get("bandwidth"));
+                        m_2.l("temp.getLong(\"bandwidth\")", oldValue);
+                        long oldBandwidth = oldValue.longValue();
+                        m_2.l("bandwidth", bandwidth);
+                        if (oldBandwidth < bandwidth.longValue()) {
+                            m_2.l("height", height);
+                            activity.sortedSourceMap.put(height, temp);
+                        }
+                    } else {
+                        m_2.l("height", height);
+                        activity.sortedSourceMap.put(height, temp);
+                    }
+                    i++;
+                }
+
+                // Only the labels are cleared, so map entries from earlier runs remain.
+                activity.itemsC.clear();
+                Set keySet = activity.sortedSourceMap.keySet();
+                m_2.l("resolutionMap.keys", keySet);
+                Iterator it = keySet.iterator();
+
+                // The iterator is never advanced, so the first pass adds all three labels and
+                // breaks. Any non-empty map yields High, Normal and Low; an empty map yields none.
+                while (it.hasNext()) {
+                    if (activity.itemsC.size() == 0) {
+                        activity.itemsC.add("High");
+                    }
+                    if (activity.itemsC.size() == 1) {
+                        activity.itemsC.add("Normal");
+                    }
+                    if (activity.itemsC.size() == 2) {
+                        activity.itemsC.add("Low");
+                    }
+                    if (activity.itemsC.size() > 2) {
+                        break;
+                    }
+                }
+                break;
+            default:
+                VideoRendererEventListener.EventDispatcher outerDispatcher =
+                        (VideoRendererEventListener.EventDispatcher) payload;
+
+                VideoRendererEventListener.EventDispatcher.e(outerDispatcher, context, timestamp);
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui3;
+
+import android.content.DialogInterface;
+import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
+
+import com.google.android.exoplayer2.source.hls.m_2;
+
+public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
+    public final SpeechFragment activity;
+
+    public VoiceKeyListener(SpeechFragment fragment) {
+        this.activity = fragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        SpeechFragment this$0 = this.activity;
+        m_2.m("this$0", this$0);
+        // back key stops an ongoing recognition
+        if (keyCode == 4 && this$0.listening) {
+            SpeechRecognizer speech = this$0.recognizer;
+            // While listening, a null recognizer ends in an exception rather than being skipped.
+            if (speech != null) {
+                speech.stopListening();
+                this$0.listening = false;
+            } else {
+                m_2.p0("speech");
+                throw null;
+            }
+        }
+        // Returns true for every key, so the dialog consumes all keys, including back when not
+        // listening.
+        return true;
+    }
+}

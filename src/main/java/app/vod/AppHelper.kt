@@ -1,0 +1,417 @@
+package app.vod
+
+import android.animation.ValueAnimator
+import android.app.ActivityManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.l0_2
+import app.media.MediaHelper
+import app.player.ApiConfig
+import app.player.LogUploadTask
+import app.player.TaskExecutor
+import app.player.VideoPlayerManager
+import app.ui3.LoadInfoEvent
+import bitmap.BitmapSource
+import cache.MemoryCallback
+import com.cybenix.bean.Movie
+import com.cybenix.bean.VodCategory
+import com.cybenix.bean.VodCategory_
+import com.cybenix.report.CrashApplication
+import data.MediaRepository
+import data.decode.KeyUpdater
+import data.decode.Options
+import engine.ResourceHolder
+import focus.FocusListener
+import focus.KeyHandler
+import focus.SelectionListener
+import milenix.milenix.Milenix
+import image.BitmapProvider
+import json.FaqItem
+import json.JsonParser
+import loader.Loader
+import loader.LoaderFactory
+import loader.LoaderRegistry
+import loader.PassThroughLoader
+import network.HostResolver
+import shadow.RoundRectBackground
+import shadow.ShadowPadding
+import support.AppEventBus
+import support.CardHost
+import text.DirectionAlgorithm
+import transcode.ResourceConverter
+import util.TypeCasts
+import viewmodel.CreationParams
+import viewmodel.ViewModelCreator
+import java.net.InetAddress
+import java.net.UnknownHostException
+import java.security.MessageDigest
+import kotlin.system.exitProcess
+
+class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListener, SelectionListener, MemoryCallback, LoaderFactory, BitmapProvider, DirectionAlgorithm, HostResolver, ResourceConverter, KeyUpdater {
+
+    // The arguments are ignored.
+    constructor(values: IntArray, animator: ValueAnimator) : this()
+
+    override fun update(keyBytes: ByteArray, instance: Any?, digest: MessageDigest) {
+
+    }
+
+    override fun c(classKT: Class<*>?): androidx.lifecycle.k0_2 {
+        return t0_2(true)
+    }
+
+    override fun i(modelClass: Class<*>?, extras: CreationParams): androidx.lifecycle.k0_2 {
+        return  c(modelClass);
+    }
+
+    // Returns 0 for right-to-left, 1 for left-to-right, 2 if no strong direction was found.
+    override fun checkRtl(text: CharSequence, count: Int): Int {
+        var b = 2
+        val length = count
+        var i2 = 0
+        while (i2 < length && b == 2) {
+            // 0 and 14/15 are left-to-right, 16/17 are right-to-left embedding/override, and 1 and
+            // 2 are right-to-left letters. The scan stops at the first strong character.
+            b = when (Character.getDirectionality(text[i2]).toInt()) {
+                0 -> 1
+                1, 2 -> 0
+                14, 15 -> 1
+                16, 17 -> 0
+                else -> 2
+            }
+            i2++
+        }
+        return b
+    }
+
+    /**
+     * Nothing is pooled. Both obtain methods always allocate a new bitmap.
+     */
+    override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    /**
+     * The bitmap is recycled at once and must not be drawn afterwards.
+     */
+    override fun release(bitmap: Bitmap) {
+        bitmap.recycle()
+    }
+
+    override fun onKey(keyCode: Int, position: Int, keyEvent: KeyEvent, view: View) {
+    }
+
+    override fun build(registry: LoaderRegistry): Loader {
+        return PassThroughLoader.INSTANCE
+    }
+
+    override fun trimMemory(level: Int) {
+    }
+
+    override fun convert(resource: ResourceHolder, options: Options): ResourceHolder {
+        return resource
+    }
+
+    override fun clearMemory() {
+    }
+
+    @Throws(UnknownHostException::class)
+    override fun lookup(hostname: String): List<InetAddress> {
+        // getAllByName can throw NullPointerException on some Android systems. It is rethrown as
+        // UnknownHostException so callers need to handle one exception type.
+        return try {
+            InetAddress.getAllByName(hostname).toList()
+        } catch (e: NullPointerException) {
+            var unknownHostException = UnknownHostException("Broken system behaviour for dns lookup of $hostname");
+            unknownHostException.initCause(e);
+            throw unknownHostException
+        }
+    }
+
+    /**
+     * Loads the action-1 series list or the movie list. Any failure, including a bad "releaseYear"
+     * or "releaseDate" prefix, is caught below, so the whole batch is dropped and the stored
+     * movies stay as they were.
+     */
+    fun loadVodData500(action: Int) {
+        val key = "data_500_$action"
+        val allNo = com.blankj.utilcode.util.f_2.a().c(key)
+        try {
+            com.blankj.utilcode.util.f_2.a().c("token")
+            val result=if (action==1) {
+                Milenix.getSeries500(allNo)
+            } else {
+                Milenix.getMovies500(allNo)
+            }
+            // A body shorter than the 32-character signature cannot be split, so it is only
+            // logged.
+            if (result.length<32){
+                android.util.Log.e(key,result)
+                return
+            }
+            // A short body carrying "code":"1" is treated as a status reply with no list, so
+            // nothing is stored.
+            if(result.length<100&& result.contains("\"code\":\"1\"")){
+                val nowSign1: String = result.substring(result.length - 32)
+                android.util.Log.e(key,nowSign1)
+                return
+            }
+            // The last 32 characters are the signature, the rest is the JSON data.
+            val nowSign1: String = result.substring(result.length - 32)
+            val info: String = result.substring(0, result.length - 32)
+
+            val jsonMovies = JsonParser.parseObject(info).getJsonArray(if (action == 1) "series" else "movies")
+            val vodMovies: MutableList<Movie> = ArrayList<Movie>(jsonMovies.size())
+            var i: Int = 0
+            val size = jsonMovies.size()
+            while (i < size) {
+                val jsonItem = jsonMovies.getJsonObject(i)
+                val movie = Movie()
+                movie.contentId = jsonItem.getString("contentId")
+                movie.casts = jsonItem.getString("casts")
+                movie.genre = jsonItem.getString("genre")
+                movie.descriptionEn = jsonItem.getString("descriptionEn")
+                movie.duration = jsonItem.getString("duration")
+                val releaseDate = jsonItem.getString("releaseDate")
+                movie.releaseDate = releaseDate
+                movie.titleEn = jsonItem.getString("titleEn")
+                movie.type = action
+                val releaseYear = jsonItem.getString("releaseYear")
+                // Without a usable year, it is taken from the date: "2019-05-01" gives 2019. Dates
+                // not starting with 1 or 2 leave the year unset.
+                if (TextUtils.isEmpty(releaseYear) || "0" == releaseYear) { //自动解析
+                    if (!TextUtils.isEmpty(releaseDate) && releaseDate.length >= 4) {
+                        if (releaseDate.startsWith("1", false) || releaseDate.startsWith(
+                                "2",
+                                false
+                            )
+                        ) {
+                            movie.releaseYear =
+                                releaseDate.substring(0, 4).toInt()
+                        }
+                    }
+                } else {
+                    movie.releaseYear = jsonItem.getInteger("releaseYear").toInt()
+                }
+                movie.movieSourceType = 500
+                // "S" is stored ten times larger: 85 becomes 8.5.
+                movie.scoreDouble = TypeCasts.toDouble(jsonItem["S"]) / 10
+                movie.quality = jsonItem.getInteger("Q").toInt()
+                movie.lut = TypeCasts.toLong(jsonItem["lut"])
+                movie.urls = jsonItem.getString("urls")
+                movie.vtts = jsonItem.getString("vtts")
+                movie.imageLargeScreen = jsonItem.getString("imgLarge")
+                movie.imagePortraitSmall = jsonItem.getString("imgPortrait")
+                vodMovies.add(movie)
+                i++
+            }
+            // An empty list keeps the existing movies and does not store the new signature.
+            if (vodMovies.size > 0) {
+                // Clearing, inserting and storing the signature run under one lock, so two loads
+                // on this instance cannot interleave them.
+                synchronized(this) {
+                    MediaRepository.getInstance().clearMovies(action)
+                    MediaRepository.getInstance().movieBox.f(vodMovies)
+                    com.blankj.utilcode.util.f_2.a()
+                        .e(key, nowSign1)
+                }
+            }
+            android.util.Log.e(key,""+jsonMovies.size())
+        } catch (th: Exception) {
+            th.printStackTrace()
+        }
+    }
+
+
+    fun updateCardPadding(card: CardHost, radius: Float) {
+        val delegate: RoundRectBackground = card.background as RoundRectBackground
+        val useCompatPadding: Boolean = (card.cardView as CardView).useCompatPadding
+        val preventOverlap: Boolean = card.isCornerOverlapPrevented()
+        // The background is rebuilt only when radius or an inset flag changed, which avoids
+        // needless invalidation.
+        if (radius != delegate.padding || delegate.insetForPadding != useCompatPadding || delegate.insetForRadius != preventOverlap) {
+            delegate.padding = radius
+            delegate.insetForPadding = useCompatPadding
+            delegate.insetForRadius = preventOverlap
+            delegate.updateBounds(null)
+            delegate.invalidateSelf()
+        }
+
+        // Without compat padding the card reserves no room for the shadow.
+        if (!(card.cardView as CardView).useCompatPadding) {
+            card.setShadowPadding(0, 0, 0, 0)
+            return
+        }
+
+        val dpState: RoundRectBackground = card.background as RoundRectBackground
+        val cornerRadius = dpState.padding
+        val elevation1 = dpState.radius
+        // Padding is rounded up so a fractional shadow is never clipped: 4.2 becomes 5.
+        val maxShadowSize = Math.ceil(
+            ShadowPadding.horizontalPadding(
+                cornerRadius, elevation1, card.isCornerOverlapPrevented()
+            ).toDouble()
+        ).toInt()
+        val vShadowSize = Math.ceil(
+            ShadowPadding.verticalPadding(
+                cornerRadius, elevation1, card.isCornerOverlapPrevented()
+            ).toDouble()
+        ).toInt()
+        card.setShadowPadding(maxShadowSize, vShadowSize, maxShadowSize, vShadowSize)
+    }
+
+    /**
+     * Each field holds its own AppHelper instance. Locks taken on one do not guard another.
+     */
+    companion object {
+        @JvmField
+        val viewCallback  = AppHelper()
+        @JvmField
+        val lifecycleFactory = AppHelper()
+        @JvmField
+        val networkDns = AppHelper()
+        @JvmField
+        val keyHandler = AppHelper()
+        @JvmField
+        val digestCallback = AppHelper()
+
+        @JvmField
+        val decoder = AppHelper()
+        @JvmField
+        val bitmapPool = AppHelper()
+        @JvmField
+        val imageLoader = AppHelper()
+        @JvmField
+        val drawableCallback = AppHelper()
+        @JvmField
+        val eventListener = AppHelper()
+        @JvmField
+        val mediaClock = AppHelper()
+        @JvmField
+        val threadPool = MediaHelper(2)
+        @JvmField
+        var instance: AppHelper? = null
+
+        // Clears the stored categories and stores the genres from the server; false when none are returned.
+        @JvmStatic
+        val genres: Boolean
+            get() {
+                // Stored categories are deleted before the request, so a failed or empty response
+                // leaves none stored.
+                val box = MediaRepository.getInstance().categoryBox
+                val cursor = box.d()
+                try {
+                    cursor.deleteAll()
+                    box.a(cursor)
+                } finally {
+                    box.j(cursor)
+                }
+                val response = Milenix.getAllGenre()
+                var jsonObject = JsonParser.parseObject(response)
+                val jsonGenres = jsonObject.getJsonArray("genres")
+                if (jsonGenres == null) {
+                    val code = jsonObject.getInteger("code")
+                    // Code -253 is reported to listeners as LoadInfoEvent(13); any missing
+                    // "genres" array still returns false.
+                    if (code!=null&&code.toInt()==-253) {
+                        AppEventBus.getDefault().post(LoadInfoEvent(13))
+                    }
+                    return false
+                }
+                val vodGenres = ArrayList<VodCategory>(jsonGenres.size())
+                var i = 0
+                val size = jsonGenres.size()
+                while (i < size) {
+                    val item = jsonGenres.getJsonObject(i)
+                    val category = VodCategory()
+                    category.type = item.getInteger("type").toInt()
+                    category.name = item.getString("name")
+                    // A genre already stored with the same type and name is skipped.
+                    val query = MediaRepository.getInstance().categoryBox.g()
+                        .i(VodCategory_.type, category.type)
+                        .j(
+                            VodCategory_.name,
+                            category.name,
+                            2
+                        )
+                        .b()
+                    val genre = query.z()
+                    query.close()
+                    if (genre == null) {
+                        vodGenres.add(category)
+                    }
+                    i++
+                }
+                MediaRepository.getInstance().categoryBox.f(vodGenres)
+                return true
+            }
+
+        @JvmStatic
+        fun reportPlaybackEvent(
+            contentId: String,
+            number: Int,
+            type: Int,
+            event: String?,
+            errCode: Int?,
+            stateMsg: String?,
+            exceptionDetail: String?
+        ) {
+            try { //post 报告
+                // Reports without a content id or without a "token" value are dropped silently.
+                if (TextUtils.isEmpty(contentId)) {
+                    return
+                }
+                if (TextUtils.isEmpty(com.blankj.utilcode.util.f_2.a().c("token")) ) {
+                    return
+                }
+                val params = FaqItem(false)
+                params.put("contentId", contentId)
+                params.put("type", number)
+                params.put("sourceType", type)
+                params.put("name", event)
+                params.put("code", errCode)
+                params.put("errorLog", stateMsg)
+                params.put("description", exceptionDetail)
+                // The upload runs on the shared executor, so this call never waits for the
+                // network.
+                TaskExecutor.getExecutor().execute(
+                    LogUploadTask(params, 0)
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun exitApp() {
+            // Global player and config state is cleared before the process ends.
+            ApiConfig.getInstance()
+            ApiConfig.current = null
+            val instance = VideoPlayerManager.getInstance()
+            // The player is stopped and released only while it is playing.
+            if (instance.player != null && instance.player.isPlaying) {
+                instance.player.stop()
+                instance.player.release()
+            }
+            VideoPlayerManager.instance = null
+            val ams =
+                CrashApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            // Finishing every task also removes the app from the recent-apps list.
+            for (task in ams.appTasks) {
+                task.finishAndRemoveTask()
+            }
+            // The process ends here, so nothing after this call runs.
+            exitProcess(0)
+        }
+    }
+
+}

@@ -1,0 +1,255 @@
+package com.cybenix;
+
+import binding.ActivityFavHistoryBinding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.home.ui.GridMovieAdapter;
+import app.home.ui.HistoryAdapter;
+import app.player.ApiConfig;
+import app.ui2.MovieItemDecoration;
+
+import com.cybenix.bean.Favorite;
+import com.cybenix.bean.Favorite_;
+import com.cybenix.bean.History;
+import com.cybenix.bean.History_;
+import com.cybenix.bean.Movie;
+import com.cybenix.bean.Movie_;
+import com.google.android.exoplayer2.a0_2;
+import com.google.heatvod.R;
+
+import condition.StringInCondition;
+
+import data.MediaRepository;
+
+import io.objectbox.Box;
+import io.objectbox.Cursor;
+import io.objectbox.Property;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import listener.ActivityItemClickListener;
+
+import recycler.RecyclerAdapterBase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ui.screens.BaseBindingActivity;
+import ui.screens.MovieAdapter;
+
+/**
+ * A single screen serves favourites and history. The boolean "load_datas" extra picks favourites,
+ * and history is the default.
+ */
+public class FavHistoryActivity extends BaseBindingActivity implements View.OnClickListener, View.OnKeyListener {
+    public boolean isFavorite;
+    public GridMovieAdapter favoriteAdapter;
+    public HistoryAdapter historyAdapter;
+    public MediaRepository dataManager;
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        isFavorite = intent.getBooleanExtra("load_datas", false);
+        dataManager = MediaRepository.getInstance();
+        ((ActivityFavHistoryBinding) binding).gridView.g(new MovieItemDecoration(this));
+        // Favourites use a six-column grid with delete-all hidden. History uses one column with
+        // delete-all shown.
+        if (isFavorite) {
+            ((ActivityFavHistoryBinding) binding).gridView.setNumColumns(6);
+            favoriteAdapter = new GridMovieAdapter(((ActivityFavHistoryBinding) binding).gridView);
+            ((ActivityFavHistoryBinding) binding).gridView.setAdapter(favoriteAdapter);
+            ((ActivityFavHistoryBinding) binding).deleteAllText.setVisibility(View.GONE);
+        } else {
+            ((ActivityFavHistoryBinding) binding).gridView.setNumColumns(1);
+            historyAdapter = new HistoryAdapter(((ActivityFavHistoryBinding) binding).gridView);
+            ((ActivityFavHistoryBinding) binding).gridView.setAdapter(historyAdapter);
+            ((ActivityFavHistoryBinding) binding).deleteAllText.setVisibility(View.VISIBLE);
+        }
+        ((ActivityFavHistoryBinding) binding).deleteAllText.setOnClickListener(this);
+        ((ActivityFavHistoryBinding) binding).deleteAllText.setOnKeyListener(this);
+
+        ((ActivityFavHistoryBinding) binding).titleText.setText(isFavorite ? "Favorite" : "History");
+        if (isFavorite) {
+            RecyclerAdapterBase matchResult = this.favoriteAdapter;
+            MediaRepository dataManager = MediaRepository.getInstance();
+            Box favoriteBox = (Box) dataManager.favoriteBox;
+            QueryBuilder<Favorite> builder = favoriteBox.g();
+            builder.u(Favorite_.addTime, 1);
+            Query<Favorite> query = builder.b();
+            List<Favorite> favorites = query.x();
+            builder.d();
+            // With no favourites the id array is empty and the movie list ends up empty too.
+            String[] arrayContentId = new String[favorites.size()];
+            for (int index = 0; index < favorites.size(); index++) {
+                arrayContentId[index] = favorites.get(index).getContentId();
+            }
+            Box movieBox = (Box) dataManager.movieBox;
+            Property contentId = Movie_.contentId;
+            StringInCondition contentIds = new StringInCondition(contentId, arrayContentId);
+            QueryBuilder<Movie> builder2 = movieBox.h(contentIds);
+            builder2.u(Movie_.releaseDate, 1);
+            // A sourceIndex of 2 disables the type filter. Any other value keeps only movies whose
+            // type equals it.
+            if (ApiConfig.getInstance().sourceIndex != 2) {
+                builder2.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+            }
+            Query<Movie> query2 = builder2.b();
+            List<Movie> movies = query2.x();
+            builder2.d();
+            matchResult.setList(movies);
+        } else {
+            Calendar instance = Calendar.getInstance();
+            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds are kept, but
+            // the division drops them.
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            int todayStart = (int) (instance.getTimeInMillis() / 1000);
+            ArrayMap arrayMap = new ArrayMap();
+            // Group bounds in seconds: today, then everything before today
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(Integer.valueOf(todayStart));
+            arrayList.add(Integer.valueOf(0));
+            // Each bound's window ends at the previous bound, or at the current time for the
+            // first. With bounds [todayStart, 0] that gives today, then everything earlier.
+            for (int dayIndex = 0; dayIndex < arrayList.size(); dayIndex++) {
+                int previousIndex = dayIndex - 1;
+                int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
+                if (previousIndex >= 0) {
+                    currentTimeMillis = ((Integer) arrayList.get(previousIndex)).intValue();
+                }
+                MediaRepository projectTwoRepository = MediaRepository.getInstance();
+
+                int dayStart = ((Integer) arrayList.get(dayIndex)).intValue();
+                Box historyBox = (Box) projectTwoRepository.historyBox;
+                QueryBuilder<History> builder = historyBox.g();
+                Property addTime = History_.addTime;
+                // Seconds are turned into milliseconds in long arithmetic, so the int value cannot
+                // overflow when multiplied.
+                builder.k(addTime, dayStart * 1000L);
+                builder.p(addTime, ((long) currentTimeMillis) * 1000);
+                builder.u(addTime, 1);
+                Query<History> query = builder.b();
+                List<History> histories = query.x();
+                builder.d();
+
+                ArrayList arrayList3 = new ArrayList();
+                Box movieBox = (Box) projectTwoRepository.movieBox;
+                QueryBuilder<Movie> query2 = movieBox.g();
+                // One query per window is reused for every history entry. The content id parameter
+                // is replaced before each lookup.
+                query2.j(Movie_.contentId, "", 2);
+                Query<Movie> movieQuery;
+                if (ApiConfig.getInstance().sourceIndex != 2) {
+                    query2.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+                    movieQuery = query2.b();
+                } else {
+                    movieQuery = query2.b();
+                }
+                for (int historyIndex = 0; historyIndex < histories.size(); historyIndex++) {
+                    Property contentId = Movie_.contentId;
+                    String historyContentId = histories.get(historyIndex).getContentId();
+                    movieQuery.s();
+                    movieQuery.nativeSetParameter(movieQuery.o, contentId.f.getEntityId(), contentId.c(), null, historyContentId);
+                    Movie movieVar = movieQuery.z();
+                    // Entries whose movie is missing or filtered out by type are dropped.
+                    if (movieVar != null) {
+                        arrayList3.add(movieVar);
+                    }
+                }
+                movieQuery.close();
+                // Windows with no movies get no key, so the adapter only sees days that have
+                // entries.
+                if (!arrayList3.isEmpty()) {
+                    arrayMap.put((Integer) arrayList.get(dayIndex), arrayList3);
+                }
+            }
+
+            HistoryAdapter homeHistoryAdapter = this.historyAdapter;
+            // ArrayMap iterates in hash order, and an Integer's hash is its value. Keys come out
+            // ascending, so the reversal puts today first.
+            for (Map.Entry entry : (Set<Map.Entry>) arrayMap.entrySet()) {
+                Integer num = (Integer) entry.getKey();
+                ArrayList list2 = (ArrayList) entry.getValue();
+                homeHistoryAdapter.dayKeys.add(num);
+            }
+            ArrayList s = homeHistoryAdapter.dayKeys;
+            Collections.reverse(s);
+            homeHistoryAdapter.movieMap = arrayMap;
+            homeHistoryAdapter.d();
+        }
+
+        // favoriteAdapter is null in history mode, so only favourites get these listeners.
+        MovieAdapter movieAdapter = this.favoriteAdapter;
+        if (movieAdapter != null) {
+            movieAdapter.setOnItemKeyListener(new a0_2(1, this));
+            this.favoriteAdapter.setOnItemClickListener(new ActivityItemClickListener(1, this));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() != R.id.his_del_all_text_v) {
+            return;
+        }
+        // Delete-all is hidden in favourites mode, so historyAdapter is expected to exist here.
+        HistoryAdapter historyAdapter = this.historyAdapter;
+        ArrayList arrayList = historyAdapter.dayKeys;
+        if (arrayList != null) {
+            arrayList.clear();
+            historyAdapter.dayKeys = new ArrayList();
+        }
+        // Each pass deletes the whole history box, not just one day. An empty map deletes nothing.
+        for (Map.Entry entry : (Set<Map.Entry>) historyAdapter.movieMap.entrySet()) {
+            Integer num = (Integer) entry.getKey();
+            ArrayList list = (ArrayList) entry.getValue();
+            MediaRepository projectTwoRepository = MediaRepository.getInstance();
+            Box box = (Box) projectTwoRepository.historyBox;
+            Cursor cursor = box.d();
+            try {
+                cursor.deleteAll();
+                box.a(cursor);
+            } finally {
+                // This runs whether or not deleteAll throws.
+                box.j(cursor);
+            }
+        }
+        historyAdapter.movieMap.clear();
+        historyAdapter.d();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_fav_history;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // D-pad up moves focus to the grid. Returning false lets normal handling continue.
+        if (event.getAction() == 0 && keyCode == 19) {
+            View gridView = ((ActivityFavHistoryBinding) binding).gridView;
+            if (gridView != null) {
+                gridView.setFocusable(true);
+                gridView.requestFocus();
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,213 @@
+package com.cybenix;
+
+import app.cache.LimiterBuilder;
+import app.ui.FeedbackDialogFragment;
+import app.ui.MainFragment;
+import app.ui.TestGridFragment;
+
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.p0_2;
+import androidx.fragment.app.r0_2;
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.y0_2;
+
+import com.bumptech.glide.e_2;
+import com.google.heatvod.R;
+
+import app.player.ApiConfig;
+import app.player.FrequencyLimiter;
+
+import java.util.ArrayList;
+
+import navigation.FragmentStack;
+
+import ui.screens.BaseBindingActivity;
+import ui.screens.BaseBindingFragment;
+
+/**
+ * Movie or series browser that hosts fragments in main_fragment_container. FragmentStack tracks
+ * what has been pushed.
+ */
+public class VodActivity extends BaseBindingActivity {
+    public MainFragment listFragment;
+
+    public FeedbackDialogFragment helpDialog;
+
+    public FrequencyLimiter navigationLock;
+
+    public FrequencyLimiter pushLock;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The Series tile in MainActivity passes true and Movies passes false. A missing extra
+        // means movies.
+        boolean isSeries = this.getIntent().getBooleanExtra("load_datas", false);
+
+        ApiConfig.getInstance().sourceIndex = isSeries? 1 : 0;
+
+        LimiterBuilder builder = new LimiterBuilder();
+        // Same mode as MainActivity's exit guard, but with maxCount 10 within intervalMs 3000. It
+        // gates the grid opened by key 8 in onKeyUp.
+        builder.intervalMs = 3000;
+        builder.mode = 0;
+        builder.maxCount = 10;
+        navigationLock = new FrequencyLimiter(builder);
+
+        builder = new LimiterBuilder();
+        // Every addFragment call goes through this limiter, including the first one below.
+        builder.intervalMs = 500;
+        builder.mode = 1;
+        pushLock = new FrequencyLimiter(builder);
+
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flags and the
+        // mask.
+        this.getWindow().setFlags(1024, 1024);
+        ProgressBar progressbar = (ProgressBar)this.findViewById(R.id.load_progress);
+        listFragment = new MainFragment();
+        this.addFragment(listFragment, (MainFragment)null);
+        progressbar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_vod;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK.
+        if (keyCode == 4) {
+            BaseBindingFragment last = null;
+            FragmentStack stack = FragmentStack.getInstance();
+            int count = stack.count;
+            // With one fragment left, back clears FragmentStack and its singleton and closes the
+            // activity instead of popping.
+            if (count == 1) {
+                FragmentStack c = FragmentStack.getInstance();
+                if ((ArrayList)c.fragments != null) {
+                    r0_2 manager = this.l();
+
+                    // Post-decrement: from count 1 the body runs once and count ends at -1. The
+                    // instance is dropped right after, so that value is never read.
+                    while(c.count-- > 0) {
+                        manager.u(new p0_2(manager, -1, 0), false);
+                    }
+
+                    ((ArrayList)c.fragments).clear();
+                    c.fragments = null;
+                }
+
+                FragmentStack.sInstance = null;
+                this.finish();
+            } else {
+                s0_2 manager = this.l();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+
+                FragmentStack vodStack = FragmentStack.getInstance();
+                count = vodStack.count;
+                // The top of the stack is the entry at count - 1. An empty stack gives null.
+                last = (count == 0 ? null : (BaseBindingFragment)((ArrayList)vodStack.fragments).get(count - 1));
+
+                transaction.j(last);
+                transaction.d(false);
+
+                FragmentStack current = FragmentStack.getInstance();
+                FragmentStack topStack = FragmentStack.getInstance();
+                count = topStack.count;
+                last = (count == 0 ? null : (BaseBindingFragment)((ArrayList)topStack.fragments).get(count - 1));
+                // The record is removed only if listed, so count drops together with the list
+                // size.
+                if (last != null) {
+                    if (((ArrayList)current.fragments).contains(last)) {
+                        ((ArrayList)current.fragments).remove(last);
+                        current.count--;
+                    }
+                }
+            }
+        }
+
+        // Both branches reach this line, even after finish().
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean handled = false;
+
+        // 15 is KeyEvent.KEYCODE_8. The grid opens, and the key is consumed, only when
+        // navigationLock.isRateLimited returns true.
+        if (keyCode == 15 && navigationLock.isRateLimited()) {
+            TestGridFragment gridFragment = new TestGridFragment();
+            addFragment(gridFragment,listFragment);
+            handled = true;
+        }
+
+        return handled ? true : super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction("android.intent.action.LOCALE_CHANGED");
+        filter.addAction("android.intent.action.TIME_SET");
+        filter.addAction("android.intent.action.TIME_TICK");
+        filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+    }
+
+    public final void addFragment(BaseBindingFragment fragment, MainFragment refer) {
+        // When pushLock.isRateLimited returns false, the fragment is neither recorded nor shown.
+        if (!pushLock.isRateLimited()) {
+            return;
+        }
+
+        FragmentStack stack = FragmentStack.getInstance();
+        // The contains check stops a re-added fragment from being listed twice or raising count.
+        if (!((ArrayList)stack.fragments).contains(fragment)) {
+            ((ArrayList)stack.fragments).add(fragment);
+            stack.count++;
+        }
+        s0_2 manager = l();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+
+        transaction.g = true;
+        transaction.i = null;
+
+        String tag = null;
+        transaction.f(R.id.main_fragment_container, fragment, tag, 1);
+
+        r0_2 rowFm = fragment.A;
+        if (rowFm != null && rowFm != transaction.q) {
+            StringBuilder message = (new StringBuilder()).append("Cannot show Fragment attached to a different FragmentManager. Fragment ").append(fragment.toString());
+            String suffix = " is already attached to a FragmentManager.";
+            throw new IllegalStateException(message.append(suffix).toString());
+        }
+
+        transaction.b(new y0_2(5, fragment));
+        // refer goes into the same transaction as the new fragment, and null skips this step.
+        if (refer != null) {
+            transaction.j(refer);
+        }
+
+        transaction.d(false);
+    }
+
+    @Override
+    public final Resources getResources() {
+        Resources resources = super.getResources();
+        e_2.k(resources);
+        return resources;
+    }
+}

@@ -1,0 +1,423 @@
+package com.cybenix;
+
+import util.ArgChecks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.j_2;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.j0_2;
+
+import com.cybenix.report.CrashApplication;
+
+import com.google.android.exoplayer2.source.hls.m_2;
+
+import com.google.heatvod.R;
+
+import app.presenter.IndexedItem;
+import app.presenter.MoviePresenter;
+
+import app.player.ApiConfig;
+
+import search.TlsVersionLookup;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+
+import app.ui3.MessageHandler;
+import app.ui3.SpeechFragment;
+import app.ui3.SearchKeyClickListener;
+import app.ui3.SearchKeyListener;
+import app.ui3.SearchKeyListener2;
+import app.ui3.ItemClickBinder;
+
+/**
+ * Search screen for a remote-driven TV UI: a grid of on-screen keys builds the query in
+ * queryBuilder, and every change goes through updateSearch, which refreshes the input text and the
+ * counter and resubmits the search. Views are bound in onCreate, so no method that touches them
+ * may run before it.
+ */
+public final class VodSearchActivity extends SpeechFragment {
+    public static final int DEFAULT_TYPE = 0;
+
+    public final Handler handler;
+    public TextView charDotView;
+    public TextView charSpaceView;
+    public TextView charZeroView;
+    public VerticalGridView keyGrid;
+    public a_2 keyAdapter;
+    public VerticalGridView resultGrid;
+    public a_2 resultAdapter;
+    public final StringBuilder queryBuilder;
+    public TlsVersionLookup searchExecutor;
+    public TextView searchCountText;
+    public final ArrayList keyList;
+    public final String alphabet;
+    public ImageView deleteIcon;
+    public ImageView clearIcon;
+    public TextView backText;
+    public TextView searchInputText;
+    public TextView resultCountText;
+
+    public VodSearchActivity() {
+        this.alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        this.queryBuilder = new StringBuilder();
+        // On-screen keyboard keys: letters A-Z followed by digits 1-9
+        ArrayList keys = new ArrayList();
+        // Adds the letters 'A' (65) through 'Z' (90). The char-range check cannot fail for these
+        // codes.
+        for (int i = 0; i < 26; i = i + 1) {
+            int code = 'A' + i;
+            if (code < 0 || code > 65535) {
+                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", code));
+            }
+            char ch = (char) code;
+            keys.add(Character.valueOf(ch));
+        }
+        // Adds the digits '1' (49) through '9' (57) after the letters. '0' is not in the grid; it
+        // has its own view, charZeroView, with separate listeners.
+        for (int i_2 = 1; i_2 < 10; i_2 = i_2 + 1) {
+            int code_2 = '0' + i_2;
+            if (code_2 < 0 || code_2 > 65535) {
+                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", code_2));
+            }
+            char ch_2 = (char) code_2;
+            keys.add(Character.valueOf(ch_2));
+        }
+        this.keyList = keys;
+        // The handler is bound to the looper of the thread that constructs the activity. Messages
+        // reach MessageHandler on that thread, so work posted from the search executor comes back
+        // to it.
+        Looper myLooper = Looper.myLooper();
+        m_2.j(myLooper);
+        MessageHandler messageHandler = new MessageHandler(1, this);
+        Handler handler = new Handler(myLooper, messageHandler);
+        this.handler = handler;
+    }
+
+    @Override
+    public final void showResults(ArrayList results) {
+        if (results == null || results.isEmpty()) {
+            return;
+        }
+        StringBuilder newBuilder = this.queryBuilder;
+        m_2.m("<this>", newBuilder);
+        // The builder is cleared in place rather than replaced, because the same instance is shown
+        // by searchInputText and shared with the key handlers.
+        newBuilder.setLength(0);
+        String resultText = (String) results.get(0);
+        newBuilder.append(resultText);
+        updateSearch();
+    }
+
+    /**
+     * Requires onCreate to have bound searchInputText and searchCountText; otherwise it throws. If
+     * searchExecutor is still null, only the display is refreshed and no search is submitted. An
+     * empty query is still submitted.
+     */
+    public final void updateSearch() {
+        TextView searchInput = this.searchInputText;
+        if (searchInput == null) {
+            m_2.p0("mTvSearch");
+            throw null;
+        }
+        StringBuilder builder = this.queryBuilder;
+        searchInput.setText(builder);
+        TextView searchCount = this.searchCountText;
+        if (searchCount == null) {
+            m_2.p0("mTvCount");
+            throw null;
+        }
+        // The counter is the query length against 30; for "HELLO" it shows "5/30". Nothing here
+        // stops the query from growing past 30.
+        String countText = builder.length() + "/30";
+        searchCount.setText(countText);
+        TlsVersionLookup executor = this.searchExecutor;
+        if (executor != null) {
+            Handler handler = this.handler;
+            String queryText = builder.toString();
+            // Cancel the previous search before submitting the new one
+            Future future = executor.pendingTask;
+            if (future != null) {
+                future.cancel(true);
+                executor.pendingTask = null;
+            }
+            String keyword = queryText;
+            // The task gets the handler and the current query text, so its work is tied to this
+            // activity's handler.
+            j_2 searchTask = new j_2(handler, keyword, 9);
+            Future task = executor.executor.submit(searchTask);
+            executor.pendingTask = task;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Every view must be looked up before any listener is attached. Each missing view or
+        // adapter ends in a thrown exception naming its field, so a layout without one of these
+        // ids fails here rather than later.
+        super.onCreate(savedInstanceState);
+        int layoutResId = R.layout.activity_vod_search;
+        setContentView(layoutResId);
+        this.searchExecutor = TlsVersionLookup.getInstance();
+        int viewId = R.id.tv_activity_vod_search_input;
+        View searchView = findViewById(viewId);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_input)", searchView);
+        this.searchInputText = (TextView) searchView;
+        int keyRvId = R.id.rv_activity_vod_search_key;
+        View keyRvView = findViewById(keyRvId);
+        m_2.l("findViewById(R.id.rv_activity_vod_search_key)", keyRvView);
+        this.keyGrid = (VerticalGridView) keyRvView;
+        int char0Id = R.id.tv_activity_vod_search_0;
+        View char0View = findViewById(char0Id);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_0)", char0View);
+        this.charZeroView = (TextView) char0View;
+        int deleteId = R.id.iv_activity_vod_search_delete;
+        View deleteView = findViewById(deleteId);
+        m_2.l("findViewById(R.id.iv_activity_vod_search_delete)", deleteView);
+        this.deleteIcon = (ImageView) deleteView;
+        int clearId = R.id.iv_activity_vod_search_clear;
+        View clearView = findViewById(clearId);
+        m_2.l("findViewById(R.id.iv_activity_vod_search_clear)", clearView);
+        this.clearIcon = (ImageView) clearView;
+        int countViewId = R.id.tv_activity_vod_search_count;
+        View countView = findViewById(countViewId);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_count)", countView);
+        this.searchCountText = (TextView) countView;
+        int resultGridId = R.id.rv_activity_vod_search_result;
+        View resultGridView = findViewById(resultGridId);
+        m_2.l("findViewById(R.id.rv_activity_vod_search_result)", resultGridView);
+        this.resultGrid = (VerticalGridView) resultGridView;
+        int resultCountId = R.id.tv_activity_vod_search_result_count;
+        View resultCountView = findViewById(resultCountId);
+        m_2.l("findViewById(R.id.tv_act…_vod_search_result_count)", resultCountView);
+        this.resultCountText = (TextView) resultCountView;
+        int backId = R.id.tv_activity_vod_search_back;
+        View backView = findViewById(backId);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_back)", backView);
+        this.backText = (TextView) backView;
+        int charDotId = R.id.tv_activity_vod_search_dot;
+        View charDotFound = findViewById(charDotId);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_dot)", charDotFound);
+        this.charDotView = (TextView) charDotFound;
+        int charSpaceId = R.id.tv_activity_vod_search_space;
+        View charSpaceView = findViewById(charSpaceId);
+        m_2.l("findViewById(R.id.tv_activity_vod_search_space)", charSpaceView);
+        this.charSpaceView = (TextView) charSpaceView;
+        VerticalGridView keyGridView = this.keyGrid;
+        if (keyGridView != null) {
+            keyGridView.setNumColumns(5);
+            VerticalGridView resultGridView2 = this.resultGrid;
+            if (resultGridView2 != null) {
+                resultGridView2.setNumColumns(5);
+                VerticalGridView resultGridView3 = this.resultGrid;
+                if (resultGridView3 != null) {
+                    // Spacing comes from the application's resources instead of the activity's,
+                    // read once at setup.
+                    resultGridView3.setVerticalSpacing((int) CrashApplication.getAppResources().getDimension(R.dimen.dimens_20pt));
+                    VerticalGridView keyGridView2 = this.keyGrid;
+                    if (keyGridView2 != null) {
+                        // The value 1 is Gravity.CENTER_HORIZONTAL, which centres the five key
+                        // columns.
+                        keyGridView2.setGravity(1);
+                        VerticalGridView keyGridView3 = this.keyGrid;
+                        if (keyGridView3 != null) {
+                            a_2 keyObjectAdapter = new a_2(new IndexedItem(1));
+                            this.keyAdapter = keyObjectAdapter;
+                            j0_2 keyBridgeAdapter = new j0_2(keyObjectAdapter);
+                            // The same binder class serves both grids. Index 0 is the key grid and
+                            // index 1 is the result grid.
+                            keyBridgeAdapter.h = new ItemClickBinder(this, 0);
+                            keyGridView3.setAdapter(keyBridgeAdapter);
+                            VerticalGridView resultGridView4 = this.resultGrid;
+                            if (resultGridView4 != null) {
+                                a_2 resultObjectAdapter = new a_2(new MoviePresenter());
+                                this.resultAdapter = resultObjectAdapter;
+                                j0_2 resultBridgeAdapter = new j0_2(resultObjectAdapter);
+                                resultBridgeAdapter.h = new ItemClickBinder(this, 1);
+                                resultGridView4.setAdapter(resultBridgeAdapter);
+                                TextView backView2 = this.backText;
+                                if (backView2 != null) {
+                                    // The integer passed to each listener class picks the
+                                    // behaviour, so changing a number moves a behaviour to a
+                                    // different view. SearchKeyClickListener uses 0 for back, 1
+                                    // for delete, 2 for clear, 3 for zero, 4 for dot and 5 for
+                                    // space.
+                                    backView2.setOnClickListener(new SearchKeyClickListener(this, 0));
+                                    VerticalGridView keyGridView4 = this.keyGrid;
+                                    if (keyGridView4 == null) {
+                                        m_2.p0("mRvKey");
+                                        throw null;
+                                    }
+                                    // Key interception for the key grid uses index 1; the result
+                                    // grid uses index 0.
+                                    keyGridView4.setOnKeyInterceptListener(new SearchKeyListener(this, 1));
+                                    ImageView deleteView2 = this.deleteIcon;
+                                    if (deleteView2 != null) {
+                                        // SearchKeyListener2 index values: 0 for delete, 1 for
+                                        // clear, 2 for zero, 3 for dot and 4 for space.
+                                        deleteView2.setOnKeyListener(new SearchKeyListener2(this, 0));
+                                        ImageView clearView2 = this.clearIcon;
+                                        if (clearView2 != null) {
+                                            clearView2.setOnKeyListener(new SearchKeyListener2(this, 1));
+                                            TextView zeroView = this.charZeroView;
+                                            if (zeroView != null) {
+                                                zeroView.setOnKeyListener(new SearchKeyListener2(this, 2));
+                                                TextView dotView = this.charDotView;
+                                                if (dotView != null) {
+                                                    dotView.setOnKeyListener(new SearchKeyListener2(this, 3));
+                                                    TextView spaceView = this.charSpaceView;
+                                                    if (spaceView != null) {
+                                                        spaceView.setOnKeyListener(new SearchKeyListener2(this, 4));
+                                                        TextView zero2 = this.charZeroView;
+                                                        if (zero2 != null) {
+                                                            zero2.setOnClickListener(new SearchKeyClickListener(this, 3));
+                                                            TextView dot2 = this.charDotView;
+                                                            if (dot2 != null) {
+                                                                dot2.setOnClickListener(new SearchKeyClickListener(this, 4));
+                                                                TextView space2 = this.charSpaceView;
+                                                                if (space2 != null) {
+                                                                    space2.setOnClickListener(new SearchKeyClickListener(this, 5));
+                                                                    ImageView deleteBtn = this.deleteIcon;
+                                                                    if (deleteBtn != null) {
+                                                                        deleteBtn.setOnClickListener(new SearchKeyClickListener(this, 1));
+                                                                        ImageView clearBtn = this.clearIcon;
+                                                                        if (clearBtn != null) {
+                                                                            clearBtn.setOnClickListener(new SearchKeyClickListener(this, 2));
+                                                                            VerticalGridView resultGrid2 = this.resultGrid;
+                                                                            if (resultGrid2 == null) {
+                                                                                m_2.p0("mRvResult");
+                                                                                throw null;
+                                                                            }
+                                                                            resultGrid2.setOnKeyInterceptListener(new SearchKeyListener(this, 0));
+                                                                            a_2 keyAdapter2 = this.keyAdapter;
+                                                                            if (keyAdapter2 != null) {
+                                                                                // The keys are added only after the adapter is
+                                                                                // attached to the grid. The list holds 35 keys, A to
+                                                                                // Z and then 1 to 9.
+                                                                                keyAdapter2.c(this.keyList);
+                                                                                Handler keyHandler = this.handler;
+                                                                                // This delayed post runs 500 ms after setup on this
+                                                                                // activity's handler. onDestroy clears the handler,
+                                                                                // so the post never runs after destruction.
+                                                                                keyHandler.postDelayed(new b_2(5, this), 500L);
+                                                                                // sourceIndex 0, 1 and 2 select the title label. Any
+                                                                                // other value leaves the label as the layout defines
+                                                                                // it.
+                                                                                int infoIndex = ApiConfig.getInstance().sourceIndex;
+                                                                                if (infoIndex != 0) {
+                                                                                    if (infoIndex != 1) {
+                                                                                        if (infoIndex == 2) {
+                                                                                            TextView resultInfo = this.resultCountText;
+                                                                                            if (resultInfo != null) {
+                                                                                                resultInfo.setText("All - Search");
+                                                                                            } else {
+                                                                                                m_2.p0("mTvResultCount");
+                                                                                                throw null;
+                                                                                            }
+                                                                                        }
+                                                                                    } else {
+                                                                                        TextView resultInfo2 = this.resultCountText;
+                                                                                        if (resultInfo2 != null) {
+                                                                                            resultInfo2.setText("TV Series - Search");
+                                                                                        } else {
+                                                                                            m_2.p0("mTvResultCount");
+                                                                                            throw null;
+                                                                                        }
+                                                                                    }
+                                                                                } else {
+                                                                                    TextView resultInfo3 = this.resultCountText;
+                                                                                    if (resultInfo3 != null) {
+                                                                                        resultInfo3.setText("Movies - Search");
+                                                                                    } else {
+                                                                                        m_2.p0("mTvResultCount");
+                                                                                        throw null;
+                                                                                    }
+                                                                                }
+                                                                                // A "data" extra seeds the query and starts a search
+                                                                                // at once. Without it, no search runs until a key is
+                                                                                // pressed. The builder is still empty here, so the
+                                                                                // extra becomes the whole query.
+                                                                                Intent intent = getIntent();
+                                                                                if (intent != null) {
+                                                                                    String initialData = intent.getStringExtra("data");
+                                                                                    if (initialData != null) {
+                                                                                        this.queryBuilder.append(initialData);
+                                                                                        updateSearch();
+                                                                                        return;
+                                                                                    }
+                                                                                    return;
+                                                                                }
+                                                                                return;
+                                                                            }
+                                                                            m_2.p0("mKeyAdapter");
+                                                                            throw null;
+                                                                        }
+                                                                        m_2.p0("mIvClear");
+                                                                        throw null;
+                                                                    }
+                                                                    m_2.p0("mIvDelete");
+                                                                    throw null;
+                                                                }
+                                                                m_2.p0("mTvCharSpace");
+                                                                throw null;
+                                                            }
+                                                            m_2.p0("mTvCharDot");
+                                                            throw null;
+                                                        }
+                                                        m_2.p0("mTvChar0");
+                                                        throw null;
+                                                    }
+                                                    m_2.p0("mTvCharSpace");
+                                                    throw null;
+                                                }
+                                                m_2.p0("mTvCharDot");
+                                                throw null;
+                                            }
+                                            m_2.p0("mTvChar0");
+                                            throw null;
+                                        }
+                                        m_2.p0("mIvClear");
+                                        throw null;
+                                    }
+                                    m_2.p0("mIvDelete");
+                                    throw null;
+                                }
+                                m_2.p0("mTvBack");
+                                throw null;
+                            }
+                            m_2.p0("mRvResult");
+                            throw null;
+                        }
+                        m_2.p0("mRvKey");
+                        throw null;
+                    }
+                    m_2.p0("mRvKey");
+                    throw null;
+                }
+                m_2.p0("mRvResult");
+                throw null;
+            }
+            m_2.p0("mRvResult");
+            throw null;
+        }
+        m_2.p0("mRvKey");
+        throw null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Removes every pending callback and message, including the delayed setup post and any
+        // results posted by search tasks, so none of them run against a destroyed activity.
+        this.handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,69 @@
+package ui.screens;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui3.SpeechFragment;
+
+import com.cybenix.VodSearchActivity;
+import com.google.android.exoplayer2.source.hls.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Activity base that inflates getLayoutId() through data binding and opens a search from speech
+ * results.
+ */
+public abstract class BaseBindingActivity extends SpeechFragment {
+
+    public ViewDataBinding binding;
+
+    @Override
+    public final void showResults(ArrayList spokenList) {
+        // Only the first spoken result is used; a null or empty list does nothing.
+        if (spokenList != null && !spokenList.isEmpty()) {
+            Object first = spokenList.get(0);
+            m_2.l("spokenList[0]", first);
+            // The cast throws if the first entry is not a String.
+            String query = (String) first;
+            // Can launch a search here
+            startActivity(new Intent(this, VodSearchActivity.class).putExtra("data", query));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutId = getLayoutId();
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // setContentView must run first so the content container holds the layout the binding
+        // wraps.
+        setContentView(layoutId);
+        ViewDataBinding contentBinding = DataBindingUtil.a((ViewGroup) getWindow().getDecorView()
+                .findViewById(android.R.id.content), 0, layoutId);
+        m_2.l("setContentView(this, getLayout())", contentBinding);
+        binding = contentBinding;
+    }
+
+    /**
+     * Never returns null; if called before onCreate has set binding, the call ends in an
+     * exception.
+     */
+    public final ViewDataBinding getBinding() {
+        ViewDataBinding viewDataBinding = binding;
+        if (viewDataBinding != null) {
+            return viewDataBinding;
+        }
+        m_2.p0("binding");
+        throw null;
+    }
+
+    
+    public abstract int getLayoutId();
+
+}

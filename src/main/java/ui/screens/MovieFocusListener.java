@@ -1,0 +1,54 @@
+package ui.screens;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.exoplayer2.source.hls.m_2;
+
+import compat.AnimationBuilder;
+import compat.ViewAnimations;
+
+/**
+ * On focus change, marks both texts selected and scales the row horizontally.
+ */
+public final class MovieFocusListener implements View.OnFocusChangeListener {
+    public final TextView nameView;
+    public final TextView descView;
+    public final BaseViewHolder holder;
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        TextView $nameTextV = this.nameView;
+        m_2.m("$nameTextV", $nameTextV);
+        TextView $descTextV = this.descView;
+        m_2.m("$descTextV", $descTextV);
+        BaseViewHolder $holder = this.holder;
+        m_2.m("$holder", $holder);
+        $nameTextV.setSelected(hasFocus);
+        $descTextV.setSelected(hasFocus);
+        
+        // A focused row grows to 1.05 width over 250 ms, and losing focus animates back to 1.0.
+        // Keep the two branches paired.
+        if (hasFocus) {
+            AnimationBuilder animate = ViewAnimations.animate(holder.itemView);
+            // Alpha is 1 in both states, so only width visibly changes.
+            animate.alpha(1.0f);
+            animate.scaleX((float) 1.05f);
+            animate.setDuration(250);
+            animate.start();
+            return;
+        }
+        AnimationBuilder animate2 = ViewAnimations.animate(holder.itemView);
+        animate2.alpha(1.0f);
+        animate2.scaleX((float) 1.0f);
+        animate2.setDuration(250);
+        animate2.start();
+    }
+
+    public MovieFocusListener(TextView textView, TextView textView2, BaseViewHolder $receiver) {
+        this.nameView = textView;
+        this.descView = textView2;
+        this.holder = $receiver;
+    }
+}
