@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.e1_2;
-import androidx.leanback.widget.k0_2;
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
 
 import com.google.heatvod.R;
 
-public final class DetailRowHeaderPresenter extends e1_2 {
+public final class DetailRowHeaderPresenter extends RowHeaderPresenter {
     @Override
-    public final void c(z0_2 viewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Other item types leave the header unchanged.
-        if (item instanceof k0_2) {
+        if (item instanceof Row) {
             DetailRowHeaderViewHolder holder = (DetailRowHeaderViewHolder) viewHolder;
-            k0_2 headerItem = (k0_2) item;
-            String displayName = headerItem.a.a;
+            Row headerItem = (Row) item;
+            String displayName = headerItem.getHeaderItem().getName();
 
             // Highlight portion of name starting at first '(' with grey colour and smaller size
             int bracket = displayName.indexOf('(');
@@ -39,12 +39,12 @@ public final class DetailRowHeaderPresenter extends e1_2 {
     }
 
     @Override
-    public final z0_2 d(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_row_header, parent, false);
         return new DetailRowHeaderViewHolder(view);
     }
 
     @Override
-    public final void e(z0_2 viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 }

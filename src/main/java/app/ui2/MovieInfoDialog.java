@@ -18,7 +18,7 @@ import com.google.heatvod.R;
 
 import java.util.Arrays;
 
-import handler.AppHandler;
+import handler.MessageHandler;
 
 /**
  * Full-screen dialog for one movie: title, description, score, genre, casts and year or release
@@ -64,19 +64,18 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(this.binding.p);
+        setContentView(this.binding.getRoot());
         Movie movie = this.movie;
         if (movie != null) {
             MovieInfoBinding movieInfoBinding = this.binding;
             String titleEn = movie.getTitleEn();
             MovieInfoBindingImpl movieInfoBindingImpl = (MovieInfoBindingImpl) movieInfoBinding;
-            movieInfoBindingImpl.titleValue = titleEn;
+            movieInfoBindingImpl.lxText = titleEn;
             synchronized (movieInfoBindingImpl) {
                 // Bit 1 marks the title as changed. It is set while holding the binding's monitor.
-                movieInfoBindingImpl.dirtyFlags |= 1;
+                movieInfoBindingImpl.mDirtyFlags |= 1;
             }
-            movieInfoBindingImpl.F();
-            movieInfoBindingImpl.a0();
+            movieInfoBindingImpl.invalidateAll();
             this.binding.setYearValue(movie.getDescriptionEn());
             Double scoreDouble = movie.getScoreDouble();
             boolean z = true;
@@ -91,7 +90,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
                 m_2.l("format(format, *args)", format);
                 movieInfoBinding2.setLxValue(format);
             }
-            this.binding.infoView.setText(movie.getGenre());
+            this.binding.lxLabelView.setText(movie.getGenre());
             // "--" stays when casts are null or empty.
             String castsText = "--";
             if (movie.getCasts() == null) {
@@ -105,7 +104,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
                     m_2.l("it.casts", castsText);
                 }
             }
-            this.binding.yyValueView.setText(castsText);
+            this.binding.yearView.setText(castsText);
             // Type 0 shows only the release year. Any other type shows the whole release date via
             // toString.
             if (movie.getType() == 0) {
@@ -136,12 +135,12 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     /**
      * The binding is inflated here so it exists before onCreate sets it as the content view.
      */
-    public MovieInfoDialog(Movie movie, AppHandler handler, Context context) {
+    public MovieInfoDialog(Movie movie, MessageHandler handler, Context context) {
         super(context, R.style.Dialog);
         m_2.m("movie", movie);
         m_2.m("mHandler", handler);
         m_2.m("context", context);
-        androidx.databinding.g_2 inflated = androidx.databinding.c_2.b(LayoutInflater.from(context), R.layout.dialog_movie_info, null);
+        androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_movie_info, null, false);
         m_2.l("inflate(\n            Lay\u2026fo, null, false\n        )", inflated);
         this.binding = (MovieInfoBinding) inflated;
         this.movie = movie;

@@ -11,10 +11,10 @@ import com.cybenix.DetailActivity;
  */
 public final class AdapterSetupTask implements Runnable {
     public final int kind; // item handler mode: 0, otherwise 1
-    public final androidx.leanback.widget.k0_2 row;
+    public final androidx.leanback.widget.ListRow row;
     public final DetailActivity activity;
 
-    public AdapterSetupTask(DetailActivity detailActivity, androidx.leanback.widget.k0_2 row, int i) {
+    public AdapterSetupTask(DetailActivity detailActivity, androidx.leanback.widget.ListRow row, int i) {
         this.kind = i;
         this.activity = detailActivity;
         this.row = row;
@@ -24,9 +24,9 @@ public final class AdapterSetupTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                this.activity.rowsAdapter.a(this.row);
-                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
-                itemAdapter.h = new DetailHandler(this.activity, 0);
+                this.activity.rowsAdapter.add(this.row);
+                androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
+                itemAdapter.setAdapterListener(new DetailHandler(this.activity, 0));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
                 View listview = ((DetailBinding) this.activity.binding).rowList;
                 if (listview != null) {
@@ -38,9 +38,9 @@ public final class AdapterSetupTask implements Runnable {
                 break;
             }
             default: {
-                this.activity.rowsAdapter.a(this.row);
-                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
-                itemAdapter.h = new DetailHandler(this.activity, 1);
+                this.activity.rowsAdapter.add(this.row);
+                androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
+                itemAdapter.setAdapterListener(new DetailHandler(this.activity, 1));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
                 View listview = ((DetailBinding) this.activity.binding).rowList;
                 if (listview != null) {

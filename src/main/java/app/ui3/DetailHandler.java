@@ -1,16 +1,14 @@
 package app.ui3;
 
-import androidx.leanback.widget.i0_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.cybenix.DetailActivity;
-
-import color.ColorMath;
 
 /**
  * Every mode makes the same call, passing the item and this handler's activity to
  * DetailActivity.setupRowItem.
  */
-public final class DetailHandler extends ColorMath {
+public final class DetailHandler extends ItemBridgeAdapter.AdapterListener {
     public final int mode;
     public final DetailActivity activity;
 
@@ -19,8 +17,8 @@ public final class DetailHandler extends ColorMath {
         this.activity = detailActivity;
     }
 
-    @Override // color.ColorMath
-    public final void onItem(i0_2 playbackData) {
+    @Override
+    public final void onCreate(ItemBridgeAdapter.ViewHolder playbackData) {
         int mode = this.mode;
         DetailActivity detailActivity = this.activity;
         switch (mode) {

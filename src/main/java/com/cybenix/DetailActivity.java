@@ -1,7 +1,5 @@
 package com.cybenix;
 
-import util.ImageOptions;
-
 import binding.ActivityDetailBinding;
 
 import android.app.AlertDialog;
@@ -15,15 +13,15 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.j_2;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.a1_2;
-import androidx.leanback.widget.g1_2;
-import androidx.leanback.widget.i0_2;
-import androidx.leanback.widget.k0_2;
-import androidx.leanback.widget.p0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import app.home.ui.HorizontalMovieAdapter;
 import app.home.ui.LabelAdapter;
-import app.media.MediaHelper;
 import app.player.ApiConfig;
 import app.player.TaskExecutor;
 import app.ui2.MovieInfoDialog;
@@ -34,7 +32,6 @@ import app.ui3.DetailLoader;
 import app.ui3.DetailLoginClickListener;
 import app.ui3.ResolutionOption;
 import app.ui3.TrackSelectionClickListener;
-import app.ui3.TypedDispatcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -48,12 +45,10 @@ import com.google.heatvod.R;
 
 import data.MediaRepository;
 
-import transform.CropTransformation;
-import transform.ScaleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.ImageRequestOptions;
-
-import loader.AsyncLoader;
+import search.TlsVersionLookup;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -66,12 +61,12 @@ import java.util.concurrent.Future;
 
 import handler.MessageHandler;
 
-import model.FaqItem;
+import com.alibaba.fastjson.JSONObject;
 
 import ui.screens.BaseBindingActivity;
 
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one movie with its cast, score, poster and related titles. The three action buttons handle
@@ -84,19 +79,19 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public VodCategory category;
 
     public MediaRepository dataManager;
-    public AsyncLoader loader;
+    public TlsVersionLookup loader;
     public MessageHandler handler;
     public HorizontalMovieAdapter movieAdapter;
     public LabelAdapter castAdapter;
     public MovieInfoDialog infoDialog;
-    public androidx.leanback.widget.a_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public AlertDialog restoreDialog;
 
-    public List list;
+    public List<Integer> list;
 
-    public TreeMap castsMap;
+    public TreeMap<String, ArrayList<JSONObject>> castsMap;
     public ArrayList items;
-    public TreeMap categoryMap;
+    public TreeMap<Integer, ArrayList<JSONObject>> categoryMap;
     public int selectedIndex;
 
 
@@ -110,21 +105,21 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The "load_datas" extra is required. There is no null check before getType is called.
         movie = getIntent().getParcelableExtra("load_datas");
         // A type of 1 is treated as a series, and that decides what populateDetails loads.
         isSeries = movie.getType() == 1;
         category = getIntent().getParcelableExtra("load_datas_1");
         dataManager = MediaRepository.getInstance();
-        loader = AsyncLoader.getInstance();
+        loader = TlsVersionLookup.getInstance();
         // onDestroy clears this handler's queue and target, so messages cannot reach a destroyed
         // activity.
         handler = new MessageHandler(this, 2);
         int spacing = (int) CrashApplication.getAppResources().getDimension(R.dimen.vod_movie_spacing);
         ((ActivityDetailBinding) binding).castGridView.setHorizontalSpacing(spacing);
         ((ActivityDetailBinding) binding).movieGridView.setHorizontalSpacing(spacing);
-        ((ActivityDetailBinding) binding).movieGridView.g(new MovieItemDecoration(this));
+        ((ActivityDetailBinding) binding).movieGridView.addItemDecoration(new MovieItemDecoration(this));
         ((ActivityDetailBinding) binding).playTextView.setOnKeyListener(this);
         ((ActivityDetailBinding) binding).playTextView.setOnClickListener(this);
         ((ActivityDetailBinding) binding).introducTextView.setOnKeyListener(this);
@@ -149,7 +144,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         castAdapter = new LabelAdapter(castGridView);
         castGridView.setAdapter(castAdapter);
 
-        double scoreDouble = movie.getScoreDouble().doubleValue();
+        double scoreDouble = movie.getScoreDouble() == null ? 0.0 : movie.getScoreDouble().doubleValue();
         // A score of exactly 0.0 leaves scoreText unchanged. Any other value is shown with one
         // decimal.
         if (scoreDouble != 0.0) {
@@ -164,13 +159,13 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         // The base path and file name are joined with no separator added.
         String imgUrl = movie.getImageBasePath() + movie.getImageLargeScreen();
 
-        RequestBuilder apply = (RequestBuilder) Glide.c(this).c(this).m(imgUrl).d(ImageOptions.DEFAULT);
-        RequestBuilder placeholder = (RequestBuilder) apply.e(R.drawable.linkvod);
-        RequestBuilder error = (RequestBuilder) placeholder.i(R.drawable.linkvod);
-        ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions()
-                .size(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
-        error.s((ImageRequestOptions) requestOptions.transform(ScaleStrategy.CROP, new CropTransformation()))
-                .v(((ActivityDetailBinding) binding).posterImage);
+        RequestBuilder apply = Glide.with(this).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder placeholder = (RequestBuilder) apply.placeholder(R.drawable.linkvod);
+        RequestBuilder error = (RequestBuilder) placeholder.error(R.drawable.linkvod);
+        RequestOptions requestOptions = new RequestOptions()
+                .override(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
+        error.apply(requestOptions.centerCrop())
+                .into(((ActivityDetailBinding) binding).posterImage);
 
 
         String casts = movie.getCasts();
@@ -197,19 +192,19 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         if (favorite.booleanValue()) {
             iconRes = R.drawable.icon_sc01_s;
         }
-        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
-        AsyncLoader asyncLoader = this.loader;
+        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
+        TlsVersionLookup asyncLoader = this.loader;
         MessageHandler targetHandler = this.handler;
         VodCategory vodCategory = this.category;
         // Any earlier submission is cancelled with interruption before the new task replaces it,
         // so at most one future is kept.
-        Future future = asyncLoader.future;
+        Future future = asyncLoader.pendingTask;
         if (future != null) {
             future.cancel(true);
-            asyncLoader.future = null;
+            asyncLoader.pendingTask = null;
         }
         j_2 task = new j_2(targetHandler, vodCategory, 8);
-        asyncLoader.future = asyncLoader.executor.submit(task);
+        asyncLoader.pendingTask = asyncLoader.executor.submit(task);
         HorizontalMovieAdapter horizontalMovieAdapter = this.movieAdapter;
         horizontalMovieAdapter.setOnItemKeyListener(new a0_2(0, this));
         horizontalMovieAdapter.setOnItemClickListener(new DetailItemClickListener(this));
@@ -244,19 +239,19 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                     MediaRepository repository = MediaRepository.getInstance();
                     // Looks up the stored history for the current contentId to decide whether to
                     // offer a resume.
-                    QueryBuilder builder = ((Box) repository.historyBox).h(History_.contentId.b(contentId));
-                    History byContentId = (History) builder.b().z();
-                    builder.d();
+                    QueryBuilder builder = ((Box) repository.historyBox).query(History_.contentId.equal(contentId));
+                    History byContentId = (History) builder.build().findFirst();
+                    builder.close();
                     // A stored position of 0 or no record plays from the start with no prompt.
                     if (byContentId != null && byContentId.position > 0) {
                         movie.setDuration(byContentId.duration + "");
                         Long position = byContentId.position;
-                        String formatDuration = MediaHelper.formatDuration(position);
+                        String formatDuration = android.text.format.DateUtils.formatElapsedTime(position / 1000);
                         // "Cancel" is on the positive button and "Confirm" on the negative one,
                         // which gets the saved position.
                         this.restoreDialog = new AlertDialog.Builder(this, R.style.XUpdate_DialogTheme)
                                 .setMessage("Whether to restore the last playback progress? \n" + formatDuration + "\n")
-                                .setPositiveButton("Cancel", new DetailLoginClickListener(0, this))
+                                .setPositiveButton("Cancel", new DetailLoginClickListener(this, 0))
                                 .setNegativeButton("Confirm", new TrackSelectionClickListener(0, this, position)).setCancelable(false)
                                 .create();
                         this.restoreDialog.show();
@@ -297,7 +292,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             iconRes = R.drawable.icon_sc01_s;
         }
         ((ActivityDetailBinding) this.binding).favTextView.setText(R.string.favorite);
-        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
+        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
     }
 
 
@@ -336,7 +331,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public final void onDestroy() {
         super.onDestroy();
         // Matches the register call in onCreate.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         movie = null;
         if (handler != null) {
             // Queued messages are dropped and the target cleared before the reference is released.
@@ -404,13 +399,13 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
 
     @Subscribe
     public void refreshProgress(ResolutionOption option) {
-        androidx.leanback.widget.a_2 rows = this.rowsAdapter;
+        ArrayObjectAdapter rows = this.rowsAdapter;
         int index = this.selectedIndex;
-        androidx.leanback.widget.a_2 row = (androidx.leanback.widget.a_2) ((k0_2) rows.c.get(index)).b;
+        ArrayObjectAdapter row = (ArrayObjectAdapter) ((ListRow) rows.get(index)).getAdapter();
         if (option.position != null && option.contentId != null) {
-            ((FaqItem) row.c.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
+            ((JSONObject) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
             // Only the changed item's position is refreshed.
-            row.a.b(option.position.intValue());
+            row.notifyArrayItemRangeChanged(option.position.intValue(), 1);
         }
     }
 
@@ -447,12 +442,11 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     /**
      * Listeners are attached only when the row's object is a p0_2. Other rows are left unchanged.
      */
-    public static void setupRowItem(DetailActivity detailActivity, i0_2 listRow) {
-        a1_2 rowObject = listRow.a;
-        if (rowObject instanceof p0_2) {
-            g1_2 presenterVH = p0_2.h(listRow.b);
+    public static void setupRowItem(DetailActivity detailActivity, ItemBridgeAdapter.ViewHolder listRow) {
+        Presenter rowObject = listRow.getPresenter();
+        if (rowObject instanceof ListRowPresenter) {
+            RowPresenter.ViewHolder presenterVH = ((ListRowPresenter) rowObject).getRowViewHolder(listRow.getViewHolder());
             presenterVH.setOnItemViewClickedListener(new DetailItemClickListener(detailActivity));
-            presenterVH.setOnItemViewSelectedListener(new TypedDispatcher(0));
         }
     }
 }

@@ -22,12 +22,11 @@ import com.cybenix.bean.Movie_;
 import com.google.android.exoplayer2.a0_2;
 import com.google.heatvod.R;
 
-import condition.StringInCondition;
+import io.objectbox.query.PropertyQueryCondition;
 
 import data.MediaRepository;
 
 import io.objectbox.Box;
-import io.objectbox.Cursor;
 import io.objectbox.Property;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -68,7 +67,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
         Intent intent = getIntent();
         isFavorite = intent.getBooleanExtra("load_datas", false);
         dataManager = MediaRepository.getInstance();
-        ((ActivityFavHistoryBinding) binding).gridView.g(new MovieItemDecoration(this));
+        ((ActivityFavHistoryBinding) binding).gridView.addItemDecoration(new MovieItemDecoration(this));
         // Favourites use a six-column grid with delete-all hidden. History uses one column with
         // delete-all shown.
         if (isFavorite) {
@@ -90,11 +89,11 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             RecyclerAdapterBase matchResult = this.favoriteAdapter;
             MediaRepository dataManager = MediaRepository.getInstance();
             Box favoriteBox = (Box) dataManager.favoriteBox;
-            QueryBuilder<Favorite> builder = favoriteBox.g();
-            builder.u(Favorite_.addTime, 1);
-            Query<Favorite> query = builder.b();
-            List<Favorite> favorites = query.x();
-            builder.d();
+            QueryBuilder<Favorite> builder = favoriteBox.query();
+            builder.orderDesc(Favorite_.addTime);
+            Query<Favorite> query = builder.build();
+            List<Favorite> favorites = query.find();
+            builder.close();
             // With no favourites the id array is empty and the movie list ends up empty too.
             String[] arrayContentId = new String[favorites.size()];
             for (int index = 0; index < favorites.size(); index++) {
@@ -102,17 +101,17 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             }
             Box movieBox = (Box) dataManager.movieBox;
             Property contentId = Movie_.contentId;
-            StringInCondition contentIds = new StringInCondition(contentId, arrayContentId);
-            QueryBuilder<Movie> builder2 = movieBox.h(contentIds);
-            builder2.u(Movie_.releaseDate, 1);
+            PropertyQueryCondition contentIds = contentId.oneOf(arrayContentId);
+            QueryBuilder<Movie> builder2 = movieBox.query(contentIds);
             // A sourceIndex of 2 disables the type filter. Any other value keeps only movies whose
             // type equals it.
             if (ApiConfig.getInstance().sourceIndex != 2) {
-                builder2.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+                builder2.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             }
-            Query<Movie> query2 = builder2.b();
-            List<Movie> movies = query2.x();
-            builder2.d();
+            Query<Movie> query2 = builder2.build();
+            List<Movie> movies = query2.find();
+            builder2.close();
+            movies.sort(java.util.Comparator.comparingInt(movie -> java.util.Arrays.asList(arrayContentId).indexOf(movie.getContentId())));
             matchResult.setList(movies);
         } else {
             Calendar instance = Calendar.getInstance();
@@ -139,36 +138,35 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
 
                 int dayStart = ((Integer) arrayList.get(dayIndex)).intValue();
                 Box historyBox = (Box) projectTwoRepository.historyBox;
-                QueryBuilder<History> builder = historyBox.g();
+                QueryBuilder<History> builder = historyBox.query();
                 Property addTime = History_.addTime;
                 // Seconds are turned into milliseconds in long arithmetic, so the int value cannot
                 // overflow when multiplied.
-                builder.k(addTime, dayStart * 1000L);
-                builder.p(addTime, ((long) currentTimeMillis) * 1000);
-                builder.u(addTime, 1);
-                Query<History> query = builder.b();
-                List<History> histories = query.x();
-                builder.d();
+                builder.greater(addTime, dayStart * 1000L);
+                builder.less(addTime, ((long) currentTimeMillis) * 1000);
+                builder.orderDesc(addTime);
+                Query<History> query = builder.build();
+                List<History> histories = query.find();
+                builder.close();
 
                 ArrayList arrayList3 = new ArrayList();
                 Box movieBox = (Box) projectTwoRepository.movieBox;
-                QueryBuilder<Movie> query2 = movieBox.g();
+                QueryBuilder<Movie> query2 = movieBox.query();
                 // One query per window is reused for every history entry. The content id parameter
                 // is replaced before each lookup.
-                query2.j(Movie_.contentId, "", 2);
+                query2.equal(Movie_.contentId, "", QueryBuilder.StringOrder.CASE_SENSITIVE);
                 Query<Movie> movieQuery;
                 if (ApiConfig.getInstance().sourceIndex != 2) {
-                    query2.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
-                    movieQuery = query2.b();
+                    query2.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
+                    movieQuery = query2.build();
                 } else {
-                    movieQuery = query2.b();
+                    movieQuery = query2.build();
                 }
                 for (int historyIndex = 0; historyIndex < histories.size(); historyIndex++) {
                     Property contentId = Movie_.contentId;
                     String historyContentId = histories.get(historyIndex).getContentId();
-                    movieQuery.s();
-                    movieQuery.nativeSetParameter(movieQuery.o, contentId.f.getEntityId(), contentId.c(), null, historyContentId);
-                    Movie movieVar = movieQuery.z();
+                    movieQuery.setParameter(contentId, historyContentId);
+                    Movie movieVar = movieQuery.findFirst();
                     // Entries whose movie is missing or filtered out by type are dropped.
                     if (movieVar != null) {
                         arrayList3.add(movieVar);
@@ -193,7 +191,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             ArrayList s = homeHistoryAdapter.dayKeys;
             Collections.reverse(s);
             homeHistoryAdapter.movieMap = arrayMap;
-            homeHistoryAdapter.d();
+            homeHistoryAdapter.notifyDataSetChanged();
         }
 
         // favoriteAdapter is null in history mode, so only favourites get these listeners.
@@ -222,17 +220,10 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             ArrayList list = (ArrayList) entry.getValue();
             MediaRepository projectTwoRepository = MediaRepository.getInstance();
             Box box = (Box) projectTwoRepository.historyBox;
-            Cursor cursor = box.d();
-            try {
-                cursor.deleteAll();
-                box.a(cursor);
-            } finally {
-                // This runs whether or not deleteAll throws.
-                box.j(cursor);
-            }
+            box.removeAll();
         }
         historyAdapter.movieMap.clear();
-        historyAdapter.d();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -38,14 +38,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * Each entry is a timestamp in seconds that identifies a date group. dateMovies maps that
      * value to the group's movies and is looked up with the int value.
      */
-    public ArrayList hisArrayList;
-    public ArrayMap dateMovies;
+    public ArrayList dayKeys;
+    public ArrayMap movieMap;
 
     public HistoryAdapter(VerticalGridView movieRv) {
         super();
         this.recyclerView = movieRv;
-        this.hisArrayList = new ArrayList();
-        this.dateMovies = new ArrayMap();
+        this.dayKeys = new ArrayList();
+        this.movieMap = new ArrayMap();
     }
 
     public void setOnItemKeyListener(OnItemKeyListener listener) {
@@ -58,7 +58,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-        Object timestamp = this.hisArrayList.get(index);
+        Object timestamp = this.dayKeys.get(index);
         // Narrowed to int seconds. The multiplication by 1000L below is done in long to avoid int
         // overflow; for example, 86400 becomes 86400000 ms.
         int ts = ((Number) timestamp).intValue();
@@ -82,10 +82,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         HorizontalGridView recycledMovieHg = viewHolder.movieGrid;
         gridHolder.adapter = new GridMovieAdapter(recycledMovieHg);
         Context ctx = recyclerView.getContext();
-        recycledMovieHg.g(new MovieItemDecoration(ctx));
+        recycledMovieHg.addItemDecoration(new MovieItemDecoration(ctx));
         recycledMovieHg.setAdapter((RecyclerView.Adapter) gridHolder.adapter);
 
-        ((GridMovieAdapter) gridHolder.adapter).setNewData((List) this.dateMovies.get(ts));
+        ((GridMovieAdapter) gridHolder.adapter).setNewData((List) this.movieMap.get(ts));
         ((GridMovieAdapter) gridHolder.adapter).setOnItemKeyListener(new HistoryKeyListener(gridHolder, viewHolder, this));
         ((GridMovieAdapter) gridHolder.adapter).setOnItemClickListener(new ItemClickListener(2, gridHolder));
     }
@@ -115,7 +115,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // One row per date group.
-        return this.hisArrayList.size();
+        return this.dayKeys.size();
     }
 
 }

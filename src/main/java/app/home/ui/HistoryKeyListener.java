@@ -7,8 +7,8 @@ import com.cybenix.bean.History;
 import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
 
-import db.DbManager;
-import io.objectbox.Cursor;
+import data.MediaRepository;
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 import listeners.OnItemKeyListener;
 import ref.SelectedHolder;
@@ -41,7 +41,7 @@ public final class HistoryKeyListener implements OnItemKeyListener {
                 HistoryAdapter historyAdapter = this.adapter;
                 // Forwarded only when the movie's position equals the outer adapter's item count
                 // minus one.
-                if (position == historyAdapter.getItemCount() - 1) {
+                if (viewHolder.getAdapterPosition() == historyAdapter.getItemCount() - 1) {
                     OnItemKeyListener keyListener = historyAdapter.onItemKeyListener;
                     if (keyListener != null) {
                         keyListener.onItemKey(position, keyCode, event, view);
@@ -51,29 +51,21 @@ public final class HistoryKeyListener implements OnItemKeyListener {
 
             // 菜单键删除该条历史记录
             case 82 -> {
-                DbManager dbManager = DbManager.getInstance();
+                MediaRepository dbManager = MediaRepository.getInstance();
                 SelectedHolder gridHolder = this.holder;
                 // Reads the movie through the row adapter, so position must be a valid index in
                 // that row.
                 Movie movie = (Movie) ((GridMovieAdapter) gridHolder.adapter).getItem(position);
-                io.objectbox.a_2 historyBox = (io.objectbox.a_2) dbManager.historyBox;
-                QueryBuilder builder = historyBox.g();
-                builder.j(History_.contentId, movie.getContentId(), 2);
-                builder.u(History_.addTime, 1);
-                History history = (History) builder.b().z();
-                builder.d();
+                Box historyBox = (Box) dbManager.historyBox;
+                QueryBuilder builder = historyBox.query();
+                builder.equal(History_.contentId, movie.getContentId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.orderDesc(History_.addTime);
+                History history = (History) builder.build().findFirst();
+                builder.close();
                 // If no stored record matches, the database is left untouched, but the movie is
                 // still removed from the row below.
                 if (history != null) {
-                    Cursor cursor = historyBox.d();
-                    try {
-                        // Deletes the matched record by its id through the cursor.
-                        cursor.deleteEntity(cursor.getId(history));
-                        historyBox.a(cursor);
-                    } finally {
-                        // Sits in finally so it runs whether or not the delete throws.
-                        historyBox.j(cursor);
-                    }
+                    historyBox.remove(history);
                 }
 
                 ((GridMovieAdapter) gridHolder.adapter).removeAt(position);

@@ -43,7 +43,7 @@ public abstract class MovieInfoBinding extends ViewDataBinding {
      * wrong view.
      */
     public MovieInfoBinding(android.view.View rootView, android.widget.TextView infoView, android.widget.TextView lxLabelView, android.widget.TextView lxView, android.widget.TextView lxValueView, android.widget.TextView yyView, android.widget.TextView yyValueView, android.widget.TextView yearView) {
-        super(rootView);
+        super((Object) null, rootView, 0);
 
         this.infoView = infoView;
         this.lxLabelView = lxLabelView;

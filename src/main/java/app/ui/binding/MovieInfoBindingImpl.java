@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.heatvod.R;
 
-import util.ColorMath;
 
 public final class MovieInfoBindingImpl extends MovieInfoBinding {
     // Maps view ids to their index in the bindings array
@@ -32,7 +31,10 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
 
     public MovieInfoBindingImpl(android.view.View rootView) {
         // The 0xd slots cover indices 0 to 12. Indices 6 to 12 come from sViewsWithIds.
-        Object[] bindings =  ViewDataBinding.Z(rootView, 0xd, MovieInfoBindingImpl.sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 0xd, null, MovieInfoBindingImpl.sViewsWithIds));
+    }
+
+    private MovieInfoBindingImpl(android.view.View rootView, Object[] bindings) {
         // Only indices 0 to 5, which have no entry in sViewsWithIds, get their tags cleared below.
         // lxLabelView (9) and yearView (12) are not cleared.
         super(rootView, (android.widget.TextView)bindings[5], (android.widget.TextView)bindings[9], (android.widget.TextView)bindings[1], (android.widget.TextView)bindings[2], (android.widget.TextView)bindings[4], (android.widget.TextView)bindings[3], (android.widget.TextView)bindings[0xc]);
@@ -69,21 +71,36 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
 
         // The 0x20 bit marks a full rebind, so it is part of every mask
         if ((mDirtyFlags & 0x30L) != 0) {
-            ColorMath.setText(this.infoView,  yearValue);
+            this.infoView.setText(yearValue);
         }
         if ((mDirtyFlags & 0x21L) != 0) {
-            ColorMath.setText(this.lxView,  lxText);
+            this.lxView.setText(lxText);
         }
         if ((mDirtyFlags & 0x22L) != 0) {
-            ColorMath.setText(this.lxValueView,  lxValue);
+            this.lxValueView.setText(lxValue);
         }
         if ((mDirtyFlags & 0x28L) != 0) {
-            ColorMath.setText(this.yyView,  yyValue);
+            this.yyView.setText(yyValue);
         }
         // yyValueView shows lxLabel, and its bit 0x4 is raised by setLxLabel.
         if ((mDirtyFlags & 0x24L) != 0) {
-            ColorMath.setText(this.yyValueView,  lxLabel);
+            this.yyValueView.setText(lxLabel);
         }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -100,7 +117,6 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        F();
         requestRebind();
     }
     @Override
@@ -110,7 +126,6 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        F();
         requestRebind();
     }
     @Override
@@ -120,7 +135,6 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        F();
         requestRebind();
     }
     @Override
@@ -130,7 +144,6 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        F();
         requestRebind();
     }
 

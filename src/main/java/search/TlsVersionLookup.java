@@ -1,0 +1,22 @@
+package search;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * The one background lane for the search and related-titles queries (DetailActivity knew it as
+ * loader.AsyncLoader): a single thread, and the task last submitted, which a new submission cancels.
+ */
+public final class TlsVersionLookup {
+    public static TlsVersionLookup instance;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public Future pendingTask;
+
+    public static synchronized TlsVersionLookup getInstance() {
+        if (instance == null) {
+            instance = new TlsVersionLookup();
+        }
+        return instance;
+    }
+}
