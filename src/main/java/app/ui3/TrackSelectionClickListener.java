@@ -3,8 +3,6 @@ package app.ui3;
 import android.content.DialogInterface;
 
 import com.cybenix.DetailActivity;
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 /**
  * Mode 0 resumes DetailActivity playback at the Long position in extra. Any other mode passes the
@@ -33,7 +31,6 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 detailActivity.playMovie(position);
                 break;
             default:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) this.owner, (TrackSelectionView) this.extra, dialog, which);
                 break;
         }
     }
