@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -40,12 +39,9 @@ public abstract class BaseBindingActivity extends SpeechFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // setContentView must run first so the content container holds the layout the binding
         // wraps.
-        setContentView(layoutId);
-        ViewDataBinding contentBinding = DataBindingUtil.a((ViewGroup) getWindow().getDecorView()
-                .findViewById(android.R.id.content), 0, layoutId);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, layoutId);
         m_2.l("setContentView(this, getLayout())", contentBinding);
         binding = contentBinding;
     }

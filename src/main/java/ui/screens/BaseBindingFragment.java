@@ -18,10 +18,10 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends Fr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.b(inflater, getLayoutId(), container);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // Runs after binding is assigned, so subclasses can use binding inside initViews.
         initViews();
-        return binding.p;
+        return binding.getRoot();
     }
 
     /**

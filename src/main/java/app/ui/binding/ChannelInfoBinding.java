@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.heatvod.R;
 
-import util.ColorMath;
 
 public final class ChannelInfoBinding extends TextPairBinding {
 
@@ -33,7 +32,10 @@ public final class ChannelInfoBinding extends TextPairBinding {
     public ChannelInfoBinding(android.view.View rootView) {
         // The 9 slots cover indices 0 to 8. Indices 5 to 8 are filled from sViewsWithIds, and 0 to
         // 4 are the views wired below.
-        Object[] bindings =  ViewDataBinding.Z(rootView, 9, ChannelInfoBinding.sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 9, null, ChannelInfoBinding.sViewsWithIds));
+    }
+
+    private ChannelInfoBinding(android.view.View rootView, Object[] bindings) {
         super(rootView, (android.widget.TextView)bindings[3], (android.widget.TextView)bindings[4]);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.titleText = (android.widget.TextView)bindings[1];
@@ -62,17 +64,32 @@ public final class ChannelInfoBinding extends TextPairBinding {
         }
         // The 0x10 bit marks a full rebind, so it is part of every mask
         if ((dirtyFlags & 24) != 0) {
-            ColorMath.setText(titleText,  null);
+            titleText.setText(null);
         }
         if ((dirtyFlags & 20) != 0) {
-            ColorMath.setText(subtitleText,  null);
+            subtitleText.setText(null);
         }
         if ((dirtyFlags & 18) != 0) {
-            ColorMath.setText(firstText,  null);
+            firstText.setText(null);
         }
         if ((dirtyFlags & 17) != 0) {
-            ColorMath.setText(secondText,  null);
+            secondText.setText(null);
         }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -50,7 +50,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
      * field to the wrong view.
      */
     public HomeContentBinding(android.view.View rootView, android.widget.TextView titleView, com.coorchice.library.SuperTextView rightButton, com.coorchice.library.SuperTextView leftButton, android.widget.LinearLayout leftPanel, androidx.leanback.widget.HorizontalGridView leftGrid, android.widget.LinearLayout centerPanel, android.widget.LinearLayout rightPanel, androidx.leanback.widget.HorizontalGridView rightGrid, android.widget.LinearLayout bottomPanel, androidx.leanback.widget.HorizontalGridView bottomGrid, com.coorchice.library.SuperTextView topButton, com.coorchice.library.SuperTextView bottomButton, androidx.leanback.widget.VerticalGridView upperGrid, androidx.leanback.widget.VerticalGridView lowerGrid, androidx.core.widget.NestedScrollView scrollContainer, com.coorchice.library.SuperTextView actionButton, com.coorchice.library.SuperTextView cancelButton, android.widget.TextView statusText) {
-        super(rootView);
+        super((Object) null, rootView, 0);
 
         this.titleView = titleView;
         this.rightButton = rightButton;

@@ -67,7 +67,10 @@ public final class HomeMainBinding extends HomeContentBinding {
     public HomeMainBinding(android.view.View rootView) {
         // The 23 slots cover indices 0 to 22. Index 0 is the root ConstraintLayout, and the rest
         // come from sViewsWithIds.
-        Object[] bindings =  ViewDataBinding.Z(rootView, 23, HomeMainBinding.sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 23, null, HomeMainBinding.sViewsWithIds));
+    }
+
+    private HomeMainBinding(android.view.View rootView, Object[] bindings) {
         // The mapping is positional against the base constructor. For example, bindings[7]
         // (enter_type) becomes titleView, bindings[13] (scroll_view) becomes scrollContainer, and
         // bindings[22] (tv_main_fragment_count) becomes statusText. Changing a slot number here or
@@ -89,6 +92,21 @@ public final class HomeMainBinding extends HomeContentBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -16,10 +16,10 @@ public final class ProgressBinding extends ProgressBindingBase {
      * so a lookup from any root finds the same instance.
      */
     public ProgressBinding(View[] root) {
-        Object[] bindings = new Object[2];
-        for (int i = 0; i < root.length; i++) {
-            ViewDataBinding.Y(root[i], bindings, null, true);
-        }
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
+    }
+
+    private ProgressBinding(View[] root, Object[] bindings) {
         super(root[0], (ProgressBar)bindings[1], (FrameLayout)bindings[0]);
         super.progressBar.setTag(null);
         super.progressFrame.setTag(null);
@@ -39,6 +39,21 @@ public final class ProgressBinding extends ProgressBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -51,7 +51,10 @@ public final class SearchBinding extends SearchBindingBase {
     public SearchBinding(android.view.View rootView) {
         // Of the 15 slots (indices 0 to 14), this class reads only bindings[0], the root
         // ConstraintLayout. The super constructor receives the root view alone.
-        Object[] bindings =  ViewDataBinding.Z(rootView, 15, SearchBinding.sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 15, null, SearchBinding.sViewsWithIds));
+    }
+
+    private SearchBinding(android.view.View rootView, Object[] bindings) {
         super(rootView);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         rootView.setTag(com.google.heatvod.R.id.dataBinding, this);
@@ -69,6 +72,21 @@ public final class SearchBinding extends SearchBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -14,7 +14,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
      * swapped.
      */
     public TextPairBinding(android.view.View root, android.widget.TextView firstText, android.widget.TextView secondText) {
-        super(root);
+        super((Object) null, root, 0);
 
         this.firstText = firstText;
         this.secondText = secondText;

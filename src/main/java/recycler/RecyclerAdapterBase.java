@@ -1,0 +1,15 @@
+package recycler;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * The app's list adapter base, named recycler., adapter. and app.adapter.RecyclerAdapterBase in the
+ * callers: BRVAH 3.0.14's BaseQuickAdapter over plain objects, one layout per item.
+ */
+public abstract class RecyclerAdapterBase extends BaseQuickAdapter<Object, BaseViewHolder> {
+
+    public RecyclerAdapterBase(int layoutResId) {
+        super(layoutResId);
+    }
+}
