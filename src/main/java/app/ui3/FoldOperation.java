@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.common.ArgChecks;
+import util.ArgChecks;
 import app.exec.CombinedExecContext;
 import app.exec.EmptyExecContext;
 import app.exec.ExecContext;

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import checks.ArgChecks;
+import util.ArgChecks;
 
 /**
  * Startup progress signal posted on AppEventBus. Codes posted nearby include 3, 4, 7, 8 and 9.

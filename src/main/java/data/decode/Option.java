@@ -1,6 +1,6 @@
 package data.decode;
 
-import a2.ArgChecks;
+import util.ArgChecks;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package ui.animation;
 
-import a2.ArgChecks;
+import util.ArgChecks;
 
 import android.view.animation.Interpolator;
 
