@@ -10,6 +10,11 @@ public final class ApiConfig {
     public String sourceName;
     public int sourceIndex;
     public static ApiConfig instance;
+    /** Other names of instance: setting one to null makes the next getInstance() start afresh. */
+    public static ApiConfig cache;
+    public static ApiConfig current;
+    /** The device licence from NativeLib.getSystemInfo ("-1" when there is none). */
+    public String deviceAuthSN;
     public Movie movie;
     public String categoryName;
     public String title;
@@ -18,11 +23,15 @@ public final class ApiConfig {
         return TextUtils.isEmpty(this.baseUrl) ? null : this.baseUrl + "api/" + str + ".htm";
     }
 
+    public final String buildUrl(String action) {
+        return getApiUrl(action);
+    }
+
     public static ApiConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || cache == null || current == null) {
             synchronized (ApiConfig.class) {
-                if (instance == null) {
-                    instance = new ApiConfig();
+                if (instance == null || cache == null || current == null) {
+                    instance = cache = current = new ApiConfig();
                 }
             }
         }

@@ -12,6 +12,7 @@ import java.util.Timer;
  */
 public final class LoadingController {
     public static final int STATE_IDLE = 0;
+    public static int state = STATE_IDLE;
     public LoadingDialog dialog;
     public DelayedTask timeoutTask;
     public final Timer timer = new Timer();
@@ -55,5 +56,14 @@ public final class LoadingController {
         this.timeoutTask = new DelayedTask(loadingAction2);
         // 600000 ms = 600 s = 10 minutes, counted from this show.
         this.timer.schedule(this.timeoutTask, 600000L);
+    }
+
+    /** The names other callers use for showLoading. */
+    public final void show(Activity activity) {
+        showLoading(activity);
+    }
+
+    public final void start(Activity activity) {
+        showLoading(activity);
     }
 }

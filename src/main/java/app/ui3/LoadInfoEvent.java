@@ -7,9 +7,12 @@ import checks.ArgChecks;
  */
 public final class LoadInfoEvent {
     public final int loadInfo;
+    /** The same value under the name SplashActivity reads: the step, 1-13. */
+    public final int step;
 
     public LoadInfoEvent(int loadInfo) {
         ArgChecks.checkNotNull("loadInfo", loadInfo);
         this.loadInfo = loadInfo;
+        this.step = loadInfo;
     }
 }

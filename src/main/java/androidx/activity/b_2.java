@@ -1,0 +1,32 @@
+package androidx.activity;
+
+import android.view.View;
+
+import util.SplashChecker;
+
+/**
+ * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
+ * (SplashActivity step 4, on the task executor); 9 focuses the posted view.
+ */
+public final class b_2 implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public b_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 7:
+                ((SplashChecker) target).run();
+                return;
+            case 9:
+                ((View) target).requestFocus();
+                return;
+            default:
+        }
+    }
+}
