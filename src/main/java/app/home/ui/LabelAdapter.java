@@ -7,9 +7,9 @@ import androidx.leanback.widget.HorizontalGridView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.heatvod.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import recycler.RecyclerAdapterBase;
 
-public final class LabelAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+public final class LabelAdapter extends RecyclerAdapterBase {
 
     /**
      * Labels are display-only. convert sets the text and attaches no focus or key listeners.
