@@ -3,7 +3,6 @@ package data;
 import android.text.TextUtils;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.cybenix.bean.Episode;
 import com.cybenix.bean.Episode_;
 import com.cybenix.bean.Favorite;
@@ -36,15 +35,13 @@ import java.util.Random;
 
 /**
  * Repository over five ObjectBox boxes for categories, movies, favorites, history and episodes.
- * The fields are typed Object because the locale constructor stores other values in them. Methods
- * cast them to Box, so only instances from the no-argument constructor can run them.
  */
 public final class MediaRepository {
-    public final Object categoryBox;
-    public final Object movieBox;
-    public final Object favoriteBox;
-    public final Object historyBox;
-    public final Object episodeBox;
+    public final Box<VodCategory> categoryBox;
+    public final Box<Movie> movieBox;
+    public final Box<Favorite> favoriteBox;
+    public final Box<History> historyBox;
+    public final Box<Episode> episodeBox;
     public MediaRepository() {
         // Every box lookup re-reads the shared store field. If that field is still unset, throw
         // null raises a NullPointerException, so the repository cannot be built before the store
@@ -54,31 +51,31 @@ public final class MediaRepository {
             m_2.p0("store");
             throw null;
         }
-        categoryBox = store.s(VodCategory.class);
+        categoryBox = store.boxFor(VodCategory.class);
         store = c_2.j;
         if(store == null) {
             m_2.p0("store");
             throw null;
         }
-        movieBox = store.s(Movie.class);
+        movieBox = store.boxFor(Movie.class);
         store = c_2.j;
         if(store == null) {
             m_2.p0("store");
             throw null;
         }
-        favoriteBox = store.s(Favorite.class);
+        favoriteBox = store.boxFor(Favorite.class);
         store = c_2.j;
         if(store == null) {
             m_2.p0("store");
             throw null;
         }
-        historyBox = store.s(History.class);
+        historyBox = store.boxFor(History.class);
         store = c_2.j;
         if(store == null) {
             m_2.p0("store");
             throw null;
         }
-        episodeBox = store.s(Episode.class);
+        episodeBox = store.boxFor(Episode.class);
     }
 
     /**
@@ -96,11 +93,11 @@ public final class MediaRepository {
 
     public static MediaRepository instance;
     public final List<VodCategory> listCategories(int type) {
-        QueryBuilder builder = ((Box)this.categoryBox).g();
-        builder.i(VodCategory_.type, type);
-        builder.u(VodCategory_.name, 0);
-        Query query = builder.b();
-        List list = query.x();
+        QueryBuilder builder = ((Box)this.categoryBox).query();
+        builder.equal(VodCategory_.type, type);
+        builder.order(VodCategory_.name, 0);
+        Query query = builder.build();
+        List list = query.find();
         query.close();
         // "Newest" and "All" are pseudo-categories placed ahead of the stored ones, and
         // queryCategoryPage recognises these exact names. The query result must accept insertions.
@@ -114,41 +111,41 @@ public final class MediaRepository {
      * string skips that filter.
      */
     public final List<Movie> queryMovies(String[] params) {
-        QueryBuilder builder = ((Box)this.movieBox).g();
+        QueryBuilder builder = ((Box)this.movieBox).query();
         // Only movies whose type equals the current source index are searched.
-        builder.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+        builder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
         if(!params[0].isEmpty()) {
             String period = params[0];
             switch(period) {
                 case "00's":
-                    builder.a(Movie_.releaseYear, 2000L, 2009L);
+                    builder.between(Movie_.releaseYear, 2000L, 2009L);
                     break;
                 case "10's":
                     // This label covers 2010 through 2016 only.
-                    builder.a(Movie_.releaseYear, 2010L, 2016L);
+                    builder.between(Movie_.releaseYear, 2010L, 2016L);
                     break;
                 case "80's":
-                    builder.a(Movie_.releaseYear, 1980L, 1989L);
+                    builder.between(Movie_.releaseYear, 1980L, 1989L);
                     break;
                 case "90's":
-                    builder.a(Movie_.releaseYear, 1990L, 1999L);
+                    builder.between(Movie_.releaseYear, 1990L, 1999L);
                     break;
                 case "Before":
-                    builder.r(Movie_.releaseYear);
+                    builder.less(Movie_.releaseYear, 1980L);
                     break;
                 // Any other period must be a numeric year, or Long.parseLong throws
                 // NumberFormatException.
                 default:
-                    builder.i(Movie_.releaseYear, Long.parseLong(params[0]));
+                    builder.equal(Movie_.releaseYear, Long.parseLong(params[0]));
             }
         }
 
         if(!params[1].isEmpty()) {
             // "All" passes an empty string in place of a genre name.
             if(params[1].equals("All")) {
-                builder.e(Movie_.genre, "", 2);
+                builder.contains(Movie_.genre, "", QueryBuilder.StringOrder.CASE_SENSITIVE);
             } else {
-                builder.e(Movie_.genre, params[1], 2);
+                builder.contains(Movie_.genre, params[1], QueryBuilder.StringOrder.CASE_SENSITIVE);
             }
         }
 
@@ -170,19 +167,19 @@ public final class MediaRepository {
 
             switch(sortIndex) {
                 case 0:
-                    builder.u(Movie_.releaseYear, 1);
+                    builder.order(Movie_.releaseYear, 1);
                     break;
                 case 1:
                 // Both rating labels use the same score property.
                 case 2:
-                    builder.u(Movie_.scoreDouble, 1);
+                    builder.order(Movie_.scoreDouble, 1);
             }
         }
 
-        builder.u(Movie_.lut, 1);
-        Query query = builder.b();
-        List result = query.y(0, 1000);
-        builder.d();
+        builder.order(Movie_.lut, 1);
+        Query query = builder.build();
+        List result = query.find(0, 1000);
+        query.close();
         return result;
     }
 
@@ -191,8 +188,8 @@ public final class MediaRepository {
         // Source 2 searches every type. Any other source limits results to movies whose type
         // equals the source index.
         if(ApiConfig.getInstance().sourceIndex == 2) {
-            QueryBuilder builder = (((Box) this.movieBox).g());
-            builder.e(Movie_.titleEn, name, 1);
+            QueryBuilder builder = (((Box) this.movieBox).query());
+            builder.contains(Movie_.titleEn, name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             Property order;
             if(ApiConfig.getInstance().sourceIndex == 0) {
                 order = Movie_.releaseYear;
@@ -200,12 +197,12 @@ public final class MediaRepository {
                 order = Movie_.releaseDate;
             }
 
-            builder.u(order, 1);
-            query = builder.b();
+            builder.order(order, 1);
+            query = builder.build();
         } else {
-            QueryBuilder typedBuilder = (((Box) this.movieBox).g());
-            typedBuilder.e(Movie_.titleEn, name, 1);
-            typedBuilder.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+            QueryBuilder typedBuilder = (((Box) this.movieBox).query());
+            typedBuilder.contains(Movie_.titleEn, name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            typedBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             Property typedOrder;
             if(ApiConfig.getInstance().sourceIndex == 0) {
                 typedOrder = Movie_.releaseYear;
@@ -213,10 +210,10 @@ public final class MediaRepository {
                 typedOrder = Movie_.releaseDate;
             }
 
-            typedBuilder.u(typedOrder, 1);
-            query = typedBuilder.b();
+            typedBuilder.order(typedOrder, 1);
+            query = typedBuilder.build();
         }
-        List result = query.y(0, 1000);
+        List result = query.find(0, 1000);
         query.close();
         return result;
     }
@@ -227,8 +224,8 @@ public final class MediaRepository {
     public final List<Movie> searchByCast(String cast) {
         Query query;
         if(ApiConfig.getInstance().sourceIndex == 2) {
-            QueryBuilder builder = (((Box) this.movieBox).g());
-            builder.e(Movie_.casts, cast, 1);
+            QueryBuilder builder = (((Box) this.movieBox).query());
+            builder.contains(Movie_.casts, cast, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             Property order;
             if(ApiConfig.getInstance().sourceIndex == 0) {
                 order = Movie_.releaseYear;
@@ -236,12 +233,12 @@ public final class MediaRepository {
                 order = Movie_.releaseDate;
             }
 
-            builder.u(order, 1);
-            query = builder.b();
+            builder.order(order, 1);
+            query = builder.build();
         } else {
-            QueryBuilder typedBuilder = (((Box) this.movieBox).g());
-            typedBuilder.e(Movie_.casts, cast, 1);
-            typedBuilder.i(Movie_.type, ApiConfig.getInstance().sourceIndex);
+            QueryBuilder typedBuilder = (((Box) this.movieBox).query());
+            typedBuilder.contains(Movie_.casts, cast, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            typedBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             Property typedOrder;
             if(ApiConfig.getInstance().sourceIndex == 0) {
                 typedOrder = Movie_.releaseYear;
@@ -249,10 +246,10 @@ public final class MediaRepository {
                 typedOrder = Movie_.releaseDate;
             }
 
-            typedBuilder.u(typedOrder, 1);
-            query = typedBuilder.b();
+            typedBuilder.order(typedOrder, 1);
+            query = typedBuilder.build();
         }
-        List result = query.y(0, 1000);
+        List result = query.find(0, 1000);
         query.close();
         return result;
     }
@@ -263,8 +260,8 @@ public final class MediaRepository {
      * by release date.
      */
     public final List<Movie> queryCategoryPage(VodCategory category, int index) {
-        QueryBuilder builder = ((Box)this.movieBox).g();
-        builder.i(Movie_.type, category.getType());
+        QueryBuilder builder = ((Box)this.movieBox).query();
+        builder.equal(Movie_.type, category.getType());
         String name = category.getName();
         // "Newest" and "All" are the pseudo-categories from listCategories and match no stored
         // genre.
@@ -272,8 +269,8 @@ public final class MediaRepository {
             if(!name.equals("All")) {
                 // The genre branch starts a fresh builder, so the type condition has to be applied
                 // again.
-                builder = ((Box)this.movieBox).h(Movie_.genre.a(category.getName()));
-                builder.i(Movie_.type, category.getType());
+                builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+                builder.equal(Movie_.type, category.getType());
                 Property order;
                 if(category.getType() == 0) {
                     order = Movie_.releaseYear;
@@ -281,20 +278,20 @@ public final class MediaRepository {
                     order = Movie_.releaseDate;
                 }
 
-                builder.u(order, 1);
-                Query query1 = builder.b();
-                List list1 = query1.y(index * 20L, 20);
+                builder.order(order, 1);
+                Query query1 = builder.build();
+                List list1 = query1.find(index * 20L, 20);
                 query1.close();
                 return list1;
             }
 
-            builder.u(Movie_.releaseDate, 1);
+            builder.order(Movie_.releaseDate, 1);
         } else {
-            builder.u(Movie_.lut, 1);
+            builder.order(Movie_.lut, 1);
         }
 
-        Query query = builder.b();
-        List list = query.y(index * 20L, 20);
+        Query query = builder.build();
+        List list = query.find(index * 20L, 20);
         query.close();
         return list;
     }
@@ -303,30 +300,30 @@ public final class MediaRepository {
      * Never returns null. The result is true when at least one favorite row has this content id.
      */
     public final Boolean isFavorite(String contentId) {
-        QueryBuilder builder = ((Box)this.favoriteBox).h(Favorite_.contentId.b(contentId));
-        Query query = builder.b();
-        List list = query.x();
-        builder.d();
+        QueryBuilder builder = ((Box)this.favoriteBox).query(Favorite_.contentId.equal(contentId));
+        Query query = builder.build();
+        List list = query.find();
+        query.close();
         return !list.isEmpty();
     }
 
     public final List<Movie> getRecommendations(VodCategory category) {
         // Two queries on the same genre and type are joined, with the first list ahead of the
         // second.
-        QueryBuilder builder = ((Box)this.movieBox).h(Movie_.genre.a(category.getName()));
-        builder.i(Movie_.type, category.getType());
-        builder.m(Movie_.scoreDouble);
-        builder.u(Movie_.releaseYear, 1);
-        Query query = builder.b();
-        List list = query.y(0, 1000);
-        builder.d();
-        builder = ((Box)this.movieBox).h(Movie_.genre.a(category.getName()));
-        builder.i(Movie_.type, category.getType());
-        builder.h(Movie_.scoreDouble);
-        builder.u(Movie_.releaseYear, 1);
-        Query query2 = builder.b();
-        List list2 = query2.y(0, 1000);
-        builder.d();
+        QueryBuilder builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+        builder.equal(Movie_.type, category.getType());
+        builder.notNull(Movie_.scoreDouble);
+        builder.order(Movie_.releaseYear, 1);
+        Query query = builder.build();
+        List list = query.find(0, 1000);
+        query.close();
+        builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+        builder.equal(Movie_.type, category.getType());
+        builder.isNull(Movie_.scoreDouble);
+        builder.order(Movie_.releaseYear, 1);
+        Query query2 = builder.build();
+        List list2 = query2.find(0, 1000);
+        query2.close();
         list.addAll(list2);
         int sum = list.size();
         // Ten or fewer combined results are returned whole, in query order.
@@ -366,10 +363,10 @@ public final class MediaRepository {
         } else {
             // Only the first comma-separated genre is matched, so "Drama,Crime" looks up "Drama".
             String genre = movie.getGenre().split(",")[0];
-            QueryBuilder builder = ((Box)this.categoryBox).h(VodCategory_.name.b(genre));
-            builder.i(VodCategory_.type, movie.getType());
-            Query query = builder.b();
-            VodCategory category = (VodCategory)query.z();
+            QueryBuilder builder = ((Box)this.categoryBox).query(VodCategory_.name.equal(genre));
+            builder.equal(VodCategory_.type, movie.getType());
+            Query query = builder.build();
+            VodCategory category = (VodCategory)query.findFirst();
             query.close();
             return category;
         }
@@ -381,98 +378,73 @@ public final class MediaRepository {
      */
     public final void setFavorite(String contentId, boolean flag) {
         Box box = (Box)this.favoriteBox;
-        QueryBuilder builder = box.h(Favorite_.contentId.b(contentId));
-        Query query = builder.b();
-        List list = query.x();
-        builder.d();
+        QueryBuilder builder = box.query(Favorite_.contentId.equal(contentId));
+        Query query = builder.build();
+        List list = query.find();
+        query.close();
         if(!flag) {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
                 Favorite obj = (Favorite)iterator.next();
-                box.k(obj.getId());
+                box.remove(obj.getId());
             }
         } else {
             Favorite favorite = new Favorite();
             favorite.setContentId(contentId);
             favorite.setAddTime(System.currentTimeMillis());
-            box.e(favorite);
+            box.put(favorite);
         }
 
     }
 
     public final Episode getEpisodeByContentId(String contentId) {
-        QueryBuilder builder = ((Box)this.episodeBox).h(Episode_.contentId.b(contentId));
-        Query query = builder.b();
-        Episode result = (Episode)query.z();
-        builder.d();
+        QueryBuilder builder = ((Box)this.episodeBox).query(Episode_.contentId.equal(contentId));
+        Query query = builder.build();
+        Episode result = (Episode)query.findFirst();
+        query.close();
         return result;
     }
 
     public final void deleteMoviesByType(int type) {
         Box box = (Box)this.movieBox;
-        QueryBuilder builder = box.g();
-        builder.i(Movie_.type, type);
-        Query query = builder.b();
-        Collection list = query.x();
+        QueryBuilder builder = box.query();
+        builder.equal(Movie_.type, type);
+        Query query = builder.build();
+        Collection list = query.find();
         query.close();
         if(list != null && !list.isEmpty()) {
-            Cursor cursor = box.d();
-
-            // The finally block passes the cursor to box.j even when a delete throws.
-            try {
-                Iterator iterator = list.iterator();
-
-                while(iterator.hasNext()) {
-                    Object obj = iterator.next();
-                    long id = cursor.getId(obj);
-                    cursor.deleteEntity(id);
-                }
-
-                box.a(cursor);
-            } finally {
-                box.j(cursor);
-            }
+            box.remove(list);
         }
 
     }
 
     /**
      * Earlier history rows for this content are deleted before the new one is written, so the
-     * latest position replaces them. Position and duration are stored as given, null included.
+     * latest position replaces them. A null position or duration is stored as 0.
      */
     public final void saveHistory(Movie movie, Long position, Long duration) {
         Box box = (Box)this.historyBox;
-        QueryBuilder builder = box.h(History_.contentId.b(movie.getContentId()));
-        Query query = builder.b();
-        List list = query.x();
-        builder.d();
+        QueryBuilder builder = box.query(History_.contentId.equal(movie.getContentId()));
+        Query query = builder.build();
+        List list = query.find();
+        query.close();
         if(!list.isEmpty()) {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
                 History obj = (History)iterator.next();
-                box.k(obj.getId());
+                box.remove(obj.getId());
             }
         }
 
         History history = new History();
         history.setContentId(movie.getContentId());
         history.setAddTime(System.currentTimeMillis());
-        history.setPosition(position);
-        history.setDuration(duration);
-        box.e(history);
+        history.setPosition(position == null ? 0L : position);
+        history.setDuration(duration == null ? 0L : duration);
+        box.put(history);
     }
 
-    // Reuses the same fields for the locale, the values for 1-12, 0-23 and 0-59, and the AM/PM strings
-    public MediaRepository(Locale locale) {
-        // This constructor never reads the shared store.
-        categoryBox = locale;
-        DateFormatSymbols symbols = DateFormatSymbols.getInstance(locale);
-        movieBox = d_2.d(1, 12);
-        favoriteBox = d_2.d(0, 23);
-        historyBox = d_2.d(0, 59);
-        episodeBox = symbols.getAmPmStrings();
-    }
 
 }

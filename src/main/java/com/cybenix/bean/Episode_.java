@@ -3,7 +3,8 @@ package com.cybenix.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import app.media.MediaHelper;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Episode实体的ObjectBox元信息类
@@ -19,7 +20,7 @@ public final class Episode_ implements EntityInfo<Episode> {
     public static final Episode_ __INSTANCE = new Episode_();
 
     // 实体类的数据库属性
-    public static final Property id = new Property(__INSTANCE, long.class);  // 主键ID
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");  // 主键ID
     /**
      * The third argument is the property id that EpisodeCursor passes to the store. Changing it
      * points put() at a different stored property.
@@ -41,10 +42,10 @@ public final class Episode_ implements EntityInfo<Episode> {
     // 实体类的Class对象
     public static final Class<Episode> __ENTITY_CLASS = Episode.class;
     // 游标工厂
-    public static final b6.a_2 __CURSOR_FACTORY = new MediaHelper(6);
+    public static final CursorFactory<Episode> __CURSOR_FACTORY = (tx, cursorHandle, boxStore) -> new EpisodeCursor(tx, cursorHandle, boxStore);
 
     @Override
-    public b6.a_2 getCursorFactory() {
+    public CursorFactory<Episode> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -73,7 +74,7 @@ public final class Episode_ implements EntityInfo<Episode> {
     }
 
     @Override
-    public b6.b_2 getIdGetter() {
+    public IdGetter<Episode> getIdGetter() {
         return __ID_GETTER;
     }
 

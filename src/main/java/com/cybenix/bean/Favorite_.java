@@ -3,7 +3,8 @@ package com.cybenix.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import app.media.FavoriteCursorFactory;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Favorite实体的ObjectBox元信息类
@@ -19,7 +20,7 @@ public final class Favorite_ implements EntityInfo<Favorite> {
     public static final Favorite_ __INSTANCE = new Favorite_();
 
     // 实体类的数据库属性
-    public static final Property id = new Property(__INSTANCE, long.class);  // 主键ID
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");  // 主键ID
     public static final Property contentId = new Property(__INSTANCE, 1, 2, String.class, "contentId");  // 内容ID字段
     public static final Property addTime = new Property(__INSTANCE, 2, 3, long.class, "addTime");  // 添加时间字段
     /**
@@ -39,10 +40,10 @@ public final class Favorite_ implements EntityInfo<Favorite> {
     // 实体类的Class对象
     public static final Class<Favorite> __ENTITY_CLASS = Favorite.class;
     // 游标工厂
-    public static final b6.a_2 __CURSOR_FACTORY = new FavoriteCursorFactory(7);
+    public static final CursorFactory<Favorite> __CURSOR_FACTORY = (tx, cursorHandle, boxStore) -> new FavoriteCursor(tx, cursorHandle, boxStore);
 
     @Override
-    public b6.a_2 getCursorFactory() {
+    public CursorFactory<Favorite> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -61,7 +62,7 @@ public final class Favorite_ implements EntityInfo<Favorite> {
     }
 
     @Override
-    public b6.b_2 getIdGetter() {
+    public IdGetter<Favorite> getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -3,7 +3,8 @@ package com.cybenix.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import app.media.MediaHelper;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * History实体的ObjectBox元信息类
@@ -19,7 +20,7 @@ public final class History_ implements EntityInfo<History> {
     public static final History_ __INSTANCE = new History_();
 
     // 实体类的数据库属性
-    public static final Property id = new Property(__INSTANCE, long.class);
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
     public static final Property contentId = new Property(__INSTANCE, 1, 2, String.class, "contentId");
     public static final Property addTime = new Property(__INSTANCE, 2, 3, long.class, "addTime");
     /**
@@ -41,10 +42,10 @@ public final class History_ implements EntityInfo<History> {
     // 实体类的Class对象
     public static final Class<History> __ENTITY_CLASS = History.class;
     // 游标工厂
-    public static final b6.a_2 __CURSOR_FACTORY = new MediaHelper(7);
+    public static final CursorFactory<History> __CURSOR_FACTORY = (tx, cursorHandle, boxStore) -> new HistoryCursor(tx, cursorHandle, boxStore);
 
     @Override
-    public b6.a_2 getCursorFactory() {
+    public CursorFactory<History> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -68,7 +69,7 @@ public final class History_ implements EntityInfo<History> {
     }
 
     @Override
-    public b6.b_2 getIdGetter() {
+    public IdGetter<History> getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -78,8 +78,7 @@ public class Movie implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any change to one side must be
-     * mirrored, or values shift into the wrong fields. id and score are not parcelled and stay at
-     * their defaults.
+     * mirrored, or values shift into the wrong fields. id and score come last.
      */
     public Movie(Parcel o) {
         // 从Parcel中读取数据，按写入顺序读取
@@ -98,11 +97,13 @@ public class Movie implements Parcelable {
         movieSourceType = o.readInt();
         urls = o.readString();
         vtts = o.readString();
-        // Read as a primitive, so scoreDouble is never null after unparcelling.
-        scoreDouble = o.readDouble();
+        // Read as a value, so a null scoreDouble stays null after unparcelling.
+        scoreDouble = (Double) o.readValue(Double.class.getClassLoader());
         lut = o.readLong();
         playPosition = o.readLong();
         quality = o.readInt();
+        id = o.readLong();
+        score = o.readString();
     }
 
     /**
@@ -165,8 +166,7 @@ public class Movie implements Parcelable {
     }
 
     /**
-     * Write order must equal the read order in Movie(Parcel). scoreDouble is unboxed here, so it
-     * must be non-null before parcelling.
+     * Write order must equal the read order in Movie(Parcel). scoreDouble may be null.
      */
     @Override
     public void writeToParcel(Parcel o, int flags) {
@@ -186,10 +186,12 @@ public class Movie implements Parcelable {
         o.writeInt(movieSourceType);
         o.writeString(urls);
         o.writeString(vtts);
-        o.writeDouble(scoreDouble);
+        o.writeValue(scoreDouble);
         o.writeLong(lut);
         o.writeLong(playPosition);
         o.writeInt(quality);
+        o.writeLong(id);
+        o.writeString(score);
     }
 
     /**

@@ -1,7 +1,13 @@
 package com.cybenix.bean;
 
+import io.objectbox.internal.IdGetter;
+
 /**
  * Held in Movie_.__ID_GETTER and returned from Movie_.getIdGetter().
  */
-public final class MovieIdGetter implements b6.b_2 {
+public final class MovieIdGetter implements IdGetter<Movie> {
+    @Override
+    public long getId(Movie entity) {
+        return entity.id;
+    }
 }

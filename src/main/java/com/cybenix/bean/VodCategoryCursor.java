@@ -7,8 +7,8 @@ import io.objectbox.Transaction;
 public final class VodCategoryCursor extends Cursor<VodCategory> {
   private static final VodCategoryIdGetter ID_GETTER = VodCategory_.__ID_GETTER;
 
-  private static final int __ID_name = VodCategory_.name.k;
-  private static final int __ID_type = VodCategory_.type.k;
+  private static final int __ID_name = VodCategory_.name.id;
+  private static final int __ID_type = VodCategory_.type.id;
 
   @Override
   public long getId(VodCategory entity) {

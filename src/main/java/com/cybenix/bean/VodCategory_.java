@@ -1,15 +1,16 @@
 package com.cybenix.bean;
 
-import io.objectbox.c_2;
-import io.objectbox.i_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import app.media.MediaHelper;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity info for VodCategory. Entity id 8 and property ids 2 and 3 must match
  * buildEntityVodCategory.
  */
-public final class VodCategory_ implements c_2 {
+public final class VodCategory_ implements EntityInfo<VodCategory> {
   public static final String __DB_NAME = "VodCategory";
 
   public static final int __ENTITY_ID = 8;
@@ -18,24 +19,24 @@ public final class VodCategory_ implements c_2 {
 
   public static final Class<VodCategory> __ENTITY_CLASS = VodCategory.class;
 
-  public static final b6.a_2 __CURSOR_FACTORY = new MediaHelper(8);
+  public static final CursorFactory<VodCategory> __CURSOR_FACTORY = (tx, cursorHandle, boxStore) -> new VodCategoryCursor(tx, cursorHandle, boxStore);
 
   static final VodCategoryIdGetter __ID_GETTER = new VodCategoryIdGetter();
 
   public static final VodCategory_ __INSTANCE = new VodCategory_();
 
-  public static final i_2 id = new i_2(__INSTANCE, long.class);
+  public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final i_2 name = new i_2(__INSTANCE, 1, 2, String.class, "name");
+  public static final Property name = new Property(__INSTANCE, 1, 2, String.class, "name");
 
-  public static final i_2 type = new i_2(__INSTANCE, 2, 3, int.class, "type");
+  public static final Property type = new Property(__INSTANCE, 2, 3, int.class, "type");
 
   @Override
-  public i_2[] getAllProperties() {
+  public Property[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public i_2 getIdProperty() {
+  public Property getIdProperty() {
     return __ID_PROPERTY;
   }
 
@@ -59,12 +60,12 @@ public final class VodCategory_ implements c_2 {
   }
 
   @Override
-  public b6.b_2 getIdGetter() {
+  public IdGetter<VodCategory> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public b6.a_2 getCursorFactory() {
+  public CursorFactory<VodCategory> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -72,11 +73,11 @@ public final class VodCategory_ implements c_2 {
    * Declared after id, name and type so they are already set when the array is built. Entries are
    * ordered by their first constructor argument.
    */
-  public static final i_2[] __ALL_PROPERTIES = {
+  public static final Property[] __ALL_PROPERTIES = {
     id,
     name,
     type
   };
 
-  public static final i_2 __ID_PROPERTY = id;
+  public static final Property __ID_PROPERTY = id;
 }

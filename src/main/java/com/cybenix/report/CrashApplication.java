@@ -1,0 +1,32 @@
+package com.cybenix.report;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.bumptech.glide.c_2;
+import com.cybenix.bean.MyObjectBox;
+
+/**
+ * The application. Opens the ObjectBox store that MediaRepository reads from c_2.
+ */
+public class CrashApplication extends Application {
+    public static CrashApplication instance;
+    public static Context appContext;
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Resources appResources() {
+        return appContext.getResources();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        c_2.j = MyObjectBox.builder().androidContext(this).build();
+    }
+}
