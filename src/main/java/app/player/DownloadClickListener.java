@@ -8,17 +8,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import model.FaqItem;
-import textutil.StringsUtil;
+import com.alibaba.fastjson.JSONObject;
 import update.AppUpdater;
 
 public final class DownloadClickListener implements View.OnClickListener {
 
     public final AppUpdater owner;
     public final AlertDialog alertDialog;
-    public final FaqItem entity;
+    public final JSONObject entity;
 
-    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, FaqItem faqItem) {
+    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, JSONObject faqItem) {
         this.owner = owner;
         this.alertDialog = alertDialog;
         this.entity = faqItem;
@@ -28,9 +27,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUpdater owner = this.owner;
         Dialog dialog = this.alertDialog;
-        FaqItem faqItem = this.entity;
+        JSONObject faqItem = this.entity;
         String downloadUrl = faqItem.getString("DownloadUrl");
-        String substring = downloadUrl.substring(StringsUtil.indexOfChar(downloadUrl, '/', 0, 6), downloadUrl.length());
+        String substring = downloadUrl.substring(downloadUrl.lastIndexOf('/'), downloadUrl.length());
         if (Build.VERSION.SDK_INT >= 26) {
             if (!((Activity) owner.context).getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ((Activity) owner.context).getApplicationContext().getPackageName()));

@@ -10,7 +10,7 @@ public final class FrequencyLimiter {
     public final long windowMillis;
 
     public FrequencyLimiter(FrequencyLimitConfig frequencyLimitConfiguration) {
-        this.windowMillis = frequencyLimitConfiguration.windowMillis;
+        this.windowMillis = frequencyLimitConfiguration.window();
         this.mode = frequencyLimitConfiguration.mode;
         this.timestamps = this.mode == 1 ? new long[2] : new long[frequencyLimitConfiguration.maxCount];
     }

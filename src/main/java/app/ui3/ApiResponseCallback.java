@@ -3,8 +3,6 @@ package app.ui3;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.widget.z_2;
-
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
@@ -14,14 +12,14 @@ import com.wochuang.json.DeviceIdUtil;
 import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
-import events.AppEventBus;
-import http.HttpCallback;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
-import json.FaqItem;
-import json.JsonParser;
-import network.HttpCall;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -30,7 +28,7 @@ import java.io.IOException;
  * NativeLib.getResponseData before parsing. A null result ends handling silently; an exception
  * ends it after one log line.
  */
-public final class ApiResponseCallback implements HttpCallback {
+public final class ApiResponseCallback implements Callback {
     public final int mode;
     public final SplashActivity activity;
 
@@ -39,23 +37,23 @@ public final class ApiResponseCallback implements HttpCallback {
         this.activity = splashActivity;
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpCall call, HttpResponse response) {
-        FaqItem result;
-        z_2 request = call.request;
-        ResponseBody body = response.body;
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) {
+        JSONObject result;
+        Request request = call.request();
+        ResponseBody body = response.body();
         int mode = this.mode;
         SplashActivity splashActivity = this.activity;
         switch (mode) {
             case 0:
                 try {
                     m_2.j(body);
-                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
+                    Log.e("UserHelper", "api接口返回异常:" + request.url());
                     return;
                 }
                 Integer code = result.getInteger("code");
@@ -65,7 +63,7 @@ public final class ApiResponseCallback implements HttpCallback {
                     splashActivity.getClass();
                     // On failure the device identifiers are sent with "logdeviceinfo". Event 7 is
                     // posted without waiting for that request.
-                    FaqItem deviceInfo = new FaqItem(false);
+                    JSONObject deviceInfo = new JSONObject(false);
                     deviceInfo.put("cpuId", DeviceIdUtil.getCPUId());
                     deviceInfo.put("sn", DeviceIdUtil.getSN());
                     deviceInfo.put("mac", DeviceIdUtil.getMac());
@@ -73,24 +71,24 @@ public final class ApiResponseCallback implements HttpCallback {
                     ApiClient callback = new ApiClient(1);
                     apiClient.getClass();
                     ApiClient.post("logdeviceinfo", deviceInfo, callback);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(7));
+                    EventBus.getDefault().post(new LoadInfoEvent(7));
                 } else {
                     // reData arrives as a JSON string and is parsed a second time. The token is
                     // stored before event 9 is posted.
-                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
+                    String token = JSON.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
+                    EventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             case 1:
                 try {
                     m_2.j(body);
-                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
+                    Log.e("UserHelper", "api接口返回异常:" + request.url());
                     return;
                 }
                 Integer tokenCode = result.getInteger("code");
@@ -99,20 +97,20 @@ public final class ApiResponseCallback implements HttpCallback {
                     // default branch on the UI thread.
                     splashActivity.runOnUiThread(new SplashNetworkTask(splashActivity, 3));
                 } else {
-                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
+                    String token = JSON.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
+                    EventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             default:
                 try {
                     m_2.j(body);
-                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
+                    Log.e("UserHelper", "api接口返回异常:" + request.url());
                     return;
                 }
                 Integer checkCode = result.getInteger("code");
@@ -122,22 +120,22 @@ public final class ApiResponseCallback implements HttpCallback {
                     String msg = result.getJSONObject("reData").getString("msg");
                     splashActivity.runOnUiThread(new AppTask(msg, 1));
                 } else {
-                    Integer enable = JsonParser.parseObject(result.getString("reData")).getInteger("enable");
+                    Integer enable = JSON.parseObject(result.getString("reData")).getInteger("enable");
                     // A missing enable or any value other than 1 goes to login and closes the
                     // splash screen; only 1 continues with event 8.
                     if (enable == null || enable.intValue() != 1) {
                         splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                         splashActivity.finish();
                     } else {
-                        AppEventBus.getDefault().post(new LoadInfoEvent(8));
+                        EventBus.getDefault().post(new LoadInfoEvent(8));
                     }
                 }
                 break;
         }
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(HttpCall call, IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException e) {
         // No mode retries or tells the user; only the default mode prints the stack trace.
         switch (this.mode) {
             case 0:

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.z_2;
-
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.report.CrashApplication;
@@ -13,14 +11,14 @@ import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
 import app.player.MessageDialogTask;
-import connection.HttpCall;
-import event.AppEventBus;
-import http.HttpCallback;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
-import json.FaqItem;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 import tasks.ShowIpAddressTask;
 
 import java.io.IOException;
@@ -29,12 +27,12 @@ import java.io.IOException;
  * Mode 0 handles the login reply and requires the activity to be a LoginActivity. Any other mode
  * handles the userinfo reply and accepts any Activity. Failures in both modes are only printed.
  */
-public final class LoginCallback implements HttpCallback {
+public final class LoginCallback implements Callback {
     public final int mode;
     public final Activity activity;
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         switch (this.mode) {
             case 0:
                 e.printStackTrace();
@@ -46,12 +44,12 @@ public final class LoginCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
-        z_2 request = call.originalRequest;
-        ResponseBody body = response.body;
+    public final void onResponse(Call call, Response response) {
+        Request request = call.request();
+        ResponseBody body = response.body();
         final int mode = this.mode;
         final Activity activity = this.activity;
-        FaqItem json;
+        JSONObject json;
         switch (mode) {
             case 0: {
                 // Read and parse exceptions are logged and dropped, and a null parse result ends
@@ -59,12 +57,12 @@ public final class LoginCallback implements HttpCallback {
                 try {
                     String bodyText = body.string();
                     String responseData = NativeLib.getResponseData(CrashApplication.instance, bodyText);
-                    json = JsonParser.parseObject(responseData);
+                    json = JSON.parseObject(responseData);
                     if (json == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
+                    Log.e("UserHelper", "api接口返回异常:" + request.url());
                     return;
                 }
                 Integer code = json.getInteger("code");
@@ -75,14 +73,14 @@ public final class LoginCallback implements HttpCallback {
                     // A logout request is sent only when the "token" lookup is non-empty, and it
                     // goes out before e is called with the new token.
                     if (!TextUtils.isEmpty(oldToken)) {
-                        ApiClient.getInstance().request("logout", new FaqItem(false), new ApiClient(0));
+                        ApiClient.getInstance().request("logout", new JSONObject(false), new ApiClient(0));
                     }
-                    final String token = JsonParser.parseObject(json.getString("reData")).getString("token");
+                    final String token = JSON.parseObject(json.getString("reData")).getString("token");
                     f_2.a().e("token", token);
                     LoginActivity loggedInActivity = (LoginActivity) activity;
                     // Login chains straight into userinfo with mode 1, so that reply comes back
                     // through the default branch.
-                    ApiClient.getInstance().request("userinfo", new FaqItem(false), new LoginCallback(loggedInActivity, 1));
+                    ApiClient.getInstance().request("userinfo", new JSONObject(false), new LoginCallback(loggedInActivity, 1));
                     return;
                 }
 
@@ -95,12 +93,12 @@ public final class LoginCallback implements HttpCallback {
                 try {
                     String bodyText = body.string();
                     String responseData = NativeLib.getResponseData(CrashApplication.instance, bodyText);
-                    json = JsonParser.parseObject(responseData);
+                    json = JSON.parseObject(responseData);
                     if (json == null) {
                         return;
                     }
                 } catch (Exception e2) {
-                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
+                    Log.e("UserHelper", "api接口返回异常:" + request.url());
                     return;
                 }
                 Integer code = json.getInteger("code");
@@ -122,7 +120,7 @@ public final class LoginCallback implements HttpCallback {
                     // LoadInfoEvent(10) is posted.
                     final String userInfo = json.getString("reData");
                     f_2.a().e("user_info", userInfo);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(10));
+                    EventBus.getDefault().post(new LoadInfoEvent(10));
                     return;
                 }
             }

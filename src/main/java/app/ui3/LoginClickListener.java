@@ -9,7 +9,7 @@ import app.ui2.LoadingHolder;
 import com.cybenix.LoginActivity;
 import com.google.android.exoplayer2.source.hls.m_2;
 import api.ApiClient;
-import json.FaqItem;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Mode 0 closes the login screen. Any other mode submits the code typed into etInput.
@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 int state = LoginActivity.STATE_IDLE;
                 m_2.m("this$0", loginActivity);
-                FrequencyLimiter frequencyLimiter = loginActivity.timer;
+                FrequencyLimiter frequencyLimiter = loginActivity.mTimer;
                 // timer, etInput and tvFailed must all be set before a click; if any is null, the
                 // click ends in a throw.
                 if (frequencyLimiter == null) {
@@ -49,14 +49,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The loading indicator is shown before the input is checked, so it also
                     // appears for an empty code.
                     LoadingHolder.controller.show(loginActivity);
-                    EditText editText = loginActivity.etInput;
+                    EditText editText = loginActivity.mEtInput;
                     if (editText == null) {
                         m_2.p0("mEtInput");
                         throw null;
                     }
                     String loginCode = editText.getText().toString();
                     if (TextUtils.isEmpty(loginCode)) {
-                        View failedView = loginActivity.tvFailed;
+                        View failedView = loginActivity.mTvFailed;
                         if (failedView == null) {
                             m_2.p0("mTvFailed");
                             throw null;
@@ -65,7 +65,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         // no request.
                         failedView.setVisibility(0);
                     } else {
-                        FaqItem params = new FaqItem(false);
+                        JSONObject params = new JSONObject(false);
                         params.put("loginCode", loginCode);
                         ApiClient apiClient = ApiClient.getInstance();
                         LoginCallback loginCallback = new LoginCallback(loginActivity, 0);

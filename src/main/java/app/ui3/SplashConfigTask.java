@@ -3,23 +3,20 @@ package app.ui3;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.home.ui.ItemListAdapter;
 import app.player.ApiConfig;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.SplashActivity;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.hls.m_2;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.wochuang.json.NativeLib;
 
-import events.AppEventBus;
-import json.FaqItem;
-import json.JsonArray;
-import json.JsonParser;
-import ref.SelectedHolder;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.internal.Ref;
+import org.greenrobot.eventbus.EventBus;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -69,10 +66,10 @@ public final class SplashConfigTask implements Runnable {
                 // An empty result or the literal "-1" ends the task without taking the lock or
                 // changing baseUrl.
                 if (!TextUtils.isEmpty(urlInfo) && !m_2.e(urlInfo, "-1")) {
-                    JsonArray jsonArray = JsonParser.parseArray(urlInfo);
+                    JSONArray jsonArray = JSON.parseArray(urlInfo);
                     m_2.l("parseArray(urlInfo)", jsonArray);
                     // Only the first array entry is read; its "s" field becomes the base URL.
-                    FaqItem jsonObject = jsonArray.getJSONObject(0);
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
                     m_2.l("jsonArray.getJSONObject(0)", jsonObject);
                     String baseUrl = jsonObject.getString("s");
                     m_2.l("jsonObject.getString(\"s\")", baseUrl);
@@ -88,33 +85,28 @@ public final class SplashConfigTask implements Runnable {
                         apiConfig.getClass();
                         baseUrl.substring(baseUrl.indexOf("."));
                         apiConfig.baseUrl = baseUrl;
-                        AppEventBus.getDefault().post(new LoadInfoEvent(4));
+                        EventBus.getDefault().post(new LoadInfoEvent(4));
                         lock.unlock();
                         return;
                     }
                 }
                 return;
             case 1:
-                SelectedHolder selectedHolder = (SelectedHolder) target;
-                ItemListAdapter itemListAdapter = (ItemListAdapter) extra;
+                Ref.ObjectRef selectedHolder = (Ref.ObjectRef) target;
+                BaseQuickAdapter itemListAdapter = (BaseQuickAdapter) extra;
                 m_2.m("$selMVHolder", selectedHolder);
                 m_2.m("this$0", itemListAdapter);
-                BaseViewHolder viewHolder = (BaseViewHolder) itemListAdapter.listView.E(index);
+                BaseViewHolder viewHolder = (BaseViewHolder) itemListAdapter.getRecyclerView().findViewHolderForAdapterPosition(index);
                 // The holder receives the looked-up view holder even when it is null; focus is
                 // requested only when both it and its itemView exist.
-                selectedHolder.value = viewHolder;
+                selectedHolder.element = viewHolder;
                 if (viewHolder != null && (itemView = viewHolder.itemView) != null) {
                     itemView.requestFocus();
                     return;
                 }
                 return;
-            case 2:
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) target,
-                        (DrmSessionEventListener) extra, index);
-                return;
             default:
-                // Every mode other than 0, 1 and 2 lands here.
-                ListenerSet.a((CopyOnWriteArraySet) target, index, (ListenerSet.Event) extra);
+                // Modes 2 and up were ExoPlayer's own listener calls; the app builds none.
                 return;
         }
     }

@@ -25,9 +25,9 @@ import com.google.heatvod.R
 import com.wochuang.json.DeviceIdUtil
 import com.wochuang.json.NativeLib
 import enums.Ordinals
-import eventbus.AppEventBus
-import eventbus.Subscribe
-import model.FaqItem
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.Subscribe
+import com.alibaba.fastjson.JSONObject as FaqItem
 import org.acra.ACRA
 import org.acra.builder.ReportBuilder
 import org.acra.builder.ReportExecutor
@@ -54,9 +54,16 @@ import java.util.concurrent.locks.ReentrantLock
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : Activity() {
 
+    companion object {
+        /** Read (and ignored) by the Java bodies that stand for this activity's lambdas. */
+        @JvmField
+        var DEFAULT_STATE = 0
+    }
+
     lateinit var pbActivitySplash: ProgressBar
     lateinit var tvActivitySplashInfo : TextView
 
+    @JvmField
     var dialog: AlertDialog? = null
 
     fun styleDialogButton(button: Button) {
@@ -111,8 +118,8 @@ class SplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        pbActivitySplash = findViewById(R.id.pb_activity_splash)
-        tvActivitySplashInfo = findViewById(R.id.tv_activity_splash_info)
+        pbActivitySplash = findViewById<ProgressBar>(R.id.pb_activity_splash)!!
+        tvActivitySplashInfo = findViewById<TextView>(R.id.tv_activity_splash_info)!!
         // Progress values from AppUtils.progressOf are on a 0–100 scale.
         pbActivitySplash.max = 100
         ApiConfig.getInstance()
@@ -120,7 +127,7 @@ class SplashActivity : Activity() {
         // Registration here is paired with unregister in onDestroy. Sticky events posted before
         // this point are delivered once registered.
         AppEventBus.getDefault().register(this)
-        val reporter = ACRA.getErrorReporter() as ErrorReporterImpl
+        val reporter = ACRA.errorReporter as ErrorReporterImpl
 
         // Sends a launch report through the reporter's internal executor
         val reportBuilder = ReportBuilder()
@@ -153,7 +160,7 @@ class SplashActivity : Activity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         // Every resume, including a return from a settings screen opened by a dialog, restarts the
         // sequence from LoadInfoEvent(1).

@@ -1,0 +1,37 @@
+package com.google.android.exoplayer2.analytics;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import progress.ProgressResponseBody;
+import update.AppUpdater;
+
+/**
+ * The shrinker's merged lambda; the app uses mode 2: the update download's progress, shown in the
+ * progress dialog, and at the end the hand-over of the file to the installer.
+ */
+public final class k_2 implements ProgressResponseBody.ProgressListener {
+    public final ProgressDialog progressDialog;
+    public final AppUpdater owner;
+    public final String filePath;
+    public final int mode;
+
+    public k_2(ProgressDialog progressDialog, AppUpdater owner, String filePath, int mode) {
+        this.progressDialog = progressDialog;
+        this.owner = owner;
+        this.filePath = filePath;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onProgress(long bytesRead, long contentLength, boolean done) {
+        int percent = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
+        ((Activity) owner.context).runOnUiThread(() -> {
+            progressDialog.setProgress(done ? 100 : percent);
+            if (done) {
+                progressDialog.dismiss();
+                owner.install(filePath);
+            }
+        });
+    }
+}
