@@ -3,6 +3,8 @@ package recycler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.List;
+
 /**
  * The app's list adapter base, named recycler., adapter. and app.adapter.RecyclerAdapterBase in the
  * callers: BRVAH 3.0.14's BaseQuickAdapter over plain objects, one layout per item.
@@ -11,5 +13,10 @@ public abstract class RecyclerAdapterBase extends BaseQuickAdapter<Object, BaseV
 
     public RecyclerAdapterBase(int layoutResId) {
         super(layoutResId);
+    }
+
+    /** Replaces the items (null clears them), as setList. */
+    public void setItems(List items) {
+        setList(items);
     }
 }

@@ -5,16 +5,17 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.core.Globals;
-import app.events.AppEventBus;
-import app.json.JsonParser;
 import app.ui.SuccessEvent;
 import app.ui3.LoadInfoEvent;
 import app.vod.AppHelper;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.common.VodService;
 import com.cybenix.report.CrashApplication;
 import com.wochuang.json.NativeLib;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ServiceTask implements Runnable {
     public final int mode;
@@ -36,7 +37,7 @@ public final class ServiceTask implements Runnable {
                     // log below.
                     if (!TextUtils.isEmpty(nativeBase) && !nativeBase.equals("-1")) {
                         // The base is the "s" field of the first parsed element.
-                        String baseUrl = JsonParser.parse(nativeBase).get(0).getString("s");
+                        String baseUrl = JSON.parseArray(nativeBase).getJSONObject(0).getString("s");
                         ApiConfig config = ApiConfig.getInstance();
                         config.getClass();
                         // The result is discarded, but a base with no '.' makes substring(-1)
@@ -56,7 +57,7 @@ public final class ServiceTask implements Runnable {
                         AppHelper appHelper = Globals.appHelper;
                         // Order: load 0, post LoadInfoEvent(12), then load 1.
                         appHelper.loadVodData500(0);
-                        AppEventBus.getInstance().post(new LoadInfoEvent(12));
+                        EventBus.getDefault().post(new LoadInfoEvent(12));
                         appHelper.loadVodData500(1);
                     }
                 }
@@ -64,7 +65,7 @@ public final class ServiceTask implements Runnable {
             default:
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(CrashApplication.instance, "Successful", 0).show();
-                AppEventBus.getInstance().post(new SuccessEvent());
+                EventBus.getDefault().post(new SuccessEvent());
         }
     }
 }

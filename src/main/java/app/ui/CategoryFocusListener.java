@@ -11,10 +11,9 @@ import com.cybenix.bean.VodCategory;
 
 import data.MediaRepository;
 
-import handler.ResultHandler;
+import handler.FragmentHandler;
 
 import io.objectbox.Box;
-import io.objectbox.Cursor;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -22,7 +21,7 @@ import listener.ItemFocusListener;
 
 import tasks.CategoryLoadTask;
 
-import work.LoadExecutor;
+import loader.FilterLoader;
 
 import java.util.Arrays;
 import java.util.concurrent.Future;
@@ -35,29 +34,29 @@ public final class CategoryFocusListener implements ItemFocusListener {
         if (hasFocus) {
             // Reloads on first focus, when focus moves to a different category object, or while
             // filters are active. Refocusing the same category keeps its list.
-            if (mainFragment.currentCategory == null || mainFragment.currentCategory != mainFragment.categoryAdapter.getItem(position) || mainFragment.filtersActive) {
+            if (mainFragment.currentCategory == null || mainFragment.currentCategory != mainFragment.categoryAdapter.getItem(position) || mainFragment.seriesMode) {
                 // Paging restarts at 0, and the list and filter picks are cleared before the new
                 // load.
                 mainFragment.pendingIndex = 0;
                 mainFragment.movieAdapter.setItems(null);
                 mainFragment.selectedIndexes = new Integer[3];
-                LoadExecutor loadExecutor = mainFragment.dataHelper;
-                ResultHandler resultHandler = mainFragment.delayHandler;
+                FilterLoader loadExecutor = mainFragment.dataHelper;
+                FragmentHandler resultHandler = mainFragment.delayHandler;
                 VodCategory vodCategory = (VodCategory) mainFragment.categoryAdapter.getItem(position);
                 int startIndex = mainFragment.pendingIndex;
-                Future<?> future = loadExecutor.pending;
+                Future<?> future = loadExecutor.scan_future;
                 // Cancels any running load, so at most one load stays pending in loadExecutor.
                 if (future != null) {
                     future.cancel(true);
-                    loadExecutor.pending = null;
+                    loadExecutor.scan_future = null;
                 }
-                loadExecutor.pending = loadExecutor.executor.submit(new CategoryLoadTask(resultHandler, vodCategory, startIndex));
+                loadExecutor.scan_future = loadExecutor.executor.submit(new CategoryLoadTask(resultHandler, vodCategory, startIndex));
             }
             // Closing the filter panel resets all three filters to -1 and the picks to empty
             // strings, then rebuilds the filter lists.
             if (((HomeContentBinding) mainFragment.binding).centerPanel.getVisibility() == View.VISIBLE) {
                 ((HomeContentBinding) mainFragment.binding).centerPanel.setVisibility(View.GONE);
-                mainFragment.filtersActive = false;
+                mainFragment.seriesMode = false;
                 FilterAdapter filterAdapter = mainFragment.yearFilter;
                 if (filterAdapter.selectedPosition != -1 || mainFragment.typeFilter.selectedPosition != -1 || mainFragment.sortFilter.selectedPosition != -1) {
                     filterAdapter.clearSelection();
@@ -80,26 +79,16 @@ public final class CategoryFocusListener implements ItemFocusListener {
             VodCategory category = mainFragment.currentCategory;
             Query query;
             if (!category.getName().equals("All") && !category.getName().equals("Newest") && !category.getName().equals("Popular")) {
-                QueryBuilder builder = ((Box) repository.box).query(Movie_.genre.equal(category.getName()));
+                QueryBuilder builder = ((Box) repository.movieBox).query(Movie_.genre.contains(category.getName()));
                 builder.equal(Movie_.type, category.getType());
                 query = builder.build();
             } else {
-                QueryBuilder builder = ((Box) repository.box).query();
+                QueryBuilder builder = ((Box) repository.movieBox).query();
                 builder.equal(Movie_.type, category.getType());
                 query = builder.build();
             }
-            // Counting is rejected when a query filter is set. The reader cursor is released even
-            // if the native count throws, and the query is closed afterwards.
-            query.ensureNoFilter();
-            Box box = query.box;
-            Cursor cursor = box.getReader();
-            long count;
-            try {
-                long internalHandle = cursor.internalHandle();
-                count = query.nativeCount(query.handle, internalHandle);
-            } finally {
-                box.releaseReader(cursor);
-            }
+            // Counted with the same conditions as the page query, then the query is closed.
+            long count = query.count();
             query.close();
 
             // Shows the count of stored movies, such as "(Total: 42)", independent of the load

@@ -40,7 +40,7 @@ public final class FocusRunnable implements Runnable {
                     View focusedView = mainFragment.lastFocused;
                     HomeContentBinding binding = (HomeContentBinding) mainFragment.binding;
                     // Mark the selected category unless focus was on one of the buttons
-                    if (focusedView != binding.topButton && focusedView != binding.leftButton && focusedView != binding.bottomButton && focusedView != binding.actionButton && focusedView != binding.cancelButton && !mainFragment.filtersActive) {
+                    if (focusedView != binding.topButton && focusedView != binding.leftButton && focusedView != binding.bottomButton && focusedView != binding.actionButton && focusedView != binding.cancelButton && !mainFragment.seriesMode) {
                         // Activates the selected category row so it stays highlighted while focus
                         // is elsewhere. The holder is null when that row is not laid out.
                         BaseViewHolder baseViewHolder = (BaseViewHolder) categoryAdapter.recyclerView.findViewHolderForAdapterPosition(categoryAdapter.selectedPosition);

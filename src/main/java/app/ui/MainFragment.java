@@ -1,8 +1,8 @@
 package app.ui;
 
-import adapter.CategoryAdapter;
+import app.home.ui.CategoryAdapter;
 import app.home.ui.FilterAdapter;
-import adapter.MovieAdapter;
+import app.home.ui.MovieAdapter;
 import ui.screens.BaseBindingFragment;
 import ui.screens.DispatchFocusListener;
 import app.ui.binding.HomeContentBinding;
@@ -152,8 +152,8 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here and torn down in w(). Filter loads post through this handler.
         this.delayHandler = new FragmentHandler(this, 3);
         this.dataHelper = FilterLoader.getInstance();
@@ -164,37 +164,37 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
         switch(v.getId()) {
             case R.id.his_text_v:
                 // lastFocused records which button gets focus back when the opened screen closes.
-                VodActivity activity = (VodActivity) e();
+                VodActivity activity = (VodActivity) getActivity();
                 Intent intent1 = new Intent(activity, FavHistoryActivity.class);
                 intent1.putExtra("load_datas", false);
-                M(intent1);
+                startActivity(intent1);
                 lastFocused = ((HomeContentBinding) binding).bottomButton;
                 break;
             case R.id.fav_text_v:
-                VodActivity activity2 = (VodActivity) e();
+                VodActivity activity2 = (VodActivity) getActivity();
                 Intent intent2 = new Intent(activity2, FavHistoryActivity.class);
                 intent2.putExtra("load_datas", true);
-                M(intent2);
-                lastFocused = ((HomeContentBinding) binding).leftButton;
+                startActivity(intent2);
+                lastFocused = ((HomeContentBinding) binding).rightButton;
                 break;
             case R.id.fhdb_text_v:
                 if (((HomeContentBinding) binding).upperGrid != null) {
                     ((HomeContentBinding) binding).upperGrid.setFocusable(true);
                     ((HomeContentBinding) binding).upperGrid.requestFocus();
                 }
-                ((HomeContentBinding) binding).upperGrid.a0(0);
+                ((HomeContentBinding) binding).upperGrid.setSelectedPosition(0);
                 break;
             case R.id.help_text_v:
-                VodActivity hostActivity = (VodActivity) H();
+                VodActivity hostActivity = (VodActivity) requireActivity();
                 // The help dialog is created once and then reused on the host activity.
                 if (hostActivity.helpDialog == null) {
                     hostActivity.helpDialog = new FeedbackDialogFragment();
                 }
-                hostActivity.helpDialog.showDialog(hostActivity.l());
+                hostActivity.helpDialog.show(hostActivity.getSupportFragmentManager(), null);
                 break;
             case R.id.ss_text_v:
                 lastFocused = ((HomeContentBinding) binding).actionButton;
-                M(new Intent(H(), VodSearchActivity.class));
+                startActivity(new Intent(requireActivity(), VodSearchActivity.class));
                 break;
             default:
                 break;
@@ -214,12 +214,12 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
                         }
                         return true;
                     }
-                    if (v.getId() == R.id.fav_text_v) {
+                    if (v.getId() == R.id.fhdb_text_v) {
                         return true;
                     }
                     // falls through to the left-key handling
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (v.getId() == R.id.fav_text_v && seriesMode) {
+                    if (v.getId() == R.id.fhdb_text_v && seriesMode) {
                         if (((HomeContentBinding) binding).cancelButton != null) {
                             ((HomeContentBinding) binding).cancelButton.setFocusable(true);
                             ((HomeContentBinding) binding).cancelButton.requestFocus();
@@ -250,7 +250,7 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
     }
 
     @Override
-    public final void updateTitle(View root) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
         if (ApiConfig.getInstance().sourceIndex == 1) {
             ((HomeContentBinding) binding).titleView.setText("TV Series");
         } else {
@@ -260,8 +260,8 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
     }
 
     @Override
-    public final void w() {
-        L = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.delayHandler != null) {
             // Passing null removes every pending callback and message. Clearing target then stops
             // queued work from holding this fragment.
@@ -278,7 +278,7 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
     }
 
     @Override
-    public final void z(boolean isVisibleToUser) {
+    public final void onHiddenChanged(boolean isVisibleToUser) {
         // This runs only when called with false and a view was recorded by a click.
         if (!isVisibleToUser && (this.lastFocused != null)) {
             this.lastFocused.post(new FocusRunnable(this, 1));

@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapter.KeyInterceptor;
+import listeners.DpadKeyListener;
 import app.ui.binding.HomeContentBinding;
 import com.cybenix.DetailActivity;
 import com.cybenix.VodActivity;
@@ -10,16 +10,16 @@ import data.MediaRepository;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import listener.OnItemClickListener;
-import preload.OnPreloadListener;
-import recycler.RecyclerAdapterBase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.home.ui.PreloadListener;
 
 /**
  * One class serves every list callback and branches on kind. MainFragment sets these kinds: 0 is
  * the movie key handler, 1 movie click, 2 movie preload, 3 and 4 year filter key and click, 5 and
  * 6 type filter, 7 and 8 sort filter.
  */
-public final class MainFragmentCallback implements OnPreloadListener, OnItemClickListener, KeyInterceptor {
+public final class MainFragmentCallback implements PreloadListener, OnItemClickListener, DpadKeyListener {
     public final int kind;
     public final MainFragment fragment;
 
@@ -33,7 +33,7 @@ public final class MainFragmentCallback implements OnPreloadListener, OnItemClic
      * movement.
      */
     @Override
-    public final boolean interceptKey(int position, int keyCode) {
+    public final boolean onDpadKey(int position, int keyCode) {
         boolean handled = true;
         MainFragment fragment = this.fragment;
         switch (kind) {
@@ -168,19 +168,19 @@ public final class MainFragmentCallback implements OnPreloadListener, OnItemClic
      * Kind 1 opens a movie. Kinds 4, 6 and the default (8) change the year, type and sort filters.
      */
     @Override
-    public final void onItemClick(RecyclerAdapterBase adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MainFragment fragment = this.fragment;
         switch (kind) {
             // lastFocused is set to the grid so focus can be put back on it after DetailActivity.
             case 1: {
                 int mode = MainFragment.defaultMode;
-                VodActivity activity = (VodActivity) fragment.e();
+                VodActivity activity = (VodActivity) fragment.getActivity();
                 Movie movie = (Movie) fragment.movieAdapter.getItem(position);
                 VodCategory category = MediaRepository.instance.findCategoryForMovie(movie);
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("load_datas", movie);
                 intent.putExtra("load_datas_1", category);
-                fragment.M(intent);
+                fragment.startActivity(intent);
                 fragment.lastFocused = ((HomeContentBinding) fragment.binding).lowerGrid;
                 break;
             }

@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.heatvod.R;
-
-import focus.ItemZoomHighlight;
 
 import ui.screens.BaseBindingFragment;
 
@@ -69,7 +68,7 @@ public class TestGridFragment extends BaseBindingFragment {
         gridView.setAdapter(bridgeAdapter);
 
         // 设置焦点高亮
-        bridgeAdapter.mFocusHighlight = new ItemZoomHighlight(3, false);
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, 3, false);
         // Posted so focus is requested after the grid is attached.
         gridView.post(() -> gridView.requestFocus());
 

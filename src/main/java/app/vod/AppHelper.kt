@@ -7,52 +7,31 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
-import androidx.cardview.widget.CardView
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.l0_2
-import app.media.MediaHelper
 import app.player.ApiConfig
 import app.player.LogUploadTask
 import app.player.TaskExecutor
 import app.player.VideoPlayerManager
 import app.ui3.LoadInfoEvent
-import bitmap.BitmapSource
-import cache.MemoryCallback
 import com.cybenix.bean.Movie
 import com.cybenix.bean.VodCategory
 import com.cybenix.bean.VodCategory_
 import com.cybenix.report.CrashApplication
 import data.MediaRepository
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject as FaqItem
+import com.alibaba.fastjson.util.TypeUtils
 import data.decode.KeyUpdater
-import data.decode.Options
-import engine.ResourceHolder
-import focus.FocusListener
-import focus.KeyHandler
-import focus.SelectionListener
+import io.objectbox.query.QueryBuilder
+import listeners.OnItemKeyListener
 import milenix.milenix.Milenix
-import image.BitmapProvider
-import json.FaqItem
-import json.JsonParser
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.PassThroughLoader
-import network.HostResolver
-import shadow.RoundRectBackground
-import shadow.ShadowPadding
-import support.AppEventBus
-import support.CardHost
-import text.DirectionAlgorithm
-import transcode.ResourceConverter
-import util.TypeCasts
-import viewmodel.CreationParams
-import viewmodel.ViewModelCreator
+import okhttp3.Dns
+import org.greenrobot.eventbus.EventBus
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.security.MessageDigest
 import kotlin.system.exitProcess
 
-class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListener, SelectionListener, MemoryCallback, LoaderFactory, BitmapProvider, DirectionAlgorithm, HostResolver, ResourceConverter, KeyUpdater {
+class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
 
     // The arguments are ignored.
     constructor(values: IntArray, animator: ValueAnimator) : this()
@@ -61,16 +40,8 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
 
     }
 
-    override fun c(classKT: Class<*>?): androidx.lifecycle.k0_2 {
-        return t0_2(true)
-    }
-
-    override fun i(modelClass: Class<*>?, extras: CreationParams): androidx.lifecycle.k0_2 {
-        return  c(modelClass);
-    }
-
     // Returns 0 for right-to-left, 1 for left-to-right, 2 if no strong direction was found.
-    override fun checkRtl(text: CharSequence, count: Int): Int {
+    fun checkRtl(text: CharSequence, count: Int): Int {
         var b = 2
         val length = count
         var i2 = 0
@@ -92,36 +63,28 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
     /**
      * Nothing is pooled. Both obtain methods always allocate a new bitmap.
      */
-    override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+    fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+    fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
         return Bitmap.createBitmap(width, height, config)
     }
 
     /**
      * The bitmap is recycled at once and must not be drawn afterwards.
      */
-    override fun release(bitmap: Bitmap) {
+    fun release(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun onKey(keyCode: Int, position: Int, keyEvent: KeyEvent, view: View) {
+    override fun onItemKey(position: Int, keyCode: Int, keyEvent: KeyEvent, view: View) {
     }
 
-    override fun build(registry: LoaderRegistry): Loader {
-        return PassThroughLoader.INSTANCE
+    fun trimMemory(level: Int) {
     }
 
-    override fun trimMemory(level: Int) {
-    }
-
-    override fun convert(resource: ResourceHolder, options: Options): ResourceHolder {
-        return resource
-    }
-
-    override fun clearMemory() {
+    fun clearMemory() {
     }
 
     @Throws(UnknownHostException::class)
@@ -169,12 +132,12 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
             val nowSign1: String = result.substring(result.length - 32)
             val info: String = result.substring(0, result.length - 32)
 
-            val jsonMovies = JsonParser.parseObject(info).getJsonArray(if (action == 1) "series" else "movies")
+            val jsonMovies = JSON.parseObject(info).getJSONArray(if (action == 1) "series" else "movies")
             val vodMovies: MutableList<Movie> = ArrayList<Movie>(jsonMovies.size())
             var i: Int = 0
             val size = jsonMovies.size()
             while (i < size) {
-                val jsonItem = jsonMovies.getJsonObject(i)
+                val jsonItem = jsonMovies.getJSONObject(i)
                 val movie = Movie()
                 movie.contentId = jsonItem.getString("contentId")
                 movie.casts = jsonItem.getString("casts")
@@ -204,9 +167,9 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
                 }
                 movie.movieSourceType = 500
                 // "S" is stored ten times larger: 85 becomes 8.5.
-                movie.scoreDouble = TypeCasts.toDouble(jsonItem["S"]) / 10
+                movie.scoreDouble = TypeUtils.castToDouble(jsonItem["S"]) / 10
                 movie.quality = jsonItem.getInteger("Q").toInt()
-                movie.lut = TypeCasts.toLong(jsonItem["lut"])
+                movie.lut = TypeUtils.castToLong(jsonItem["lut"])
                 movie.urls = jsonItem.getString("urls")
                 movie.vtts = jsonItem.getString("vtts")
                 movie.imageLargeScreen = jsonItem.getString("imgLarge")
@@ -220,7 +183,7 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
                 // on this instance cannot interleave them.
                 synchronized(this) {
                     MediaRepository.getInstance().clearMovies(action)
-                    MediaRepository.getInstance().movieBox.f(vodMovies)
+                    MediaRepository.getInstance().movieBox.put(vodMovies)
                     com.blankj.utilcode.util.f_2.a()
                         .e(key, nowSign1)
                 }
@@ -231,43 +194,6 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
         }
     }
 
-
-    fun updateCardPadding(card: CardHost, radius: Float) {
-        val delegate: RoundRectBackground = card.background as RoundRectBackground
-        val useCompatPadding: Boolean = (card.cardView as CardView).useCompatPadding
-        val preventOverlap: Boolean = card.isCornerOverlapPrevented()
-        // The background is rebuilt only when radius or an inset flag changed, which avoids
-        // needless invalidation.
-        if (radius != delegate.padding || delegate.insetForPadding != useCompatPadding || delegate.insetForRadius != preventOverlap) {
-            delegate.padding = radius
-            delegate.insetForPadding = useCompatPadding
-            delegate.insetForRadius = preventOverlap
-            delegate.updateBounds(null)
-            delegate.invalidateSelf()
-        }
-
-        // Without compat padding the card reserves no room for the shadow.
-        if (!(card.cardView as CardView).useCompatPadding) {
-            card.setShadowPadding(0, 0, 0, 0)
-            return
-        }
-
-        val dpState: RoundRectBackground = card.background as RoundRectBackground
-        val cornerRadius = dpState.padding
-        val elevation1 = dpState.radius
-        // Padding is rounded up so a fractional shadow is never clipped: 4.2 becomes 5.
-        val maxShadowSize = Math.ceil(
-            ShadowPadding.horizontalPadding(
-                cornerRadius, elevation1, card.isCornerOverlapPrevented()
-            ).toDouble()
-        ).toInt()
-        val vShadowSize = Math.ceil(
-            ShadowPadding.verticalPadding(
-                cornerRadius, elevation1, card.isCornerOverlapPrevented()
-            ).toDouble()
-        ).toInt()
-        card.setShadowPadding(maxShadowSize, vShadowSize, maxShadowSize, vShadowSize)
-    }
 
     /**
      * Each field holds its own AppHelper instance. Locks taken on one do not guard another.
@@ -297,8 +223,6 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
         @JvmField
         val mediaClock = AppHelper()
         @JvmField
-        val threadPool = MediaHelper(2)
-        @JvmField
         var instance: AppHelper? = null
 
         // Clears the stored categories and stores the genres from the server; false when none are returned.
@@ -307,23 +231,16 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
             get() {
                 // Stored categories are deleted before the request, so a failed or empty response
                 // leaves none stored.
-                val box = MediaRepository.getInstance().categoryBox
-                val cursor = box.d()
-                try {
-                    cursor.deleteAll()
-                    box.a(cursor)
-                } finally {
-                    box.j(cursor)
-                }
+                MediaRepository.getInstance().categoryBox.removeAll()
                 val response = Milenix.getAllGenre()
-                var jsonObject = JsonParser.parseObject(response)
-                val jsonGenres = jsonObject.getJsonArray("genres")
+                var jsonObject = JSON.parseObject(response)
+                val jsonGenres = jsonObject.getJSONArray("genres")
                 if (jsonGenres == null) {
                     val code = jsonObject.getInteger("code")
                     // Code -253 is reported to listeners as LoadInfoEvent(13); any missing
                     // "genres" array still returns false.
                     if (code!=null&&code.toInt()==-253) {
-                        AppEventBus.getDefault().post(LoadInfoEvent(13))
+                        EventBus.getDefault().post(LoadInfoEvent(13))
                     }
                     return false
                 }
@@ -331,27 +248,27 @@ class AppHelper() : l0_2, ViewModelCreator, BitmapSource, KeyHandler, FocusListe
                 var i = 0
                 val size = jsonGenres.size()
                 while (i < size) {
-                    val item = jsonGenres.getJsonObject(i)
+                    val item = jsonGenres.getJSONObject(i)
                     val category = VodCategory()
                     category.type = item.getInteger("type").toInt()
                     category.name = item.getString("name")
                     // A genre already stored with the same type and name is skipped.
-                    val query = MediaRepository.getInstance().categoryBox.g()
-                        .i(VodCategory_.type, category.type)
-                        .j(
+                    val query = MediaRepository.getInstance().categoryBox.query()
+                        .equal(VodCategory_.type, category.type.toLong())
+                        .equal(
                             VodCategory_.name,
                             category.name,
-                            2
+                            QueryBuilder.StringOrder.CASE_SENSITIVE
                         )
-                        .b()
-                    val genre = query.z()
+                        .build()
+                    val genre = query.findFirst()
                     query.close()
                     if (genre == null) {
                         vodGenres.add(category)
                     }
                     i++
                 }
-                MediaRepository.getInstance().categoryBox.f(vodGenres)
+                MediaRepository.getInstance().categoryBox.put(vodGenres)
                 return true
             }
 

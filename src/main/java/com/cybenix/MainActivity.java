@@ -1,8 +1,5 @@
 package com.cybenix;
 
-import a2.p_2;
-import a2.q_2;
-
 import app.cache.LimiterBuilder;
 import app.ui.FeedbackDialogFragment;
 import app.vod.AppHelper;
@@ -17,6 +14,8 @@ import android.widget.Toast;
 
 import com.cybenix.bean.Movie;
 import com.cybenix.bean.Movie_;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybenix.bean.VodCategory;
 import com.google.heatvod.R;
 
@@ -26,18 +25,19 @@ import app.player.VideoPlayerManager;
 
 import data.MediaRepository;
 
+import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 import java.util.Random;
 
-import l0.b1_2;
-import l0.l1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import model.FaqItem;
+import com.alibaba.fastjson.JSONObject;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import ui.screens.BaseBindingActivity;
 
@@ -74,14 +74,14 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
         this.ivAd2 = (ImageView)this.findViewById(R.id.iv_activity_main_ad2);
     
         MediaRepository repository = MediaRepository.getInstance();
+        QueryBuilder queryBuilder = ((Box) repository.movieBox).query();
+        queryBuilder.equal(Movie_.type, 0L);
+        queryBuilder.order(Movie_.releaseYear, QueryBuilder.DESCENDING);
+        Query query = queryBuilder.build();
         // A new offset in 0..99 is drawn on every onCreate, so the featured movies can differ
-        // between launches.
-        int randomOffset = (new Random()).nextInt(100);
-        QueryBuilder queryBuilder = ((io.objectbox.a_2) repository.movieBox).g();
-        queryBuilder.i(Movie_.type, 0L);
-        queryBuilder.u(Movie_.releaseYear, 1);
-        Query query = queryBuilder.b();
-        List list = query.y(randomOffset, 4L);
+        // between launches; it leaves at least two movies after it.
+        int randomOffset = (new Random()).nextInt((int) Math.max(1, Math.min(100, query.count() - 1)));
+        List list = query.find(randomOffset, 4L);
         // The query is closed once the result list has been taken. The list stays in movies for
         // onClick.
         query.close();
@@ -90,14 +90,13 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
         // Images are bound per available movie: ad1 needs at least one result and ad2 at least
         // two.
         if (movies.size() > 0) {
-            com.bumptech.glide.n_2 requestBuilder = (com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(this).c(this).m(((Movie)this.movies.get(0)).getImageBasePath() + ((Movie)this.movies.get(0)).getImagePortraitSmall()).e(R.drawable.linkvod);
-            p_2 strategy = q_2.a;
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) requestBuilder.d(strategy)).i(R.drawable.shape_bg_splash)).v(this.ivAd1);
+            Glide.with(this).load(((Movie)this.movies.get(0)).getImageBasePath() + ((Movie)this.movies.get(0)).getImagePortraitSmall()).placeholder(R.drawable.linkvod)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(R.drawable.shape_bg_splash).into(this.ivAd1);
             if (movies.size() > 1) {
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(this).c(this).m(((Movie)this.movies.get(1)).getImageBasePath() + ((Movie)this.movies.get(1)).getImagePortraitSmall()).d(strategy)).e(R.drawable.linkvod)).i(R.drawable.shape_bg_splash)).v(this.ivAd2);
+                Glide.with(this).load(((Movie)this.movies.get(1)).getImageBasePath() + ((Movie)this.movies.get(1)).getImagePortraitSmall()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.linkvod).error(R.drawable.shape_bg_splash).into(this.ivAd2);
             }
         }
-        FaqItem params = new FaqItem(false);
+        JSONObject params = new JSONObject(false);
         params.put("category", "vod");
         ApiClient.getInstance().request("getFaqList", params, new ApiClient(4));
         VideoPlayerManager.getInstance();
@@ -142,7 +141,7 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
                 // This is reached only when movies.size() > 1, because of the listener guard in
                 // onCreate.
                 Movie movie = (Movie) movies.get(0);
-                VodCategory category = MediaRepository.sInstance.findCategoryForMovie(movie);
+                VodCategory category = MediaRepository.getInstance().findCategoryForMovie(movie);
                 intent = new Intent(this, DetailActivity.class);
                 // The same load_datas key carries a Movie here but a boolean for
                 // FavHistoryActivity and VodActivity.
@@ -153,7 +152,7 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
 
             case R.id.iv_activity_main_ad2:
                 movie = (Movie) movies.get(1);
-                category = MediaRepository.sInstance.findCategoryForMovie(movie);
+                category = MediaRepository.getInstance().findCategoryForMovie(movie);
                 intent = new Intent(this, DetailActivity.class);
                 intent.putExtra("load_datas", movie);
                 intent.putExtra("load_datas_1", category);
@@ -162,7 +161,7 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
 
             case R.id.iv_activity_main_help:
                 FeedbackDialogFragment dialog = new FeedbackDialogFragment();
-                dialog.Q(this.l());
+                dialog.show(getSupportFragmentManager(), null);
                 break;
 
             case R.id.iv_activity_main_history:
@@ -189,7 +188,7 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        l1_2 animator;
+        ViewPropertyAnimatorCompat animator;
         if (hasFocus) {
             // Only the two ad slots get a focus background, and it is cleared again when focus is
             // lost.
@@ -197,11 +196,11 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
                 v.setBackgroundResource(R.drawable.shape_bg_main_item);
             }
 
-            animator = b1_2.a(v);
-            animator.c(1.1F);
-            animator.d(1.1F);
-            animator.i(1.0F);
-            animator.g();
+            animator = ViewCompat.animate(v);
+            animator.scaleX(1.1F);
+            animator.scaleY(1.1F);
+            animator.alpha(1.0F);
+            animator.start();
         } else {
             if (v.getId() == R.id.iv_activity_main_ad1 || v.getId() == R.id.iv_activity_main_ad2) {
                 v.setBackground(null);
@@ -209,11 +208,11 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
 
             // Focus loss passes 1.0F to the calls that got 1.1F on focus gain, so the view returns
             // to its resting values.
-            animator = b1_2.a(v);
-            animator.c(1.0F);
-            animator.d(1.0F);
-            animator.i(1.0F);
-            animator.g();
+            animator = ViewCompat.animate(v);
+            animator.scaleX(1.0F);
+            animator.scaleY(1.0F);
+            animator.alpha(1.0F);
+            animator.start();
         }
 
     }

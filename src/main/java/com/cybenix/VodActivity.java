@@ -12,10 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.e_2;
 import com.google.heatvod.R;
@@ -93,12 +91,12 @@ public class VodActivity extends BaseBindingActivity {
             if (count == 1) {
                 FragmentStack c = FragmentStack.getInstance();
                 if ((ArrayList)c.fragments != null) {
-                    r0_2 manager = this.l();
+                    FragmentManager manager = getSupportFragmentManager();
 
                     // Post-decrement: from count 1 the body runs once and count ends at -1. The
                     // instance is dropped right after, so that value is never read.
                     while(c.count-- > 0) {
-                        manager.u(new p0_2(manager, -1, 0), false);
+                        manager.popBackStack();
                     }
 
                     ((ArrayList)c.fragments).clear();
@@ -108,16 +106,15 @@ public class VodActivity extends BaseBindingActivity {
                 FragmentStack.sInstance = null;
                 this.finish();
             } else {
-                s0_2 manager = this.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 FragmentStack vodStack = FragmentStack.getInstance();
                 count = vodStack.count;
                 // The top of the stack is the entry at count - 1. An empty stack gives null.
                 last = (count == 0 ? null : (BaseBindingFragment)((ArrayList)vodStack.fragments).get(count - 1));
 
-                transaction.j(last);
-                transaction.d(false);
+                transaction.hide(last);
+                transaction.commit();
 
                 FragmentStack current = FragmentStack.getInstance();
                 FragmentStack topStack = FragmentStack.getInstance();
@@ -176,32 +173,19 @@ public class VodActivity extends BaseBindingActivity {
             ((ArrayList)stack.fragments).add(fragment);
             stack.count++;
         }
-        s0_2 manager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-
-        transaction.g = true;
-        transaction.i = null;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
 
         String tag = null;
-        transaction.f(R.id.main_fragment_container, fragment, tag, 1);
+        transaction.add(R.id.main_fragment_container, fragment, tag);
 
-        r0_2 rowFm = fragment.A;
-        if (rowFm != null && rowFm != transaction.q) {
-            StringBuilder message = (new StringBuilder()).append("Cannot show Fragment attached to a different FragmentManager. Fragment ").append(fragment.toString());
-            String suffix = " is already attached to a FragmentManager.";
-            throw new IllegalStateException(message.append(suffix).toString());
-        }
-
-        transaction.b(new y0_2(5, fragment));
+        transaction.show(fragment);
         // refer goes into the same transaction as the new fragment, and null skips this step.
         if (refer != null) {
-            transaction.j(refer);
+            transaction.hide(refer);
         }
 
-        transaction.d(false);
+        transaction.commit();
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import compat.AnimationBuilder;
-import compat.ViewAnimations;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * One listener class for several targets: id 0 expects a BasePresenter, 1 a MoviePresenter,
@@ -72,14 +72,14 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                 // Focus scales the view to 1.05 wide and 1.1 tall; losing focus returns width to
                 // 1.0.
                 if (hasFocus) {
-                    AnimationBuilder animate = ViewAnimations.animate(view);
+                    ViewPropertyAnimatorCompat animate = ViewCompat.animate(view);
                     animate.scaleX(1.05f);
                     animate.scaleY(1.1f);
                     animate.start();
                 } else {
-                    AnimationBuilder animate2 = ViewAnimations.animate(view);
+                    ViewPropertyAnimatorCompat animate2 = ViewCompat.animate(view);
                     animate2.scaleX(1.0f);
-                    animate2.scaleY(0.0f);
+                    animate2.scaleY(1.0f);
                     animate2.start();
                 }
                 Iterable $this$forEach$iv2 = new ArrayList();

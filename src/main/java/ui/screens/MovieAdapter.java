@@ -7,22 +7,23 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.BaseGridView;
 
-import a2.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.home.ui.ItemKeyDispatcher;
+import app.home.ui.ItemKeyListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.bean.Movie;
 import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.heatvod.R;
 
-import listener.OnItemClickListener;
+import listeners.OnItemKeyListener;
 
 import java.util.Arrays;
 
-import adapter.RecyclerAdapterBase;
+import recycler.RecyclerAdapterBase;
+
+import movielist.ItemKeyCallback;
 
 import text.StringsUtil;
 
@@ -31,8 +32,8 @@ import text.StringsUtil;
  */
 public abstract class MovieAdapter extends RecyclerAdapterBase {
 
-    public OnItemClickListener itemKeyListener;
-    public ItemKeyListener keyListener;
+    public OnItemKeyListener itemKeyListener;
+    public ItemKeyCallback keyListener;
 
     /**
      * movieRv is only checked and is not kept by the adapter.
@@ -92,7 +93,7 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
 
         String descriptionEn = item.getDescriptionEn();
         m_2.l("item.descriptionEn", descriptionEn);
-        if (StringsUtil.containsText(descriptionEn, " ", false)) {
+        if (StringsUtil.startsWith(descriptionEn, " ", false)) {
             String descriptionEn2 = item.getDescriptionEn();
             m_2.l("item.descriptionEn", descriptionEn2);
             String substring = descriptionEn2.substring(1);
@@ -107,11 +108,11 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
         imageBuilder.append(item.getImageBasePath());
         imageBuilder.append(item.getImagePortraitSmall());
         Context context = getContext();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context).b(context)
-                .m(imageBuilder.toString())
-                .d(CacheStrategy.DEFAULT)).e(R.drawable.linkvod))
-                .i(R.drawable.linkvod))
-                .v(movieIcon);
+        Glide.with(context)
+                .load(imageBuilder.toString())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(R.drawable.linkvod)
+                .placeholder(R.drawable.linkvod)
+                .into(movieIcon);
 
 
 
@@ -119,14 +120,14 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
         helper.itemView.setOnFocusChangeListener(new MovieFocusListener(nameTextV, movieDesc, helper));
 
         // Set key listener
-        helper.itemView.setOnKeyListener(new ItemKeyDispatcher(3, this, helper));
+        helper.itemView.setOnKeyListener(new ItemKeyListener(3, this, helper));
     }
 
-    public final void setOnItemKeyListener(OnItemClickListener listener) {
+    public final void setOnItemKeyListener(OnItemKeyListener listener) {
         this.itemKeyListener = listener;
     }
 
-    public final void setOnKeyListener(ItemKeyListener listener) {
+    public final void setOnKeyListener(ItemKeyCallback listener) {
         this.keyListener = listener;
     }
 

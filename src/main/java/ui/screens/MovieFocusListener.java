@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.exoplayer2.source.hls.m_2;
 
-import compat.AnimationBuilder;
-import compat.ViewAnimations;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * On focus change, marks both texts selected and scales the row horizontally.
@@ -31,7 +31,7 @@ public final class MovieFocusListener implements View.OnFocusChangeListener {
         // A focused row grows to 1.05 width over 250 ms, and losing focus animates back to 1.0.
         // Keep the two branches paired.
         if (hasFocus) {
-            AnimationBuilder animate = ViewAnimations.animate(holder.itemView);
+            ViewPropertyAnimatorCompat animate = ViewCompat.animate(holder.itemView);
             // Alpha is 1 in both states, so only width visibly changes.
             animate.alpha(1.0f);
             animate.scaleX((float) 1.05f);
@@ -39,7 +39,7 @@ public final class MovieFocusListener implements View.OnFocusChangeListener {
             animate.start();
             return;
         }
-        AnimationBuilder animate2 = ViewAnimations.animate(holder.itemView);
+        ViewPropertyAnimatorCompat animate2 = ViewCompat.animate(holder.itemView);
         animate2.alpha(1.0f);
         animate2.scaleX((float) 1.0f);
         animate2.setDuration(250);

@@ -53,7 +53,7 @@ public final class FilterAdapter extends RecyclerAdapterBase {
      */
     public void selectPosition(int position) {
         this.selectedPosition = position;
-        RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.recyclerView.E(position);
+        RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
             viewHolder.itemView.setActivated(true);
         }
@@ -65,7 +65,7 @@ public final class FilterAdapter extends RecyclerAdapterBase {
      * when the row is rebound.
      */
     public void clearSelection() {
-        RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.recyclerView.E(this.selectedPosition);
+        RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
         if (viewHolder != null) {
             viewHolder.itemView.setActivated(false);
         }

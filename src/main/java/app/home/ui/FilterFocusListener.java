@@ -41,7 +41,7 @@ public final class FilterFocusListener implements View.OnFocusChangeListener {
                         filter.clearSelection();
                     } else {
                         // A null result leaves nothing marked.
-                        RecyclerView.ViewHolder selectedHolder = (BaseViewHolder) filter.recyclerView.E(filter.selectedPosition);
+                        RecyclerView.ViewHolder selectedHolder = (BaseViewHolder) filter.recyclerView.findViewHolderForAdapterPosition(filter.selectedPosition);
                         if (selectedHolder != null) {
                             selectedHolder.itemView.setActivated(true);
                         }

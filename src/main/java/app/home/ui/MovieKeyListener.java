@@ -6,13 +6,13 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.bean.VodCategory;
 
-import data.DataHelper;
+import handler.FragmentHandler;
 import listeners.DpadKeyListener;
-import loader.MovieLoader;
+import loader.FilterLoader;
 import app.ui.MainFragment;
 import app.ui.MainFragmentCallback;
 import movielist.ItemKeyCallback;
-import scan.ScanTask;
+import tasks.CategoryLoadTask;
 
 import java.util.concurrent.Future;
 
@@ -39,7 +39,7 @@ public final class MovieKeyListener implements ItemKeyCallback {
         // Preloading starts on DOWN when 20 or fewer items remain from this row. For example, 100
         // items at position 80 gives 20, which triggers a load.
         if (keyCode == 20 && adapter.preloadListener != null && adapter.getItemCount() - this.holder.getLayoutPosition() <= 20) {
-            Future scanFuture = DataHelper.getInstance().scan_future;
+            Future scanFuture = FilterLoader.getInstance().scan_future;
             Boolean scanIdle;
             // If no scan has ever started, the scanner counts as idle.
             if (scanFuture != null) {
@@ -55,8 +55,8 @@ public final class MovieKeyListener implements ItemKeyCallback {
                 if (!fragment.loading) {
                     // Advanced before submitting, so each accepted preload asks for the next page.
                     int page = ++fragment.pendingIndex;
-                    DataHelper dataHelper = fragment.dataHelper;
-                    MovieLoader movieLoader = fragment.delayHandler;
+                    FilterLoader dataHelper = fragment.dataHelper;
+                    FragmentHandler movieLoader = fragment.delayHandler;
                     VodCategory category = fragment.currentCategory;
                     Future running = dataHelper.scan_future;
                     // Because the earlier check found the future done, cancel has no effect here.
@@ -65,7 +65,7 @@ public final class MovieKeyListener implements ItemKeyCallback {
                         running.cancel(true);
                         dataHelper.scan_future = null;
                     }
-                    ScanTask task = new ScanTask(movieLoader, category, page);
+                    CategoryLoadTask task = new CategoryLoadTask(movieLoader, category, page);
                     dataHelper.scan_future = dataHelper.executor.submit(task);
                 }
             }

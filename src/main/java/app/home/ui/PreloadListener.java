@@ -1,0 +1,8 @@
+package app.home.ui;
+
+/**
+ * Marks the home grid's preload callback (also named preload.OnPreloadListener): while one is set,
+ * MovieKeyListener loads the next page near the end of the list.
+ */
+public interface PreloadListener {
+}

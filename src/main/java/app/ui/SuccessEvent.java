@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Posted on the event bus after ServiceTask(1) has shown "Successful".
+ */
+public final class SuccessEvent {
+}

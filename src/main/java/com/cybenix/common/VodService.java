@@ -1,0 +1,48 @@
+package com.cybenix.common;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import app.disk.NotificationChannels;
+import app.player.ServiceTask;
+import app.player.TaskExecutor;
+
+/**
+ * Refreshes the catalogue in the background: every start runs ServiceTask(0) on the task executor
+ * (movies, then the home screen event, then series). It shows its notification on the
+ * "VodForegroundServiceChannel" channel.
+ */
+public class VodService extends Service {
+    /** Number of starts this service has received; 0 before the first. */
+    public static int state;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(NotificationChannels.createVodChannel());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        state = startId;
+        Notification notification = new NotificationCompat.Builder(this, "VodForegroundServiceChannel")
+                .setContentTitle("VOD")
+                .setContentText("Updating the catalogue")
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .build();
+        startForeground(1, notification);
+        TaskExecutor.execute(new ServiceTask(0));
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Asked about a D-pad key on a list item (also named adapter.KeyInterceptor); true consumes the key.
+ */
+public interface DpadKeyListener {
+    boolean onDpadKey(int position, int keyCode);
+}
