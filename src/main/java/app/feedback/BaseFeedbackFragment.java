@@ -21,7 +21,7 @@ public abstract class BaseFeedbackFragment extends Fragment {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Must run before bindListeners, which may use views or adapters created here.
         initViews(view);
         bindListeners();

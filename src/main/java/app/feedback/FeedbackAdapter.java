@@ -2,11 +2,11 @@ package app.feedback;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import app.adapter.RecyclerAdapterBase;
-import app.cache.LimiterConfig;
-import app.data.FaqItem;
+import recycler.RecyclerAdapterBase;
+import app.cache.LimiterBuilder;
+import com.alibaba.fastjson.JSONObject;
 import app.home.ui.ItemKeyListener;
-import app.listener.OnItemKeyListener;
+import listeners.OnItemKeyListener;
 import app.player.FrequencyLimiter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,15 +21,15 @@ public final class FeedbackAdapter extends RecyclerAdapterBase {
         super(R.layout.item_fragment_feedback);
         // Each adapter owns one limiter, so all rows of this list share the same allowance of one
         // per period of 500.
-        LimiterConfig config = new LimiterConfig();
+        LimiterBuilder config = new LimiterBuilder();
         config.maxCount = 1;
-        config.period = 500;
+        config.intervalMs = 500;
         this.throttler = new FrequencyLimiter(config);
     }
 
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
-        FaqItem item = (FaqItem) o;
+        JSONObject item = (JSONObject) o;
         holder.setText(R.id.tv_item_fragment_feedback_id, item.getString("id"));
         holder.setText(R.id.tv_item_fragment_feedback_title, item.getString("title"));
         holder.itemView.setOnKeyListener(new ItemKeyListener(5, this, holder));

@@ -2,10 +2,10 @@ package app.feedback;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import app.adapter.RecyclerAdapterBase;
-import app.data.FaqItem;
+import recycler.RecyclerAdapterBase;
+import com.alibaba.fastjson.JSONObject;
 import app.home.ui.ItemKeyListener;
-import app.listener.OnItemKeyListener;
+import listeners.OnItemKeyListener;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.heatvod.R;
@@ -24,9 +24,9 @@ public final class FeedbackFaqAdapter extends RecyclerAdapterBase {
     public final void convert(BaseViewHolder holder, Object o) {
         // indexOf returns the first equal entry, so equal items repeat its number, and every bind
         // scans the list; the third item shows 3.
-        FaqItem item = (FaqItem) o;
+        JSONObject item = (JSONObject) o;
         // One-based position of the item in the adapter data
-        holder.setText(R.id.tv_item_fragment_feedback_faq_id, String.valueOf((!data.isEmpty() ? data.indexOf(item) : -1) + 1));
+        holder.setText(R.id.tv_item_fragment_feedback_faq_id, String.valueOf((!getData().isEmpty() ? getData().indexOf(item) : -1) + 1));
         holder.setText(R.id.tv_item_fragment_feedback_faq_answer, item.getString("answer"));
         holder.setText(R.id.tv_item_fragment_feedback_faq_question, item.getString("question"));
         // A fresh listener is set on each bind, replacing the one left by the recycled view's

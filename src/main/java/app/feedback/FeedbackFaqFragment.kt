@@ -9,7 +9,7 @@ import app.ui.FeedbackItemEvent
 import app.ui3.TypedDispatcher
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.heatvod.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ class FeedbackFaqFragment : BaseFeedbackFragment() {
         recyclerView = view.findViewById(R.id.rv_fragment_feedback_faq)
 
         // FAQ entries are stored as a JSON array under the "faq" key
-        val items = JSON.parseArray(f_2.a().d("faq", "[]"))
+        val items = JSON.parseArray(SPUtils.getInstance().getString("faq", "[]"))
 
         list = ArrayList()
         for (item in items) {
@@ -42,7 +42,7 @@ class FeedbackFaqFragment : BaseFeedbackFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         faqAdapter = FeedbackFaqAdapter(recyclerView)
         recyclerView.adapter = faqAdapter
-        faqAdapter.setItems(list)
+        faqAdapter.setList(list)
         tvPosition.text = ""
     }
 
@@ -56,7 +56,7 @@ class FeedbackFaqFragment : BaseFeedbackFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onFeedbackItemForceEvent(event: FeedbackItemEvent) {
-        if (event.type == 1) {
+        if (event.index == 1 && ::recyclerView.isInitialized) {
             // getChildAt counts attached child views, not adapter positions; it returns null when
             // no rows are laid out, and then focus is not moved.
             recyclerView.getChildAt(INITIAL_POSITION)?.requestFocus()

@@ -8,10 +8,10 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RecyclerAdapterBase;
-import app.data.FaqItem;
-import app.events.AppEventBus;
-import app.events.Subscribe;
+import recycler.RecyclerAdapterBase;
+import com.alibaba.fastjson.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.FeedbackItemEvent;
 import app.ui3.TypedDispatcher;
 import app.vod.AppHelper;
@@ -49,7 +49,7 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
         // The bound 12 must match the length of options; a larger bound throws
         // ArrayIndexOutOfBoundsException.
         while (i < 12) {
-            FaqItem resultItem = new FaqItem(false);
+            JSONObject resultItem = new JSONObject(false);
             resultItem.put("title", options[i]);
             // The increment sits between the two puts, so titles are read at the zero-based index
             // and stored with i + 1.
@@ -58,8 +58,7 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
             list.add(resultItem);
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        H();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         VerticalGridView recyclerView21;
         recyclerView21 = this.recyclerView;
         feedbackAdapter = new FeedbackAdapter(recyclerView21);
@@ -94,15 +93,15 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in v, so the bus only delivers between the two calls.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void v() {
-        L = true;
-        AppEventBus.getDefault().unregister(this);
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,15 +2,15 @@ package app.player;
 
 import android.os.SystemClock;
 
-import app.cache.FrequencyLimitConfig;
+import app.cache.LimiterBuilder;
 
 public final class FrequencyLimiter {
     public final long[] timestamps;
     public final int mode;
     public final long windowMillis;
 
-    public FrequencyLimiter(FrequencyLimitConfig frequencyLimitConfiguration) {
-        this.windowMillis = frequencyLimitConfiguration.windowMillis;
+    public FrequencyLimiter(LimiterBuilder frequencyLimitConfiguration) {
+        this.windowMillis = frequencyLimitConfiguration.intervalMs;
         this.mode = frequencyLimitConfiguration.mode;
         this.timestamps = this.mode == 1 ? new long[2] : new long[frequencyLimitConfiguration.maxCount];
     }

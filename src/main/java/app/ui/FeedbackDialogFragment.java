@@ -12,7 +12,6 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager2.adapter.MediatorAdapterObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.feedback.FeedbackFaqFragment;
@@ -21,16 +20,14 @@ import app.feedback.FeedbackFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.heatvod.R;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.AppEventBus;
-import common.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import tabs.TabLayoutMediator;
-import tabs.TabLayoutOnPageChangeCallback;
-import tabs.ViewPagerOnTabSelectedListener;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import main.BackEvent;
 
 public final class FeedbackDialogFragment extends DialogFragment {
     public TabLayout tabLayout;
@@ -45,7 +42,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.0f;
@@ -54,7 +51,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String o = getString(R.string.dialog_feedback_tab_feedback);
         String o2 = getString(R.string.dialog_feedback_tab_faq);
         this.tabTitles = new String[]{o, o2};
@@ -81,23 +78,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
 
         // Attach the tabs to the pager
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager24, (tab, position) -> tab.setText(tabTitles[position]));
-        // Attaching by hand: the mediator must not already be attached, and the pager must already
-        // have its adapter, hence setAdapter above.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = viewPager24.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        // Page changes move the tab indicator, tab selections move the pager, and adapter changes
-        // repopulate the tabs.
-        TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutOnPageChangeCallback(tabLayout);
-        ((List) viewPager24.mExternalPageChangeCallbacks.mCallbacks).add(pageChangeCallback);
-        tabLayout.addOnTabSelectedListener(new ViewPagerOnTabSelectedListener(viewPager24, true));
-        MediatorAdapterObserver adapterObserver = new MediatorAdapterObserver(mediator);
-        mediator.adapter.mObservable.registerObserver(adapterObserver);
-        mediator.populateTabsFromPagerAdapter();
+        mediator.attach();
         // Syncs the indicator with the current page immediately instead of waiting for a scroll.
         tabLayout.setScrollPosition(viewPager24.getCurrentItem(), 0.0f, true, true);
 
@@ -105,13 +86,13 @@ public final class FeedbackDialogFragment extends DialogFragment {
         // Posted so tab 0 is selected after the pager has been laid out.
         viewPager25.post(new FeedbackRunnable(this, 0));
         // Unregistered in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onFeedbackDismissEvent(FeedbackDismissEvent event) {
+    public final void onFeedbackDismissEvent(BackEvent event) {
         // Same as dismiss(): state loss is not allowed.
-        dismissInternal(false, false);
+        dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,8 +110,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2131951949");
         }
         // Style 1 is STYLE_NO_TITLE, set directly, as setStyle would.
-        this.mStyle = 1;
-        this.mTheme = R.style.MyLoadingDialog;
+        setStyle(1, R.style.MyLoadingDialog);
     }
 
     @Override
@@ -140,8 +120,8 @@ public final class FeedbackDialogFragment extends DialogFragment {
 
     @Override
     public final void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // mCalled must be true after onDestroy, or FragmentManager throws SuperNotCalledException.
-        this.mCalled = true;
+        super.onDestroy();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FeedbackRunnable implements Runnable {
     public final int action;
@@ -24,15 +24,12 @@ public final class FeedbackRunnable implements Runnable {
             }
             default: {
                 FeedbackDialogFragment feedbackDialogFragment = this.feedbackDialog;
-                AppEventBus eventBus = AppEventBus.getDefault();
+                EventBus eventBus = EventBus.getDefault();
                 TabLayout tabLayout = feedbackDialogFragment.tabLayout;
                 int selectedTabPosition = tabLayout.getSelectedTabPosition();
                 FeedbackItemEvent event = new FeedbackItemEvent(selectedTabPosition);
                 // Sticky post, so subscribers registered later still get the selected tab
-                synchronized (eventBus.stickyEvents) {
-                    eventBus.stickyEvents.put(FeedbackItemEvent.class, event);
-                }
-                eventBus.post(event);
+                eventBus.postSticky(event);
                 return;
             }
         }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import voicewave.WaveMode;
 
 import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.heatvod.R;
 
 import me.xfans.lib.voicewaveview.VoiceWaveView;
+import me.xfans.lib.voicewaveview.WaveMode;
 
 /**
  * Full-screen, transparent dialog with an animated voice wave and a result text line.
@@ -96,10 +96,10 @@ public final class SpeechDialog extends Dialog {
                 ValueAnimator valueAnimator3 = voiceWaveView.t;
                 m_2.i("valueAnimator", valueAnimator3);
                 valueAnimator3.setRepeatCount(-1);
-                voiceWaveView.t.addUpdateListener(new r4.e_2(7, voiceWaveView));
+                voiceWaveView.t.addUpdateListener(voiceWaveView);
                 voiceWaveView.t.start();
             } else if (waveMode2 == WaveMode.LEFT_RIGHT) {
-                androidx.activity.e_2 e_2Var = new androidx.activity.e_2(23, voiceWaveView);
+                Runnable e_2Var = voiceWaveView;
                 voiceWaveView.getClass();
                 voiceWaveView.v.post(e_2Var);
             }

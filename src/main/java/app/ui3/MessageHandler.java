@@ -7,16 +7,8 @@ import android.os.Message;
 import app.ui2.SpeechDialog;
 
 import com.cybenix.VodSearchActivity;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.hls.m_2;
-import com.google.android.exoplayer2.ui.PlayerNotificationManager;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.util.Util;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -66,60 +58,18 @@ public final class MessageHandler implements Handler.Callback {
                     // A message without a data bundle is ignored.
                     if (extras != null) {
                         ArrayList loadDatas = extras.getParcelableArrayList("load_datas");
-                        androidx.leanback.widget.a_2 mMovieAdapter = self.resultAdapter;
+                        androidx.leanback.widget.ArrayObjectAdapter mMovieAdapter = self.resultAdapter;
                         if (mMovieAdapter == null) {
                             m_2.p0("mMovieAdapter");
                             throw null;
                         }
-                        mMovieAdapter.c(loadDatas);
+                        mMovieAdapter.setItems(loadDatas, null);
                     }
                 }
                 return false;
             }
-            case 2: {
-                // media preparation result for a download helper
-                com.google.android.exoplayer2.offline.l_2 self = (com.google.android.exoplayer2.offline.l_2) target;
-                // Once s is true, every message here returns false.
-                if (!self.s) {
-                    int what = msg.what;
-                    DownloadHelper mediaPeriod = self.k;
-                    if (what == 0) {
-                        try {
-                            if (false) throw (ExoPlaybackException) null;
-                            mediaPeriod.onMediaPrepared();
-                        } catch (ExoPlaybackException e) {
-                            IOException error = new IOException(e);
-                            // The failure is wrapped in IOException and sent as what 1, matching
-                            // the branch below.
-                            self.n.obtainMessage(1, error).sendToTarget();
-                        }
-                        // Handled messages return true, so the Handler's own handleMessage does
-                        // not run.
-                        return true;
-                    }
-                    if (what == 1) {
-                        if (!self.s) {
-                            // s is set before the failure callback, so later messages for this
-                            // target return false.
-                            self.s = true;
-                            self.p.sendEmptyMessage(3);
-                        }
-                        mediaPeriod.onMediaPreparationFailed((IOException) Util.castNonNull(msg.obj));
-                        return true;
-                    }
-                }
-                return false;
-            }
-            // Cases 3 to 5 and the default pass the message to a static handler on the target's
-            // type.
-            case 3:
-                return DownloadManager.b((DownloadManager) target, msg);
-            case 4:
-                return ConcatenatingMediaSource.b((ConcatenatingMediaSource) target, msg);
-            case 5:
-                return PlayerNotificationManager.a((PlayerNotificationManager) target, msg);
             default:
-                return ListenerSet.b((ListenerSet) target, msg);
+                return false;
         }
     }
 }

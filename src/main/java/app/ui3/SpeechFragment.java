@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui2.SpeechDialog;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import util.ArgChecks;
 
@@ -137,7 +137,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
                 }
             }
 
-            TextView resultView = this.dialog.mTvResult;
+            TextView resultView = this.dialog.resultText;
             resultView.setText(sb.toString());
             String result = sb.toString();
             new Thread(new AppTask(result, 0)).start();
@@ -166,7 +166,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
         }
         String[] strArr = {"android.permission.RECORD_AUDIO"};
         if (!TextUtils.isEmpty(strArr[0])) {
-            PermissionHelper.requestPermissions(this, strArr, 304);
+            ActivityCompat.requestPermissions(this, strArr, 304);
             return true;
         } else {
             throw new IllegalArgumentException(ArgChecks.buildMessage(new StringBuilder("Permission request for permissions "), Arrays.toString(strArr), " must not contain null or empty values"));

@@ -29,8 +29,7 @@ public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
                 throw null;
             }
         }
-        // Returns true for every key, so the dialog consumes all keys, including back when not
-        // listening.
-        return true;
+        // Every key but back is consumed; back goes on to the dialog, which closes.
+        return keyCode != 4;
     }
 }

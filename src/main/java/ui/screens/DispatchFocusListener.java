@@ -79,7 +79,7 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                 } else {
                     AnimationBuilder animate2 = ViewAnimations.animate(view);
                     animate2.scaleX(1.0f);
-                    animate2.scaleY(0.0f);
+                    animate2.scaleY(1.0f);
                     animate2.start();
                 }
                 Iterable $this$forEach$iv2 = new ArrayList();

@@ -146,7 +146,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
                         Events.getInstance().post(new BackEvent());
-                    } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackAdapter) adapter).data.size() - 1)
+                    } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackFaqAdapter) adapter).getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0) && keyCode != 22) {
                         if (keyCode != 21) {
                             return false;
@@ -161,15 +161,15 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // FAQ branch. Unlike the other branches, the listener also sees releases. It
                 // mirrors the feedback rules, except that LEFT is swallowed and RIGHT posts
                 // TabSelectEvent(1). Releases return false.
-                FeedbackFaqAdapter faqAdapter = (FeedbackFaqAdapter) adapter;
-                OnItemKeyListener keyListener = faqAdapter.itemKeyListener;
+                FeedbackAdapter faqAdapter = (FeedbackAdapter) adapter;
+                OnItemKeyListener keyListener = faqAdapter.onItemKeyListener;
                 if (keyListener != null) {
                     keyListener.onItemKey(holder.getLayoutPosition(), keyCode, event, view);
                 }
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
                         Events.getInstance().post(new BackEvent());
-                    } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.data.size() - 1)
+                    } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0)) {
                         if (keyCode != 22) {
                             return false;
@@ -186,7 +186,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
     /**
      * Feedback constructor, equivalent to the general constructor with kind 4.
      */
-    public ItemKeyListener(BaseViewHolder holder, FeedbackAdapter adapter) {
+    public ItemKeyListener(BaseViewHolder holder, FeedbackFaqAdapter adapter) {
         this.kind = 4;
         this.holder = holder;
         this.adapter = adapter;

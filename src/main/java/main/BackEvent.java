@@ -1,0 +1,8 @@
+package main;
+
+/**
+ * Posted on the bus when Back is pressed in the help dialog's lists; the dialog closes on it
+ * (FeedbackDialogFragment knew it as FeedbackDismissEvent).
+ */
+public final class BackEvent {
+}
