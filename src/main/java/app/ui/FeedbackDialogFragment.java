@@ -20,6 +20,8 @@ import app.feedback.FeedbackFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.heatvod.R;
 
+import java.util.List;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;

@@ -7,8 +7,16 @@ import android.os.Message;
 import app.ui2.SpeechDialog;
 
 import com.cybenix.VodSearchActivity;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.hls.m_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.leanback.widget.BaseGridView;
@@ -8,6 +9,27 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import com.cybenix.report.CrashApplication;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import milenix.milenix.EventCallback;
 
@@ -16,7 +38,7 @@ import milenix.milenix.EventCallback;
  * selects the behaviour inside each, so callers must pass the number that matches the interface
  * they use the instance as.
  */
-public final class TypedDispatcher implements BaseOnItemViewSelectedListener, EventCallback, BaseGridView.OnKeyInterceptListener {
+public final class TypedDispatcher implements BaseOnItemViewSelectedListener, EventCallback, BaseGridView.OnKeyInterceptListener, ListenerSet.Event {
 
     public final int type;
 
@@ -36,6 +58,21 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
             default -> {
                 return keyEvent.getAction() != 1 && keyEvent.getKeyCode() == 84;
             }
+        }
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        // Each listener in the set must be a Player.Listener or the cast fails. Type 6 reports a
+        // timeout as a player error, 7 reports a processed seek, and any other value reports a
+        // rendered first frame.
+        switch (type) {
+            case 6 -> {
+                Player.Listener listener = (Player.Listener) o;
+                listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
+            }
+            case 7 -> ((Player.Listener) o).onSeekProcessed();
+            default -> ((Player.Listener) o).onRenderedFirstFrame();
         }
     }
 
