@@ -3,7 +3,7 @@ package app.feedback;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import app.net.ApiClient;
+import api.ApiClient;
 import app.player.ApiConfig;
 
 import com.cybenix.bean.Movie;
