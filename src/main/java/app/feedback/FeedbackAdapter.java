@@ -3,7 +3,7 @@ package app.feedback;
 import androidx.leanback.widget.VerticalGridView;
 
 import recycler.RecyclerAdapterBase;
-import app.cache.LimiterBuilder;
+import app.cache.LimiterConfig;
 import com.alibaba.fastjson.JSONObject;
 import app.home.ui.ItemKeyListener;
 import listeners.OnItemKeyListener;
@@ -21,9 +21,9 @@ public final class FeedbackAdapter extends RecyclerAdapterBase {
         super(R.layout.item_fragment_feedback);
         // Each adapter owns one limiter, so all rows of this list share the same allowance of one
         // per period of 500.
-        LimiterBuilder config = new LimiterBuilder();
+        LimiterConfig config = new LimiterConfig();
         config.maxCount = 1;
-        config.intervalMs = 500;
+        config.period = 500;
         this.throttler = new FrequencyLimiter(config);
     }
 
