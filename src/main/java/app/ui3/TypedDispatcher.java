@@ -3,8 +3,10 @@ package app.ui3;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.l_2;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.cybenix.report.CrashApplication;
 import com.google.android.exoplayer2.Bundleable;
@@ -36,7 +38,7 @@ import milenix.milenix.EventCallback;
  * selects the behaviour inside each, so callers must pass the number that matches the interface
  * they use the instance as.
  */
-public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
+public final class TypedDispatcher implements BaseOnItemViewSelectedListener, EventCallback, BaseGridView.OnKeyInterceptListener, ListenerSet.Event {
 
     public final int type;
 
@@ -45,7 +47,7 @@ public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleabl
     }
 
     @Override
-    public final boolean a(KeyEvent keyEvent) {
+    public final boolean onInterceptKeyEvent(KeyEvent keyEvent) {
         // Consumes the search key unless it is being released
         switch (type) {
             case 2 -> {
@@ -57,14 +59,6 @@ public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleabl
                 return keyEvent.getAction() != 1 && keyEvent.getKeyCode() == 84;
             }
         }
-    }
-
-    /**
-     * Every instance forwards here the same way, whatever its type.
-     */
-    @Override
-    public final void invoke(Object o, FlagSet flagSet) {
-        DefaultAnalyticsCollector.i0((AnalyticsListener) o, flagSet);
     }
 
     @Override
@@ -82,34 +76,11 @@ public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleabl
         }
     }
 
+    /**
+     * Type 0 is the detail rows' item-selected listener, which does nothing.
+     */
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
-        // Any type not listed, including 6 and 7, rebuilds a Tracks.Group. The type must therefore
-        // match the class that wrote the bundle.
-        return switch (type) {
-            case 4 -> DeviceInfo.a(bundle);
-            case 5 -> ExoPlaybackException.a(bundle);
-            case 9 -> Format.a(bundle);
-            case 10 -> HeartRating.b(bundle);
-            case 11 -> MediaItem.a(bundle);
-            case 12 -> MediaItem.ClippingConfiguration.a(bundle);
-            case 13 -> MediaItem.LiveConfiguration.a(bundle);
-            case 14 -> MediaItem.RequestMetadata.a(bundle);
-            case 15 -> MediaMetadata.a(bundle);
-            case 16 -> PercentageRating.b(bundle);
-            case 17 -> new PlaybackException(bundle);
-            case 18 -> PlaybackParameters.a(bundle);
-            case 19 -> Player.Commands.a(bundle);
-            case 20 -> Player.PositionInfo.a(bundle);
-            case 21 -> Rating.a(bundle);
-            case 22 -> StarRating.b(bundle);
-            case 23 -> ThumbRating.b(bundle);
-            case 24 -> Timeline.a(bundle);
-            case 25 -> Timeline.Period.a(bundle);
-            case 26 -> Timeline.Window.a(bundle);
-            case 27 -> Tracks.a(bundle);
-            default -> Tracks.Group.a(bundle);
-        };
+    public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
     }
 
     @Override
