@@ -116,7 +116,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         // onDestroy clears this handler's queue and target, so messages cannot reach a destroyed
         // activity.
         handler = new MessageHandler(this, 2);
-        int spacing = (int) CrashApplication.getAppResources().getDimension(R.dimen.vod_movie_spacing);
+        int spacing = (int) CrashApplication.appResources().getDimension(R.dimen.vod_movie_spacing);
         ((ActivityDetailBinding) binding).castGridView.setHorizontalSpacing(spacing);
         ((ActivityDetailBinding) binding).movieGridView.setHorizontalSpacing(spacing);
         ((ActivityDetailBinding) binding).movieGridView.addItemDecoration(new MovieItemDecoration(this));
