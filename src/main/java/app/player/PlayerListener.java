@@ -27,9 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.LoadingHolder;
-import app.ui2.LoadingSetup;
 import app.ui3.IndexHolder;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PlayerListener implements Player.Listener {
 
@@ -97,7 +96,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        AppEventBus.getDefault().post(new IndexHolder(state));
+        EventBus.getDefault().post(new IndexHolder(state));
         Player.Listener.super.onPlaybackStateChanged(state);
     }
 
@@ -105,8 +104,6 @@ public final class PlayerListener implements Player.Listener {
     public final void onIsPlayingChanged(boolean isPlaing) {
         Player.Listener.super.onIsPlayingChanged(isPlaing);
         if (isPlaing) {
-            // triggers LoadingSetup class initialization
-            int loadingFlag = LoadingSetup.flag;
             LoadingHolder.controller.dismiss();
         }
     }
@@ -272,9 +269,7 @@ public final class PlayerListener implements Player.Listener {
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
-    @Override
     public final void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override

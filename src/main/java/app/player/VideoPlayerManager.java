@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.cybenix.bean.Movie;
 import com.cybenix.report.CrashApplication;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -24,9 +25,9 @@ public final class VideoPlayerManager {
     public DefaultTrackSelector trackSelector;
 
     public StyledPlayerView playerView;
-    public final ArrayList audioTracks = new ArrayList();
-    public final ArrayList textTracks = new ArrayList();
-    public final ArrayList videoTracks = new ArrayList();
+    public final ArrayList<Format> audioTracks = new ArrayList<>();
+    public final ArrayList<Format> textTracks = new ArrayList<>();
+    public final ArrayList<Format> videoTracks = new ArrayList<>();
     public String currentUrl;
 
 

@@ -2,13 +2,14 @@ package app.ui3;
 
 import android.view.View;
 
-import adapter.RecyclerAdapterBase;
-import adapter.listener.ItemClickCallback;
+import recycler.RecyclerAdapterBase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.home.ui.MenuAdapter;
 import app.player.VideoPlayerManager;
 import app.ui.FeedbackDialogFragment;
-import collections.CollectionExtensions;
-import com.blankj.utilcode.util.f_2;
+import kotlin.collections.CollectionsKt;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.PlayActivity;
 import com.cybenix.bean.Movie;
 import com.cybenix.report.CrashApplication;
@@ -21,13 +22,13 @@ import com.google.heatvod.R;
 import java.util.Collection;
 import java.util.TreeMap;
 
-import json.FaqItem;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Click handler for the player's option menus. Kind 0 applies a sub-menu choice to whichever
  * main-menu option is selected; any other kind handles main-menu clicks such as feedback.
  */
-public final class OptionClickListener implements ItemClickCallback {
+public final class OptionClickListener implements OnItemClickListener {
     public final int kind;
     public final PlayActivity activity;
 
@@ -37,7 +38,7 @@ public final class OptionClickListener implements ItemClickCallback {
     }
 
     @Override
-    public final void onItemClicked(RecyclerAdapterBase adapterPlay, View itemView, int position) {
+    public final void onItemClick(BaseQuickAdapter adapterPlay, View itemView, int position) {
         Long memorySize;
         Float s;
 
@@ -52,7 +53,7 @@ public final class OptionClickListener implements ItemClickCallback {
                 // The option comes from the main menu's selected position, while the clicked
                 // position indexes the sub-menu. With no menu adapter the option is null, no
                 // branch matches, and the click is ignored.
-                String option = menuAdapter != null ? (String) menuAdapter.getItemAt(menuAdapter.selectedPosition) : null;
+                String option = menuAdapter != null ? (String) menuAdapter.getItem(menuAdapter.selectedPosition) : null;
 
                 // Options are matched by their localized text, so menu labels must come from these
                 // same string resources.
@@ -70,7 +71,7 @@ public final class OptionClickListener implements ItemClickCallback {
                         trackSelectorWrapper.setParameters(trackSelectorWrapper.getParameters().buildUpon().setMaxVideoBitrate(maxBitrate));
                         playActivity.pendingIndex = position;
                     } else {
-                        String qualityToken = String.valueOf(adapterPlay.getItemAt(position));
+                        String qualityToken = String.valueOf(adapterPlay.getItem(position));
                         TreeMap sourceMap = playActivity.sortedSourceMap;
                         // Labels pick an entry by position in the map's key order: High is 0,
                         // Normal is 1 and Low is 2. An unknown label leaves currentPlayObject
@@ -79,19 +80,19 @@ public final class OptionClickListener implements ItemClickCallback {
                             case "High": {
                                 Collection values = sourceMap.values();
                                 m_2.l("resolutionMap.values", values);
-                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 0);
+                                playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 0);
                                 break;
                             }
                             case "Normal": {
                                 Collection values = sourceMap.values();
                                 m_2.l("resolutionMap.values", values);
-                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 1);
+                                playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 1);
                                 break;
                             }
                             case "Low": {
                                 Collection values = sourceMap.values();
                                 m_2.l("resolutionMap.values", values);
-                                playActivity.currentPlayObject = (FaqItem) CollectionExtensions.elementAt(values, 2);
+                                playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 2);
                                 break;
                             }
                         }
@@ -108,7 +109,7 @@ public final class OptionClickListener implements ItemClickCallback {
                     RecyclerAdapterBase subtitleAdapter = playActivity.subMenuAdapter;
                     m_2.j(subtitleAdapter);
 
-                    String subtitleCode = (String) subtitleAdapter.getItemAt(position);
+                    String subtitleCode = (String) subtitleAdapter.getItem(position);
                     playActivity.sourceUrl = subtitleCode;
 
                     VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
@@ -122,7 +123,7 @@ public final class OptionClickListener implements ItemClickCallback {
                 } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.track))) {
                     RecyclerAdapterBase trackAdapter = playActivity.subMenuAdapter;
                     m_2.j(trackAdapter);
-                    String selectedTrack = (String) trackAdapter.getItemAt(position);
+                    String selectedTrack = (String) trackAdapter.getItem(position);
                     VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
                     DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
                     DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
@@ -131,24 +132,22 @@ public final class OptionClickListener implements ItemClickCallback {
                 } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.ratio))) {
                     // The position is passed straight through as the resize mode, so the ratio
                     // list order must match the player's resize-mode numbering.
-                    VideoPlayerManager.getInstance().setResizeMode(position);
+                    VideoPlayerManager.getInstance().setAspectRatioMode(position);
                     playActivity.episodeCounter = position;
                 } else if (m_2.e(option, playActivity.getResources().getString(R.string.autoplay))) {
-                    VideoPlayerManager.getInstance().setResizeMode(position);
                     // Position 0 means autoplay is on. The flag is saved under "auto_play" so it
                     // outlasts this screen.
                     playActivity.isAutoPlay = position == 0;
 
-                    f_2 preferences = f_2.a();
                     boolean isAutoPlayEnabled = playActivity.isAutoPlay;
-                    preferences.a.edit().putBoolean("auto_play", isAutoPlayEnabled).apply();
+                    SPUtils.getInstance().put("auto_play", isAutoPlayEnabled);
                     playActivity.autoPlayOffFlag = position;
                 } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.speed))) {
                     speedUpdate:
                     {
                         RecyclerAdapterBase speedAdapter = playActivity.subMenuAdapter;
                         if (speedAdapter != null) {
-                            String speedValue = (String) speedAdapter.getItemAt(position);
+                            String speedValue = (String) speedAdapter.getItem(position);
                             if (speedValue != null) {
                                 // parseFloat throws on a non-numeric label, so speed entries must
                                 // be plain numbers such as "1.5".
@@ -176,9 +175,9 @@ public final class OptionClickListener implements ItemClickCallback {
                 m_2.m("<anonymous parameter 1>", itemView);
                 RecyclerAdapterBase adapter = playActivity.menuAdapter;
                 // Unlike kind 0, the clicked position itself indexes the main menu here.
-                String menuOption = adapter != null ? (String) adapter.getItemAt(position) : null;
+                String menuOption = adapter != null ? (String) adapter.getItem(position) : null;
                 if (m_2.e(menuOption, CrashApplication.getContext().getString(R.string.feedback))) {
-                    new FeedbackDialogFragment().showDialog(playActivity.fragmentManager());
+                    new FeedbackDialogFragment().show(playActivity.getSupportFragmentManager(), "feedback");
                 }
                 return;
         }

@@ -5,14 +5,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.g_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1_2;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.PlayActivity;
 
 import app.home.ui.ItemListAdapter;
-import app.media.MediaHelper;
-import app.ui.binding.PlayBinding;
+import binding.ActivityPlayBinding;
+import helper.PlayerHelper;
 import ref.SelectedHolder;
 
 /**
@@ -37,7 +36,7 @@ public final class PlayActivityTask implements Runnable {
                 int stateNone = PlayActivity.STATE_NONE;
                 // setFocusable(true) comes first because requestFocus has no effect on a view that
                 // is not focusable.
-                View view = ((PlayBinding) activity.getBinding()).menuView;
+                View view = ((ActivityPlayBinding) activity.getBinding()).menuGh;
                 if (view != null) {
                     view.setFocusable(true);
                     view.requestFocus();
@@ -46,15 +45,15 @@ public final class PlayActivityTask implements Runnable {
                 if (itemListAdapter != null) {
                     // The selected sub-menu row is activated only when its holder is returned; a
                     // null holder is skipped.
-                    n1_2 holder = (BaseViewHolder) itemListAdapter.recyclerView.E(itemListAdapter.selectedPosition);
+                    RecyclerView.ViewHolder holder = itemListAdapter.recyclerView.findViewHolderForAdapterPosition(itemListAdapter.selectedPosition);
                     if (holder != null) {
                         holder.itemView.setActivated(true);
                     }
                 }
                 // notifyHandler runs after the focus and activation steps, whether or not those
                 // views were present.
-                g_2 handler = activity.handler;
-                MediaHelper.notifyHandler(handler);
+                g_2 handler = activity.mHandler;
+                PlayerHelper.notifyHandler(handler);
                 return;
             }
             case 2: {
@@ -74,7 +73,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             default: {
-                View view2 = ((PlayBinding) activity.getBinding()).controlView;
+                View view2 = ((ActivityPlayBinding) activity.getBinding()).playView;
                 if (view2 != null) {
                     view2.setFocusable(true);
                     view2.requestFocus();
@@ -83,7 +82,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             case 6: {
-                View view3 = ((PlayBinding) activity.getBinding()).controlView;
+                View view3 = ((ActivityPlayBinding) activity.getBinding()).playView;
                 if (view3 != null) {
                     view3.setFocusable(true);
                     view3.requestFocus();
@@ -92,7 +91,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             case 7: {
-                View view4 = ((PlayBinding) activity.getBinding()).listHeaderView;
+                View view4 = ((ActivityPlayBinding) activity.getBinding()).submenuGh;
                 if (view4 != null) {
                     view4.setFocusable(true);
                     view4.requestFocus();
@@ -106,13 +105,13 @@ public final class PlayActivityTask implements Runnable {
                         // SelectedHolder instance. Its value is null on the scroll path.
                         SelectedHolder selectedHolder = new SelectedHolder();
                         final RecyclerView subMenuView = itemListAdapter2.recyclerView;
-                        n1_2 holder = (BaseViewHolder) subMenuView.E(mSelectedPosition);
+                        BaseViewHolder holder = (BaseViewHolder) subMenuView.findViewHolderForAdapterPosition(mSelectedPosition);
                         selectedHolder.value = holder;
                         if (holder != null) {
                             holder.itemView.requestFocus();
                         } else {
                             // The selected item is not laid out yet: scroll to it and focus it afterwards
-                            subMenuView.a0(mSelectedPosition);
+                            subMenuView.scrollToPosition(mSelectedPosition);
                             subMenuView.post(new SplashConfigTask(selectedHolder, itemListAdapter2, mSelectedPosition, 1));
                         }
                     }

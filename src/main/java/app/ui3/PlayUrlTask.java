@@ -60,8 +60,8 @@ public final class PlayUrlTask implements Runnable {
                     playerManager.currentMimeType = "application/x-mpegURL";
                     // The old item is stopped and cleared before the new source is set, so it does
                     // not stay queued.
-                    playerManager.exoPlayer.stop();
-                    playerManager.exoPlayer.clearMediaItems();
+                    playerManager.player.stop();
+                    playerManager.player.clearMediaItems();
                     MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(url));
                     builder.setMimeType("application/x-mpegURL");
                     // The list must hold subtitle configurations, since it goes straight into the
@@ -79,16 +79,16 @@ public final class PlayUrlTask implements Runnable {
                     HttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
                     factory.setDefaultRequestProperties(headers);
                     MediaSource source = new DefaultMediaSourceFactory(factory).createMediaSource(item);
-                    playerManager.exoPlayer.setMediaSource(source);
+                    playerManager.player.setMediaSource(source);
                     long startPosition = this.startPosition;
                     // A position of 0 means start from the beginning. Seeking before prepare makes
                     // loading begin at the resume point.
                     if (startPosition != 0L) {
-                        playerManager.exoPlayer.seekTo(startPosition);
+                        playerManager.player.seekTo(startPosition);
                     }
-                    playerManager.exoPlayer.prepare();
+                    playerManager.player.prepare();
                     // Playback starts by itself once enough is buffered.
-                    playerManager.exoPlayer.setPlayWhenReady(true);
+                    playerManager.player.setPlayWhenReady(true);
                 }
                 break;
         }

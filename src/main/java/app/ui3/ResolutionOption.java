@@ -1,14 +1,15 @@
 package app.ui3;
 
 /**
- * Pairs a height with its display label. Both are fixed at construction and may be null.
+ * Posted by PlayActivity when an episode's progress is saved: the episode's index in the list and
+ * its content id. Both are fixed at construction and may be null.
  */
 public final class ResolutionOption {
-    public final Integer height;
-    public final String label;
+    public final Integer position;
+    public final String contentId;
 
-    public ResolutionOption(Integer height, String label) {
-        this.height = height;
-        this.label = label;
+    public ResolutionOption(Integer position, String contentId) {
+        this.position = position;
+        this.contentId = contentId;
     }
 }

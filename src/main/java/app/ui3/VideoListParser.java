@@ -1,6 +1,6 @@
 package app.ui3;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.PlayActivity;
 import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -9,9 +9,9 @@ import java.util.Iterator;
 import java.util.Set;
 
 import app.player.VideoPlayerManager;
-import convert.TypeConverter;
-import json.FaqItem;
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 /**
  * Kind 0 starts playback from a video-list JSON and fills the activity's quality map and labels.
@@ -30,7 +30,7 @@ public final class VideoListParser implements Runnable {
         this.timestamp = initializedTimestampMs;
     }
 
-    public VideoListParser(FaqItem player, long callback, PlayActivity activity) {
+    public VideoListParser(JSONObject player, long callback, PlayActivity activity) {
         this.kind = 0;
         this.payload = player;
         this.timestamp = callback;
@@ -45,7 +45,7 @@ public final class VideoListParser implements Runnable {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                FaqItem json = (FaqItem) payload;
+                JSONObject json = (JSONObject) payload;
                 PlayActivity activity = (PlayActivity) context;
                 int state = PlayActivity.STATE_NONE;
 
@@ -55,33 +55,33 @@ public final class VideoListParser implements Runnable {
                 // Playback starts from "url" before the variant list is read; the list only feeds
                 // the quality menu.
                 VideoPlayerManager.getInstance().play(videoUrl, timestamp, "application/dash+xml", null);
-                JsonArray videos = json.getArray("videos");
+                JSONArray videos = json.getJSONArray("videos");
                 m_2.l("json.getJSONArray(\"videos\")", videos);
 
                 int len = videos.size();
                 int i = 0;
+                activity.sortedSourceMap.clear();
 
                 // Keep the entry with the highest bandwidth for each height
                 while (i < len) {
-                    FaqItem temp = videos.getObject(i);
-                    Integer height = temp.getInt("height");
-                    Long bandwidth = TypeConverter.toLong(temp.get("bandwidth"));
-                    Integer isChoose = temp.getInt("isChoose");
+                    JSONObject temp = videos.getJSONObject(i);
+                    Integer height = temp.getInteger("height");
+                    Long bandwidth = TypeUtils.castToLong(temp.get("bandwidth"));
+                    Integer isChoose = temp.getInteger("isChoose");
                     // An entry with isChoose equal to 1 becomes the current object, and its
                     // bandwidth is saved under "speed". If several entries are marked, the last
                     // one wins.
                     if (isChoose != null && isChoose == 1) {
                         activity.currentPlayObject = temp;
-                        f_2 preferences = f_2.a();
                         m_2.l("bandwidth", bandwidth);
-                        preferences.a.edit().putLong("speed", bandwidth).apply();
+                        SPUtils.getInstance().put("speed", bandwidth);
                     }
                     // Keeps one entry per height, the one with the higher bandwidth. For example,
                     // two 720 entries at 2000000 and 3000000 keep the 3000000 one; on a tie the
                     // earlier entry stays.
-                    FaqItem o = (FaqItem) activity.sortedSourceMap.get(height);
+                    JSONObject o = (JSONObject) activity.sortedSourceMap.get(height);
                     if (o != null) {
-                        Number oldValue = TypeConverter.toLong(o.get("bandwidth"));
+                        Number oldValue = TypeUtils.castToLong(o.get("bandwidth"));
                         m_2.l("temp.getLong(\"bandwidth\")", oldValue);
                         long oldBandwidth = oldValue.longValue();
                         m_2.l("bandwidth", bandwidth);
@@ -96,22 +96,19 @@ public final class VideoListParser implements Runnable {
                     i++;
                 }
 
-                // Only the labels are cleared, so map entries from earlier runs remain.
                 activity.itemsC.clear();
                 Set keySet = activity.sortedSourceMap.keySet();
                 m_2.l("resolutionMap.keys", keySet);
                 Iterator it = keySet.iterator();
 
-                // The iterator is never advanced, so the first pass adds all three labels and
-                // breaks. Any non-empty map yields High, Normal and Low; an empty map yields none.
+                // One label per height, at most three: High, Normal, Low.
                 while (it.hasNext()) {
+                    it.next();
                     if (activity.itemsC.size() == 0) {
                         activity.itemsC.add("High");
-                    }
-                    if (activity.itemsC.size() == 1) {
+                    } else if (activity.itemsC.size() == 1) {
                         activity.itemsC.add("Normal");
-                    }
-                    if (activity.itemsC.size() == 2) {
+                    } else if (activity.itemsC.size() == 2) {
                         activity.itemsC.add("Low");
                     }
                     if (activity.itemsC.size() > 2) {
@@ -120,10 +117,6 @@ public final class VideoListParser implements Runnable {
                 }
                 break;
             default:
-                VideoRendererEventListener.EventDispatcher outerDispatcher =
-                        (VideoRendererEventListener.EventDispatcher) payload;
-
-                VideoRendererEventListener.EventDispatcher.e(outerDispatcher, context, timestamp);
                 break;
         }
     }

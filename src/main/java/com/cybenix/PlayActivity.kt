@@ -10,12 +10,12 @@ import android.widget.Toast
 
 import androidx.activity.e_2
 import androidx.appcompat.app.g_2
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 
 import app.home.ui.MenuAdapter
-import adapter.SubMenuAdapter
+import app.home.ui.ItemListAdapter
 
 import base.BaseActivity
 
@@ -35,9 +35,9 @@ import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.ui.b_2
 import com.google.heatvod.R
 
-import databinding.ActivityPlayBinding
+import binding.ActivityPlayBinding
 
-import db.DbManager
+import data.MediaRepository
 
 import dialog.LoadingDialog
 
@@ -63,65 +63,65 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import play.ControlKeyListener
-import play.EpisodeChangeEvent
-import play.ItemClickHandler
+import app.ui3.PlayKeyListener
+import app.ui3.ResolutionOption
+import app.ui3.OptionClickListener
 import play.ItemEventListener
 import play.KeyComparator
 import play.KeySelector
 import play.LoadSourceTask
 import play.LoadStreamTask
-import play.PlaybackStateEvent
+import app.ui3.IndexHolder
 import play.SeekBarListener
-import play.ViewPostRunnable
+import app.ui3.PlayActivityTask
 
-import presenter.InfoPresenter
+import app.presenter.IndexedItem
 
 import task.UserPlayTask
 
 import util.MultiClickChecker
-import util.PlayInfoManager
-import util.PlayerManager
-import util.ReportRunnable
-import util.ThreadPoolManager
+import app.player.ApiConfig
+import app.player.VideoPlayerManager as PlayerManager
+import app.player.LogUploadTask
+import app.player.TaskExecutor
 
 class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, View.OnFocusChangeListener {
 
-    var isPlaying = false
+    @JvmField var isPlaying = false
     var isSeeking = false
-    var isPlaybackEnded = false
-    var movie: Movie? = null
+    @JvmField var isPlaybackEnded = false
+    @JvmField var movie: Movie? = null
 
-    var menuAdapter: MenuAdapter? = null
-    var subMenuAdapter: SubMenuAdapter? = null
-    var player: ExoPlayer? = null
+    @JvmField var menuAdapter: MenuAdapter? = null
+    @JvmField var subMenuAdapter: ItemListAdapter? = null
+    @JvmField var player: ExoPlayer? = null
 
     lateinit var mHandler: g_2
     var duration: Long = 0
-    var position: Long = 0
-    var playbackSpeed = 1.0f
+    @JvmField var position: Long = 0
+    @JvmField var playbackSpeed = 1.0f
     var seekAcceleration = 0.001f
     val messageUtil: PlayerHelper = b_2.a
     var menuItems: List<String> = ArrayList()
 
     val optionList = ArrayList<Any>()
-    val selectionList = ArrayList<Any>()
-    val choiceList = ArrayList<Any>()
+    @JvmField val itemsB = ArrayList<Any>()
+    @JvmField val itemsC = ArrayList<Any>()
 
-    val sortedSourceMap = TreeMap<Any, Any>(KeyComparator(0, KeySelector.INSTANCE))
+    @JvmField val sortedSourceMap = TreeMap<Any, Any>(KeyComparator(0, KeySelector.INSTANCE))
 
-    var currentPlayObject: JSONObject? = null
-    var episodeCounter = 0
-    var sourceUrl = ""
+    @JvmField var currentPlayObject: JSONObject? = null
+    @JvmField var episodeCounter = 0
+    @JvmField var sourceUrl = ""
 
-    var seekStepIndex = 0
-    var defaultIndex = 1
-    var pendingIndex = 0
-    var autoPlayOffFlag = 0
+    @JvmField var seekStepIndex = 0
+    @JvmField var defaultIndex = 1
+    @JvmField var pendingIndex = 0
+    @JvmField var autoPlayOffFlag = 0
     var episodeIndex: Int? = null
     var episodeList: ArrayList<String>? = null
     var episodeTitleList: ArrayList<String>? = null
-    var isAutoPlay = false
+    @JvmField var isAutoPlay = false
 
     // Back has to be pressed twice within the interval to leave
     val exitGuard = MultiClickChecker(ClickConfig().apply {
@@ -130,7 +130,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         clickCount = 2
     })
 
-    lateinit var mInfoAdapter: a_2
+    lateinit var mInfoAdapter: ArrayObjectAdapter
     var playerConfig: MultiClickChecker? = null
     var playlistJson = ""
     var loadingJob: Job? = null
@@ -237,33 +237,33 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episodeTitleList = intent.getStringArrayListExtra("episodeTitleList")
             episodeIndex = intent.getIntExtra("episodeIndex", 0)
         }
-        PlayInfoManager.getInstance().currentMovie = movie
+        ApiConfig.getInstance().movie = movie
         // The handler holds the activity through a WeakReference, so pending messages do not keep
         // it alive.
         mHandler = g_2(WeakReference(this))
 
         (getBinding() as ActivityPlayBinding).tvTitle.text = currentTitle()
-        PlayInfoManager.getInstance().playTitle = currentTitle()
+        ApiConfig.getInstance().sourceName = currentTitle()
 
         menuAdapter = MenuAdapter((getBinding() as ActivityPlayBinding).menuGh)
         (getBinding() as ActivityPlayBinding).menuGh.adapter = menuAdapter
 
-        val initMenuItems = mutableListOf(*CrashApplication.res().getStringArray(R.array.menu_arr))
+        val initMenuItems = mutableListOf(*CrashApplication.appResources().getStringArray(R.array.menu_arr))
         // Movies have no use for the last menu entry
         if (movie!!.type == 0) {
             initMenuItems.removeLast()
         }
-        menuAdapter?.setData(initMenuItems)
+        menuAdapter?.setList(initMenuItems)
 
-        subMenuAdapter = SubMenuAdapter((getBinding() as ActivityPlayBinding).submenuGh)
+        subMenuAdapter = ItemListAdapter((getBinding() as ActivityPlayBinding).submenuGh)
         (getBinding() as ActivityPlayBinding).submenuGh.adapter = subMenuAdapter
         setControlsVisible(true)
 
         subMenuAdapter?.setOnItemFocusChangeListener(ItemEventListener(this, 0))
-        subMenuAdapter?.setOnItemClickListener(ItemClickHandler(this, 0))
+        subMenuAdapter?.setOnItemClickListener(OptionClickListener(this, 0))
         subMenuAdapter?.setOnItemKeyListener(ItemEventListener(this, 0))
 
-        menuAdapter?.setOnItemClickListener(ItemClickHandler(this, 1))
+        menuAdapter?.setOnItemClickListener(OptionClickListener(this, 1))
         menuAdapter?.setOnItemFocusChangeListener(ItemEventListener(this, 1))
         menuAdapter?.setOnItemKeyListener(ItemEventListener(this, 1))
 
@@ -272,19 +272,19 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         (getBinding() as ActivityPlayBinding).seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
         (getBinding() as ActivityPlayBinding).ivPlayerNext.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnKeyListener(ControlKeyListener(this, 0))
+        (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnKeyListener(PlayKeyListener(this, 0))
         (getBinding() as ActivityPlayBinding).ivPlayerPrevious.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnKeyListener(ControlKeyListener(this, 1))
+        (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnKeyListener(PlayKeyListener(this, 1))
         (getBinding() as ActivityPlayBinding).ivPlayerReload.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnKeyListener(ControlKeyListener(this, 2))
+        (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnKeyListener(PlayKeyListener(this, 2))
         (getBinding() as ActivityPlayBinding).playView.setOnKeyListener(this)
-        (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 2))
+        (getBinding() as ActivityPlayBinding).playView.post(PlayActivityTask(this, 2))
         messageUtil.register(mHandler)
 
-        mInfoAdapter = a_2(InfoPresenter(0))
-        (getBinding() as ActivityPlayBinding).infoList.adapter = j0_2(mInfoAdapter)
+        mInfoAdapter = ArrayObjectAdapter(IndexedItem(0))
+        (getBinding() as ActivityPlayBinding).infoList.adapter = ItemBridgeAdapter(mInfoAdapter)
         LoadingDialog.show(this)
 
         val playDuration = Movie()
@@ -300,9 +300,9 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             val playNow = JSONObject(false)
             playNow.put("channelId", playDuration.contentId)
             if (playDuration.type == 0) {
-                playNow.put("channelName", PlayInfoManager.getInstance().playTitle)
+                playNow.put("channelName", ApiConfig.getInstance().sourceName)
             } else {
-                playNow.put("channelName", PlayInfoManager.getInstance().seriesTitle + "->" + PlayInfoManager.getInstance().playTitle)
+                playNow.put("channelName", ApiConfig.getInstance().categoryName + "->" + ApiConfig.getInstance().sourceName)
             }
             playNow.put("duration", playDuration.playPosition)
             val reportObj = JSONObject(false)
@@ -310,7 +310,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             reportObj.put("id", ts)
             reportObj.put("optData", playNow.toJSONString())
             // The report is sent on a pool thread so onCreate does not wait on it.
-            ThreadPoolManager.instance.execute(ReportRunnable(reportObj, 1))
+            TaskExecutor.execute(LogUploadTask(reportObj, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -356,7 +356,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     (getBinding() as ActivityPlayBinding).tvTitle.visibility = View.VISIBLE
                     (getBinding() as ActivityPlayBinding).controlBar.visibility = View.GONE
                     (getBinding() as ActivityPlayBinding).menuLayout.visibility = View.VISIBLE
-                    (getBinding() as ActivityPlayBinding).menuGh.post(ViewPostRunnable(this, 1))
+                    (getBinding() as ActivityPlayBinding).menuGh.post(PlayActivityTask(this, 1))
                     return true
                 }
 
@@ -515,7 +515,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     for (format in PlayerManager.getInstance().textTracks) {
                         playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.label + " " + format.language)
                     }
-                    mInfoAdapter.c(playMaskMessages)
+                    mInfoAdapter.setItems(playMaskMessages, null)
                 }
                 (getBinding() as ActivityPlayBinding).llActivityPlayInfo.visibility = View.VISIBLE
                 return true
@@ -532,8 +532,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
      * Because the subscription is sticky, the last posted state is delivered as soon as onCreate
      * registers.
      */
-    fun onPlaybackStateChangedEvent(event: PlaybackStateEvent) {
-        when (event.state) {
+    fun onPlaybackStateChangedEvent(event: IndexHolder) {
+        when (event.index) {
             1 -> isPlaying = false
 
             2 -> {
@@ -612,6 +612,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         super.onResume()
 
         // view player stuff
+        (getBinding() as ActivityPlayBinding).playView.removeView(PlayerManager.getInstance().playerView)
         val playerView: StyledPlayerView = StyledPlayerView(this)
         playerView.isFocusable = false
         (getBinding() as ActivityPlayBinding).playView.addView(playerView, 0)
@@ -636,12 +637,12 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
 
         // player wrap & control
         playerView.player = playerWarp.player
-        PlayerManager.getInstance().initPlayer(0)
+        PlayerManager.getInstance().setAspectRatioMode(0)
         player = PlayerManager.getInstance().player
         val trackSelector = PlayerManager.getInstance().trackSelector
         trackSelector.setParameters(trackSelector.getParameters().buildUpon().setPreferredTextLanguage("Null"))
 
-        (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 0))
+        (getBinding() as ActivityPlayBinding).playView.post(PlayActivityTask(this, 0))
     }
 
     override fun onStop() {
@@ -701,7 +702,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // The content id is switched to the chosen episode's id from episodeList.
         movie?.contentId = episodeIndex?.let { episodeList?.get(it) }
         (getBinding() as ActivityPlayBinding).tvTitle.text = currentTitle()
-        PlayInfoManager.getInstance().playTitle = currentTitle()
+        ApiConfig.getInstance().sourceName = currentTitle()
         (getBinding() as ActivityPlayBinding).playStateIcon.setImageResource(R.drawable.pause_icon)
         // Clearing the play object makes saveHistory pass an empty stream id for the new episode.
         currentPlayObject = null
@@ -723,7 +724,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             // ahead.
             val userInfo = JSON.parseObject(SPUtils.getInstance().getString("user_info"))
             val user_id = userInfo.getIntValue("id")
-            ThreadPoolManager.instance.execute(UserPlayTask(user_id, index))
+            TaskExecutor.execute(UserPlayTask(user_id, index))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -731,7 +732,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // stored "speed", which defaults to 5,000,000.
         if (movie?.movieSourceType == 500) {
             if (movie != null)
-                ThreadPoolManager.instance.execute(LoadSourceTask(this, l1, 0))
+                TaskExecutor.execute(LoadSourceTask(this, l1, 0))
         } else {
             val currentAutobw = SPUtils.getInstance().getLong("speed", 5000000L)
 
@@ -742,7 +743,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                 n.element = currentPlayObject!!.getString("id")
             }
 
-            ThreadPoolManager.instance.execute(LoadStreamTask(this, currentAutobw, n, l1))
+            TaskExecutor.execute(LoadStreamTask(this, currentAutobw, n, l1))
         }
     }
 
@@ -753,7 +754,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // A position of 0 is never saved, so an untouched start does not overwrite earlier
         // progress.
         if (movie?.type == 0 && position != 0L) {
-            DbManager.getInstance().saveMovieHistory(movie, position, duration)
+            MediaRepository.getInstance().saveMovieHistory(movie, position, duration)
         }
         if (movie?.type == 1 && position != 0L) {
             val episode = Episode()
@@ -761,19 +762,19 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episode.duration = duration
             episode.position = position
             episode.addTime = System.currentTimeMillis()
-            val episodeBox = DbManager.getInstance().episodeBox
+            val episodeBox = MediaRepository.getInstance().episodeBox
             // Drop the stored progress of this episode before saving the new one
-            val builder = episodeBox.h(Episode_.contentId.b(episode.contentId))
-            val existingEpisodes = builder.b().x()
-            builder.d()
+            val builder = episodeBox.query(Episode_.contentId.equal(episode.contentId))
+            val existingEpisodes = builder.build().find()
+            builder.close()
             if (!existingEpisodes.isEmpty()) {
                 for (existingEpisode in existingEpisodes) {
-                    episodeBox.k(existingEpisode.id)
+                    episodeBox.remove(existingEpisode.id)
                 }
             }
-            episodeBox.e(episode)
+            episodeBox.put(episode)
             // Other screens learn which episode index and content id now hold the saved progress.
-            EventBus.getDefault().post(EpisodeChangeEvent(episodeIndex, movie?.contentId))
+            EventBus.getDefault().post(ResolutionOption(episodeIndex, movie?.contentId))
         }
     }
 

@@ -1,0 +1,17 @@
+package dialog;
+
+import android.app.Activity;
+
+import app.ui2.LoadingHolder;
+
+/** PlayActivity's name for the one shared loading dialog, LoadingHolder.controller. */
+public final class LoadingDialog {
+
+    public static void show(Activity activity) {
+        LoadingHolder.controller.showLoading(activity);
+    }
+
+    public static void dismiss() {
+        LoadingHolder.controller.dismiss();
+    }
+}

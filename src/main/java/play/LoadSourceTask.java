@@ -1,0 +1,79 @@
+package play;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.cybenix.PlayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import app.ui3.PlayActivityTask;
+import app.ui3.PlayUrlTask;
+import milenix.milenix.Milenix;
+import runtime.SelectedHolder;
+
+/**
+ * Loads the play list of a source-type-500 title through the Go library's start500 and plays its
+ * url (HLS for an .m3u8 address, otherwise DASH) through PlayUrlTask. The quality menu of these
+ * sources caps the bitrate: itemsB holds up to three bandwidths, highest first, and itemsC their
+ * labels. No usable list: "Invalid Source" (task 4).
+ */
+public final class LoadSourceTask implements Runnable {
+    public static final String[] LABELS = {"High", "Normal", "Low"};
+
+    public final PlayActivity activity;
+    public final Long start;
+    public final int mode;
+
+    public LoadSourceTask(PlayActivity activity, Long start, int mode) {
+        this.activity = activity;
+        this.start = start;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        String contentId = activity.movie == null ? null : activity.movie.getContentId();
+        String result = null;
+        try {
+            result = Milenix.start500(SPUtils.getInstance().getString("token"), contentId,
+                    SPUtils.getInstance().getLong("speed", 5000000L), "", start);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        JSONObject json = LoadStreamTask.parse(result);
+        if (json == null) {
+            activity.runOnUiThread(new PlayActivityTask(activity, 4));
+            return;
+        }
+        String playlist = result;
+        activity.runOnUiThread(() -> {
+            activity.setPlaylistJson(playlist);
+            SelectedHolder url = new SelectedHolder();
+            url.value = json.getString("url");
+            int kind = ((String) url.value).contains(".m3u8") ? 1 : 0;
+            new PlayUrlTask(url, start, new ArrayList(), kind).run();
+            activity.itemsB.clear();
+            activity.itemsC.clear();
+            List<Long> bandwidths = new ArrayList<>(bandwidths(json.getJSONArray("videos")));
+            for (int i = 0; i < bandwidths.size() && i < LABELS.length; i++) {
+                activity.itemsB.add(bandwidths.get(i).intValue());
+                activity.itemsC.add(LABELS[i]);
+            }
+        });
+    }
+
+    /** The distinct bandwidths of the list's videos, highest first. */
+    static TreeSet<Long> bandwidths(JSONArray videos) {
+        TreeSet<Long> result = new TreeSet<>((a, b) -> Long.compare(b, a));
+        for (int i = 0; videos != null && i < videos.size(); i++) {
+            Long bandwidth = videos.getJSONObject(i).getLong("bandwidth");
+            if (bandwidth != null) {
+                result.add(bandwidth);
+            }
+        }
+        return result;
+    }
+}
