@@ -1,15 +1,18 @@
 package app.ui3;
 
-import checks.ArgChecks;
+import util.ArgChecks;
 
 /**
  * Startup progress signal posted on AppEventBus. Codes posted nearby include 3, 4, 7, 8 and 9.
  */
 public final class LoadInfoEvent {
     public final int loadInfo;
+    /** The same value under the name SplashActivity reads: the step, 1-13. */
+    public final int step;
 
     public LoadInfoEvent(int loadInfo) {
         ArgChecks.checkNotNull("loadInfo", loadInfo);
         this.loadInfo = loadInfo;
+        this.step = loadInfo;
     }
 }
