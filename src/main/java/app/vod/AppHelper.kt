@@ -182,7 +182,7 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 // Clearing, inserting and storing the signature run under one lock, so two loads
                 // on this instance cannot interleave them.
                 synchronized(this) {
-                    MediaRepository.getInstance().clearMovies(action)
+                    MediaRepository.getInstance().deleteMoviesByType(action)
                     MediaRepository.getInstance().movieBox.put(vodMovies)
                     com.blankj.utilcode.util.f_2.a()
                         .e(key, nowSign1)
