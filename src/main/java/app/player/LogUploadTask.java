@@ -2,14 +2,14 @@ package app.player;
 
 import com.google.android.exoplayer2.source.hls.m_2;
 
-import app.api.ApiClient;
-import app.json.FaqItem;
+import api.ApiClient;
+import com.alibaba.fastjson.JSONObject;
 
 public final class LogUploadTask implements Runnable {
     public final int kind;
-    public final FaqItem json;
+    public final JSONObject json;
 
-    public LogUploadTask(FaqItem json, int kind) {
+    public LogUploadTask(JSONObject json, int kind) {
         this.kind = kind;
         this.json = json;
     }
@@ -19,13 +19,13 @@ public final class LogUploadTask implements Runnable {
         // Kind 0 posts to "logvod"; every other value posts to "operationlog".
         switch (this.kind) {
             case 0:
-                FaqItem json = this.json;
+                JSONObject json = this.json;
                 m_2.m("$json", json);
                 ApiClient.getInstance();
                 ApiClient.postLog("logvod", json, new ApiClient(2));
                 return;
             default:
-                FaqItem optJson = this.json;
+                JSONObject optJson = this.json;
                 m_2.m("$optJson", optJson);
                 ApiClient.getInstance();
                 ApiClient.postLog("operationlog", optJson, new ApiClient(3));

@@ -12,7 +12,7 @@ import com.cybenix.PlayActivity;
 import app.home.ui.ItemListAdapter;
 import binding.ActivityPlayBinding;
 import helper.PlayerHelper;
-import ref.SelectedHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Work posted for PlayActivity, chosen by mode. Mode 5 and any unlisted value fall into default,
@@ -103,10 +103,10 @@ public final class PlayActivityTask implements Runnable {
                     if (mSelectedPosition >= 0 && mSelectedPosition < itemListAdapter2.getItemCount()) {
                         // The holder is wrapped so the posted SplashConfigTask receives this same
                         // SelectedHolder instance. Its value is null on the scroll path.
-                        SelectedHolder selectedHolder = new SelectedHolder();
+                        Ref.ObjectRef selectedHolder = new Ref.ObjectRef();
                         final RecyclerView subMenuView = itemListAdapter2.recyclerView;
                         BaseViewHolder holder = (BaseViewHolder) subMenuView.findViewHolderForAdapterPosition(mSelectedPosition);
-                        selectedHolder.value = holder;
+                        selectedHolder.element = holder;
                         if (holder != null) {
                             holder.itemView.requestFocus();
                         } else {

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import runtime.SelectedHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Starts playback of the URL in playData.value. Kind 0 plays it as DASH through the player
@@ -23,11 +23,11 @@ import runtime.SelectedHolder;
  */
 public final class PlayUrlTask implements Runnable {
     public final int kind;
-    public final SelectedHolder playData;
+    public final Ref.ObjectRef playData;
     public final long startPosition;
     public final ArrayList subtitles;
 
-    public PlayUrlTask(SelectedHolder playUrl, long startPosition, ArrayList subtitleData, int kind) {
+    public PlayUrlTask(Ref.ObjectRef playUrl, long startPosition, ArrayList subtitleData, int kind) {
         this.kind = kind;
         this.playData = playUrl;
         this.startPosition = startPosition;
@@ -38,7 +38,7 @@ public final class PlayUrlTask implements Runnable {
     public final void run() {
         int type = this.kind;
         ArrayList subtitleData = this.subtitles;
-        SelectedHolder playData = this.playData;
+        Ref.ObjectRef playData = this.playData;
         switch (type) {
             case 0:
                 // Despite the local name, this is the start position in milliseconds.
@@ -46,14 +46,14 @@ public final class PlayUrlTask implements Runnable {
                 int i = PlayActivity.STATE_NONE;
                 m_2.m("$playUrl", playData);
                 m_2.m("$subtitleData", subtitleData);
-                VideoPlayerManager.getInstance().play((String) playData.value, delayMs, "application/dash+xml", subtitleData);
+                VideoPlayerManager.getInstance().play((String) playData.element, delayMs, "application/dash+xml", subtitleData);
                 break;
             default:
                 int i2 = PlayActivity.STATE_NONE;
                 m_2.m("$playUrl", playData);
                 m_2.m("$subtitleData", subtitleData);
                 VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
-                String url = (String) playData.value;
+                String url = (String) playData.element;
                 // A null or empty URL does nothing, and any earlier playback keeps running.
                 if (!TextUtils.isEmpty(url)) {
                     playerManager.currentUrl = url;

@@ -754,7 +754,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // A position of 0 is never saved, so an untouched start does not overwrite earlier
         // progress.
         if (movie?.type == 0 && position != 0L) {
-            MediaRepository.getInstance().saveMovieHistory(movie, position, duration)
+            MediaRepository.getInstance().saveHistory(movie, position, duration)
         }
         if (movie?.type == 1 && position != 0L) {
             val episode = Episode()
@@ -764,7 +764,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episode.addTime = System.currentTimeMillis()
             val episodeBox = MediaRepository.getInstance().episodeBox
             // Drop the stored progress of this episode before saving the new one
-            val builder = episodeBox.query(Episode_.contentId.equal(episode.contentId))
+            val builder = episodeBox.query(Episode_.contentId.equal(episode.contentId) as io.objectbox.query.QueryCondition<Episode>)
             val existingEpisodes = builder.build().find()
             builder.close()
             if (!existingEpisodes.isEmpty()) {

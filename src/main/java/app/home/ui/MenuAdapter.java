@@ -32,33 +32,33 @@ public final class MenuAdapter extends RecyclerAdapterBase {
         // label shows. Rows past 6 get no icon.
         switch (holder.getAdapterPosition()) {
             case 0:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_xl));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_xl));
                 break;
             case 1:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_zm));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_zm));
                 break;
             case 2:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_yg));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_yg));
                 // Only row 2 sets these two sizes. A view recycled from row 2 into another row
                 // keeps them, because the other cases never reset them.
                 float dimension = this.getContext().getResources().getDimension(R.dimen.dimens_22pt);
-                superTextView.a0 = dimension;
+                superTextView.setDrawableWidth(dimension);
                 superTextView.postInvalidate();
                 dimension = this.getContext().getResources().getDimension(R.dimen.dimens_21pt);
-                superTextView.W = dimension;
+                superTextView.setDrawableHeight(dimension);
                 superTextView.postInvalidate();
                 break;
             case 3:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_bl));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_bl));
                 break;
             case 4:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_sd));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_sd));
                 break;
             case 5:
-                superTextView.j(this.getContext().getDrawable(R.drawable.icon_jj));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.icon_jj));
                 break;
             case 6:
-                superTextView.j(this.getContext().getDrawable(R.drawable.auto_play));
+                superTextView.setDrawable(this.getContext().getDrawable(R.drawable.auto_play));
                 break;
             default:
                 break;
