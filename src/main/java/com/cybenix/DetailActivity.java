@@ -402,10 +402,10 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         ArrayObjectAdapter rows = this.rowsAdapter;
         int index = this.selectedIndex;
         ArrayObjectAdapter row = (ArrayObjectAdapter) ((ListRow) rows.get(index)).getAdapter();
-        if (option.height != null && option.label != null) {
-            ((JSONObject) row.get(option.height.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.label));
+        if (option.position != null && option.contentId != null) {
+            ((JSONObject) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
             // Only the changed item's position is refreshed.
-            row.notifyArrayItemRangeChanged(option.height.intValue(), 1);
+            row.notifyArrayItemRangeChanged(option.position.intValue(), 1);
         }
     }
 
