@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject as FaqItem
 import com.alibaba.fastjson.util.TypeUtils
 import data.decode.KeyUpdater
+import io.objectbox.Property
 import io.objectbox.query.QueryBuilder
 import listeners.OnItemKeyListener
 import milenix.milenix.Milenix
@@ -133,9 +134,9 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
             val info: String = result.substring(0, result.length - 32)
 
             val jsonMovies = JSON.parseObject(info).getJSONArray(if (action == 1) "series" else "movies")
-            val vodMovies: MutableList<Movie> = ArrayList<Movie>(jsonMovies.size())
+            val vodMovies: MutableList<Movie> = ArrayList<Movie>(jsonMovies.size)
             var i: Int = 0
-            val size = jsonMovies.size()
+            val size = jsonMovies.size
             while (i < size) {
                 val jsonItem = jsonMovies.getJSONObject(i)
                 val movie = Movie()
@@ -188,7 +189,7 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                         .e(key, nowSign1)
                 }
             }
-            android.util.Log.e(key,""+jsonMovies.size())
+            android.util.Log.e(key,""+jsonMovies.size)
         } catch (th: Exception) {
             th.printStackTrace()
         }
@@ -244,9 +245,9 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                     }
                     return false
                 }
-                val vodGenres = ArrayList<VodCategory>(jsonGenres.size())
+                val vodGenres = ArrayList<VodCategory>(jsonGenres.size)
                 var i = 0
-                val size = jsonGenres.size()
+                val size = jsonGenres.size
                 while (i < size) {
                     val item = jsonGenres.getJSONObject(i)
                     val category = VodCategory()
@@ -254,9 +255,9 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                     category.name = item.getString("name")
                     // A genre already stored with the same type and name is skipped.
                     val query = MediaRepository.getInstance().categoryBox.query()
-                        .equal(VodCategory_.type, category.type.toLong())
+                        .equal(VodCategory_.type as Property<VodCategory>, category.type.toLong())
                         .equal(
-                            VodCategory_.name,
+                            VodCategory_.name as Property<VodCategory>,
                             category.name,
                             QueryBuilder.StringOrder.CASE_SENSITIVE
                         )
