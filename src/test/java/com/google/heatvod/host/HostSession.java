@@ -10,15 +10,22 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,10 +45,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -49,6 +62,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,12 +97,16 @@ public class HostSession {
     private Application app;
     private int toasts;
     private int startId;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         System.out.println("[host] stub server at " + StubServer.start());
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        System.out.println("[host] app " + info.packageName + " version " + info.versionName + " (" + info.versionCode + ")");
         network(true);
+        device();
         // host.launch: another first activity, or "none" to begin with no activity (e.g. to set
         // preferences first).
         String launch = System.getProperty("host.launch", launcher());
@@ -168,6 +186,9 @@ public class HostSession {
                 break;
             case "shot":
                 shot(rest);
+                break;
+            case "say":
+                say(rest);
                 break;
             default:
                 key(words[0]);
@@ -276,7 +297,10 @@ public class HostSession {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            open(intent);
+            // The system's permission screen: answered below, without leaving the app.
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                open(intent);
+            }
             changed = true;
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -290,7 +314,33 @@ public class HostSession {
             controller.withIntent(intent).startCommand(0, ++startId);
             changed = true;
         }
-        return finishing() || changed;
+        return finishing() || permissions() || changed;
+    }
+
+    /** The user answers a permission request of the foreground activity: allowed. */
+    private boolean permissions() {
+        Entry top = top();
+        if (top == null || top.controller == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top.controller.get()).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        boolean granted = true;
+        for (String permission : request.requestedPermissions) {
+            granted &= app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            return false; // held already: Robolectric answers by itself
+        }
+        System.out.println("[host] permission " + Arrays.toString(request.requestedPermissions) + " asked: allowed");
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        top.controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     private static ShadowLooper looper() {
@@ -421,6 +471,45 @@ public class HostSession {
             editor.putString(key, words[1]);
         }
         editor.commit();
+    }
+
+    /** What this device has: a speech recogniser, and an H.264 decoder (one that passes data through). */
+    private void device() {
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "com.android.speech";
+        recognizer.serviceInfo.name = "com.android.speech.RecognitionService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel51;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        ShadowMediaCodec.addDecoder("host.avc.decoder", new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in)));
+    }
+
+    /** say <words>: the recogniser the app listens with hears them; say alone: it hears nothing (no match). */
+    private void say(String words) {
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        ShadowSpeechRecognizer speech = recognizer == null ? null : Shadow.extract(recognizer);
+        if (speech == null || speech.getLastRecognizerIntent() == null) {
+            throw new IllegalArgumentException("nobody is listening");
+        }
+        speech.triggerOnReadyForSpeech(new Bundle());
+        looper().idle();
+        if (words.isEmpty()) {
+            speech.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+            return;
+        }
+        speech.triggerOnEndOfSpeech();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+        results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, new float[] {0.9f});
+        speech.triggerOnResults(results);
     }
 
     /** Connectivity as the app sees it: on = Wi-Fi with internet access, off = no internet. */
