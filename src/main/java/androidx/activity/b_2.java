@@ -2,11 +2,14 @@ package androidx.activity;
 
 import android.view.View;
 
+import com.cybenix.VodSearchActivity;
+
 import util.SplashChecker;
 
 /**
  * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
- * (SplashActivity step 4, on the task executor); 9 focuses the posted view.
+ * (SplashActivity step 4, on the task executor); 5 gives the search keyboard its first focus;
+ * 9 focuses the posted view.
  */
 public final class b_2 implements Runnable {
     public final int mode;
@@ -22,6 +25,9 @@ public final class b_2 implements Runnable {
         switch (mode) {
             case 7:
                 ((SplashChecker) target).run();
+                return;
+            case 5:
+                ((VodSearchActivity) target).keyGrid.requestFocus();
                 return;
             case 9:
                 ((View) target).requestFocus();

@@ -26,8 +26,8 @@ class FeedbackFaqFragment : BaseFeedbackFragment() {
     }
 
     override fun initViews(view: View) {
-        tvPosition = view.findViewById(R.id.tv_fragment_feedback_faq_position)
-        recyclerView = view.findViewById(R.id.rv_fragment_feedback_faq)
+        tvPosition = view.findViewById<TextView>(R.id.tv_fragment_feedback_faq_position)!!
+        recyclerView = view.findViewById<VerticalGridView>(R.id.rv_fragment_feedback_faq)!!
 
         // FAQ entries are stored as a JSON array under the "faq" key
         val items = JSON.parseArray(SPUtils.getInstance().getString("faq", "[]"))

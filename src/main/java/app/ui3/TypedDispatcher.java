@@ -71,7 +71,6 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
                 Player.Listener listener = (Player.Listener) o;
                 listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
             }
-            case 7 -> ((Player.Listener) o).onSeekProcessed();
             default -> ((Player.Listener) o).onRenderedFirstFrame();
         }
     }
