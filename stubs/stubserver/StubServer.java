@@ -186,7 +186,8 @@ public final class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = "http://" + (host != null ? host : setting("stub.server", "STUB_SERVER", "")) + "/";
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/api/") && path.endsWith(".htm")) {
                 Map<String, String> form = form(ex, body);
