@@ -303,6 +303,7 @@ public final class StubServer {
             case "logvod":
             case "operationlog":
             case "saveVoiceCommand":
+            case "userplay":
                 report(action, form);
                 return reply(1, new JSONObject());
             case "feedback":
@@ -402,11 +403,22 @@ public final class StubServer {
             }
             case "start500":
             case "start100": {
-                String id = form.get("id");
-                if (find(data.getJSONArray("movies"), id) == null && episode(data, id) == null) {
-                    return refusal(0, "No source " + id).toJSONString();
+                // page: the movie's or episode's contentId; channel: the highest bandwidth wanted (0:
+                // any); id: a video id to choose.
+                String contentId = form.getOrDefault("page", "");
+                if (!source(data, contentId)) {
+                    contentId = form.getOrDefault("id", "");
                 }
-                return playList(id, call.equals("start500"), base).toJSONString();
+                if (!source(data, contentId)) {
+                    return refusal(0, "No source " + form.get("page")).toJSONString();
+                }
+                long channel = 0;
+                try {
+                    channel = Long.parseLong(form.getOrDefault("channel", "0"));
+                } catch (NumberFormatException ignored) {
+                    // no cap
+                }
+                return playList(contentId, call.equals("start500"), channel, form.getOrDefault("id", ""), base).toJSONString();
             }
             default:
                 return refusal(0, "Unknown call " + call).toJSONString();
@@ -491,6 +503,11 @@ public final class StubServer {
         return reply;
     }
 
+    /** A movie or an episode: something the server has a stream for. */
+    private static boolean source(JSONObject data, String contentId) {
+        return find(data.getJSONArray("movies"), contentId) != null || episode(data, contentId) != null;
+    }
+
     /** The episode with this id ("<series>-s<season>e<episode>"), or null. */
     private static JSONObject episode(JSONObject data, String id) {
         for (Object o : data.getJSONArray("series")) {
@@ -519,9 +536,10 @@ public final class StubServer {
     /**
      * The play list: {"code":1, "url", "videos":[{id, bandwidth, width, height, isChoose, codecs}],
      * "subtitles":[{language, url}]}; DASH for start500, HLS for start100. The videos are the
-     * DASH manifest's representations; the highest bandwidth is the chosen one.
+     * stream's renditions (the DASH manifest's representations); the chosen one (isChoose 1) is the
+     * one named by videoId, else the highest bandwidth within maxBandwidth (0: any), else the lowest.
      */
-    private static JSONObject playList(String id, boolean dash, String base) {
+    private static JSONObject playList(String id, boolean dash, long maxBandwidth, String videoId, String base) {
         JSONObject reply = new JSONObject(true);
         reply.put("code", 1);
         reply.put("url", base + "media/" + id + (dash ? "/manifest.mpd" : "/index.m3u8"));
@@ -534,12 +552,32 @@ public final class StubServer {
                 v.put("bandwidth", Long.parseLong(m.group(3)));
                 v.put("width", Integer.parseInt(m.group(4)));
                 v.put("height", Integer.parseInt(m.group(5)));
-                v.put("isChoose", videos.isEmpty() ? 1 : 0);
+                v.put("isChoose", 0);
                 v.put("codecs", m.group(2));
                 videos.add(v);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        JSONObject named = null;
+        JSONObject within = null;
+        JSONObject lowest = null;
+        for (Object o : videos) {
+            JSONObject v = (JSONObject) o;
+            long bandwidth = v.getLongValue("bandwidth");
+            if (v.getString("id").equals(videoId)) {
+                named = v;
+            }
+            if ((maxBandwidth <= 0 || bandwidth <= maxBandwidth) && (within == null || bandwidth > within.getLongValue("bandwidth"))) {
+                within = v;
+            }
+            if (lowest == null || bandwidth < lowest.getLongValue("bandwidth")) {
+                lowest = v;
+            }
+        }
+        JSONObject chosen = named != null ? named : within != null ? within : lowest;
+        if (chosen != null) {
+            chosen.put("isChoose", 1);
         }
         reply.put("videos", videos);
         JSONArray subtitles = new JSONArray();

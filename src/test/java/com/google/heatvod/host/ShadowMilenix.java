@@ -65,7 +65,10 @@ public class ShadowMilenix {
         return call("getSeriesDetails500", "contentId", contentId);
     }
 
-    /** The play list of source id (DASH): {"code":1,"url","videos":[...],"subtitles":[...]}. */
+    /**
+     * The play list (DASH) of the title whose contentId is page: {"code":1,"url","videos":[...],
+     * "subtitles":[...]}; channel caps the chosen bandwidth, id names a video to choose.
+     */
     @Implementation
     protected static String start500(String token, String page, long channel, String id, long json) {
         return call("start500", "token", token, "page", page, "channel", String.valueOf(channel), "id", id,
