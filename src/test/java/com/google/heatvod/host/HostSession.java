@@ -224,6 +224,8 @@ public class HostSession {
             }
             finishing();
         }
+        boolean outside = component == null || !component.getPackageName().equals(app.getPackageName());
+        Class<? extends Activity> cls = outside ? null : (Class<? extends Activity>) Class.forName(component.getClassName());
         Entry top = top();
         if (top != null && top.resumed) {
             top.resumed = false;
@@ -232,14 +234,21 @@ public class HostSession {
             }
         }
         Entry entry;
-        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+        if (outside) {
             // A screen of another app (settings, installer ...): the app goes to the background.
             entry = new Entry(null, "(outside) " + (component != null ? component.flattenToShortString() : intent.getAction()));
         } else {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             entry = new Entry(controller, cls.getName());
-            controller.setup();
+            try {
+                controller.setup();
+            } catch (RuntimeException e) {
+                // It did not start: the one below comes back.
+                if (top != null) {
+                    resume(top);
+                }
+                throw e;
+            }
             controller.windowFocusChanged(true);
         }
         entry.resumed = true;
