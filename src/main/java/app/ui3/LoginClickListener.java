@@ -64,6 +64,8 @@ public final class LoginClickListener implements View.OnClickListener {
                         // 0 is View.VISIBLE. An empty code only reveals the failure view and sends
                         // no request.
                         failedView.setVisibility(0);
+                        // Nothing was sent, so nothing will close the loading dialog shown above.
+                        LoadingHolder.controller.dismiss();
                     } else {
                         JSONObject params = new JSONObject(false);
                         params.put("loginCode", loginCode);
