@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import events.Events;
+import org.greenrobot.eventbus.EventBus;
 import app.feedback.FeedbackAdapter;
 import app.feedback.FeedbackFaqAdapter;
 import listeners.DpadKeyListener;
@@ -145,13 +145,13 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // returns false. Releases are always consumed here.
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
-                        Events.getInstance().post(new BackEvent());
-                    } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackAdapter) adapter).data.size() - 1)
+                        EventBus.getDefault().post(new BackEvent());
+                    } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackFaqAdapter) adapter).getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0) && keyCode != 22) {
                         if (keyCode != 21) {
                             return false;
                         }
-                        Events.getInstance().post(new TabSelectEvent(0));
+                        EventBus.getDefault().post(new TabSelectEvent(0));
                     }
                 }
                 return true;
@@ -161,20 +161,20 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // FAQ branch. Unlike the other branches, the listener also sees releases. It
                 // mirrors the feedback rules, except that LEFT is swallowed and RIGHT posts
                 // TabSelectEvent(1). Releases return false.
-                FeedbackFaqAdapter faqAdapter = (FeedbackFaqAdapter) adapter;
-                OnItemKeyListener keyListener = faqAdapter.itemKeyListener;
+                FeedbackAdapter faqAdapter = (FeedbackAdapter) adapter;
+                OnItemKeyListener keyListener = faqAdapter.onItemKeyListener;
                 if (keyListener != null) {
                     keyListener.onItemKey(holder.getLayoutPosition(), keyCode, event, view);
                 }
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
-                        Events.getInstance().post(new BackEvent());
-                    } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.data.size() - 1)
+                        EventBus.getDefault().post(new BackEvent());
+                    } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0)) {
                         if (keyCode != 22) {
                             return false;
                         }
-                        Events.getInstance().post(new TabSelectEvent(1));
+                        EventBus.getDefault().post(new TabSelectEvent(1));
                     }
                     return true;
                 }
@@ -186,7 +186,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
     /**
      * Feedback constructor, equivalent to the general constructor with kind 4.
      */
-    public ItemKeyListener(BaseViewHolder holder, FeedbackAdapter adapter) {
+    public ItemKeyListener(BaseViewHolder holder, FeedbackFaqAdapter adapter) {
         this.kind = 4;
         this.holder = holder;
         this.adapter = adapter;
