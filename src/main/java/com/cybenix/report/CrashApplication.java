@@ -28,5 +28,6 @@ public class CrashApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         c_2.j = MyObjectBox.builder().androidContext(this).build();
+        AppSetup.start(this);
     }
 }
