@@ -24,7 +24,8 @@ public final class b_2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 7:
-                ((SplashChecker) target).run();
+                // target is a util.SplashChecker
+                ((Runnable) target).run();
                 return;
             case 5:
                 ((VodSearchActivity) target).keyGrid.requestFocus();
