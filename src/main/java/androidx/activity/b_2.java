@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.cybenix.VodSearchActivity;
 
-import util.SplashChecker;
-
 /**
  * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
  * (SplashActivity step 4, on the task executor); 5 gives the search keyboard its first focus;
