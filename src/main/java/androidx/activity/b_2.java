@@ -1,8 +1,9 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.cybenix.VodSearchActivity;
+import com.google.heatvod.R;
 
 /**
  * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
@@ -26,7 +27,8 @@ public final class b_2 implements Runnable {
                 ((Runnable) target).run();
                 return;
             case 5:
-                ((VodSearchActivity) target).keyGrid.requestFocus();
+                // target is the VodSearchActivity: its key grid
+                ((Activity) target).findViewById(R.id.rv_activity_vod_search_key).requestFocus();
                 return;
             case 9:
                 ((View) target).requestFocus();
