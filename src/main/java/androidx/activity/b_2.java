@@ -3,11 +3,14 @@ package androidx.activity;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.heatvod.R;
 
 /**
  * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
- * (SplashActivity step 4, on the task executor); 5 gives the search keyboard its first focus;
+ * (SplashActivity step 4, on the task executor); 5 gives the search keyboard its first focus; 6
+ * keeps the focus in a history row after a removal;
  * 9 focuses the posted view.
  */
 public final class b_2 implements Runnable {
@@ -22,6 +25,10 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 6:
+                // target is a history row's HistoryViewHolder: its grid keeps the focus after a removal
+                ((RecyclerView.ViewHolder) target).itemView.findViewById(R.id.his_movie_gh).requestFocus();
+                return;
             case 7:
                 // target is a util.SplashChecker
                 ((Runnable) target).run();
