@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 import api.ApiClient;
+import model.FaqItem;
 import app.player.DownloadClickListener;
 import app.player.FileDownloader;
 import app.player.ProgressDialogTaskFactory;
@@ -48,7 +49,7 @@ public final class AppUpdater {
         }
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, info));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, new FaqItem(info)));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
         return dialog;
     }

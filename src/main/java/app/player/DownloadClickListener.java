@@ -8,16 +8,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
+import model.FaqItem;
+import textutil.StringsUtil;
 import update.AppUpdater;
 
 public final class DownloadClickListener implements View.OnClickListener {
 
     public final AppUpdater owner;
     public final AlertDialog alertDialog;
-    public final JSONObject entity;
+    public final FaqItem entity;
 
-    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, JSONObject faqItem) {
+    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, FaqItem faqItem) {
         this.owner = owner;
         this.alertDialog = alertDialog;
         this.entity = faqItem;
@@ -27,9 +28,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUpdater owner = this.owner;
         Dialog dialog = this.alertDialog;
-        JSONObject faqItem = this.entity;
+        FaqItem faqItem = this.entity;
         String downloadUrl = faqItem.getString("DownloadUrl");
-        String substring = downloadUrl.substring(downloadUrl.lastIndexOf('/'), downloadUrl.length());
+        String substring = downloadUrl.substring(StringsUtil.indexOfChar(downloadUrl, '/', 0, 6), downloadUrl.length());
         if (Build.VERSION.SDK_INT >= 26) {
             if (!((Activity) owner.context).getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ((Activity) owner.context).getApplicationContext().getPackageName()));

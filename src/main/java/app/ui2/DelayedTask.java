@@ -2,10 +2,10 @@ package app.ui2;
 
 import java.util.TimerTask;
 
-import kotlin.jvm.functions.Function0;
+import functions.Action;
 
 public final class DelayedTask extends TimerTask {
-    public final Function0 action;
+    public final Action action;
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {

@@ -1,17 +1,18 @@
 package app.ui2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.cast.Unit;
+
+import functions.Action;
+import lambdas.LambdaBase;
 
 /**
  * Timeout action that closes the controller's dialog when its delay runs out.
  */
-public final class LoadingAction extends Lambda implements Function0 {
+public final class LoadingAction extends LambdaBase implements Action {
     public final int mode;
     public final LoadingController controller;
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // functions.Action
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         // Every branch, whatever the mode, makes the same dismiss call and returns Unit. Mode only

@@ -3,6 +3,12 @@ package app.ui3;
 import android.content.Intent;
 import android.util.Log;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
@@ -12,14 +18,9 @@ import com.wochuang.json.DeviceIdUtil;
 import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import org.greenrobot.eventbus.EventBus;
+import events.AppEventBus;
+import json.FaqItem;
+import json.JsonParser;
 
 import java.io.IOException;
 
@@ -37,9 +38,9 @@ public final class ApiResponseCallback implements Callback {
         this.activity = splashActivity;
     }
 
-    @Override // okhttp3.Callback
+    @Override // http.HttpCallback
     public final void onResponse(Call call, Response response) {
-        JSONObject result;
+        FaqItem result;
         Request request = call.request();
         ResponseBody body = response.body();
         int mode = this.mode;
@@ -48,7 +49,7 @@ public final class ApiResponseCallback implements Callback {
             case 0:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
@@ -63,7 +64,7 @@ public final class ApiResponseCallback implements Callback {
                     splashActivity.getClass();
                     // On failure the device identifiers are sent with "logdeviceinfo". Event 7 is
                     // posted without waiting for that request.
-                    JSONObject deviceInfo = new JSONObject(false);
+                    FaqItem deviceInfo = new FaqItem(false);
                     deviceInfo.put("cpuId", DeviceIdUtil.getCPUId());
                     deviceInfo.put("sn", DeviceIdUtil.getSN());
                     deviceInfo.put("mac", DeviceIdUtil.getMac());
@@ -71,19 +72,19 @@ public final class ApiResponseCallback implements Callback {
                     ApiClient callback = new ApiClient(1);
                     apiClient.getClass();
                     ApiClient.post("logdeviceinfo", deviceInfo, callback);
-                    EventBus.getDefault().post(new LoadInfoEvent(7));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(7));
                 } else {
                     // reData arrives as a JSON string and is parsed a second time. The token is
                     // stored before event 9 is posted.
-                    String token = JSON.parseObject(result.getString("reData")).getString("token");
+                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    EventBus.getDefault().post(new LoadInfoEvent(9));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             case 1:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
@@ -97,15 +98,15 @@ public final class ApiResponseCallback implements Callback {
                     // default branch on the UI thread.
                     splashActivity.runOnUiThread(new SplashNetworkTask(splashActivity, 3));
                 } else {
-                    String token = JSON.parseObject(result.getString("reData")).getString("token");
+                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    EventBus.getDefault().post(new LoadInfoEvent(9));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             default:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
@@ -120,21 +121,21 @@ public final class ApiResponseCallback implements Callback {
                     String msg = result.getJSONObject("reData").getString("msg");
                     splashActivity.runOnUiThread(new AppTask(msg, 1));
                 } else {
-                    Integer enable = JSON.parseObject(result.getString("reData")).getInteger("enable");
+                    Integer enable = JsonParser.parseObject(result.getString("reData")).getInteger("enable");
                     // A missing enable or any value other than 1 goes to login and closes the
                     // splash screen; only 1 continues with event 8.
                     if (enable == null || enable.intValue() != 1) {
                         splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                         splashActivity.finish();
                     } else {
-                        EventBus.getDefault().post(new LoadInfoEvent(8));
+                        AppEventBus.getDefault().post(new LoadInfoEvent(8));
                     }
                 }
                 break;
         }
     }
 
-    @Override // okhttp3.Callback
+    @Override // http.HttpCallback
     public final void onFailure(Call call, IOException e) {
         // No mode retries or tells the user; only the default mode prints the stack trace.
         switch (this.mode) {

@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.report.CrashApplication;
@@ -11,14 +17,9 @@ import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
 import app.player.MessageDialogTask;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import org.greenrobot.eventbus.EventBus;
+import event.AppEventBus;
+import json.FaqItem;
+import json.JsonParser;
 import tasks.ShowIpAddressTask;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public final class LoginCallback implements Callback {
         ResponseBody body = response.body();
         final int mode = this.mode;
         final Activity activity = this.activity;
-        JSONObject json;
+        FaqItem json;
         switch (mode) {
             case 0: {
                 // Read and parse exceptions are logged and dropped, and a null parse result ends
@@ -57,7 +58,7 @@ public final class LoginCallback implements Callback {
                 try {
                     String bodyText = body.string();
                     String responseData = NativeLib.getResponseData(CrashApplication.instance, bodyText);
-                    json = JSON.parseObject(responseData);
+                    json = JsonParser.parseObject(responseData);
                     if (json == null) {
                         return;
                     }
@@ -73,14 +74,14 @@ public final class LoginCallback implements Callback {
                     // A logout request is sent only when the "token" lookup is non-empty, and it
                     // goes out before e is called with the new token.
                     if (!TextUtils.isEmpty(oldToken)) {
-                        ApiClient.getInstance().request("logout", new JSONObject(false), new ApiClient(0));
+                        ApiClient.getInstance().request("logout", new FaqItem(false), new ApiClient(0));
                     }
-                    final String token = JSON.parseObject(json.getString("reData")).getString("token");
+                    final String token = JsonParser.parseObject(json.getString("reData")).getString("token");
                     f_2.a().e("token", token);
                     LoginActivity loggedInActivity = (LoginActivity) activity;
                     // Login chains straight into userinfo with mode 1, so that reply comes back
                     // through the default branch.
-                    ApiClient.getInstance().request("userinfo", new JSONObject(false), new LoginCallback(loggedInActivity, 1));
+                    ApiClient.getInstance().request("userinfo", new FaqItem(false), new LoginCallback(loggedInActivity, 1));
                     return;
                 }
 
@@ -93,7 +94,7 @@ public final class LoginCallback implements Callback {
                 try {
                     String bodyText = body.string();
                     String responseData = NativeLib.getResponseData(CrashApplication.instance, bodyText);
-                    json = JSON.parseObject(responseData);
+                    json = JsonParser.parseObject(responseData);
                     if (json == null) {
                         return;
                     }
@@ -120,7 +121,7 @@ public final class LoginCallback implements Callback {
                     // LoadInfoEvent(10) is posted.
                     final String userInfo = json.getString("reData");
                     f_2.a().e("user_info", userInfo);
-                    EventBus.getDefault().post(new LoadInfoEvent(10));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(10));
                     return;
                 }
             }

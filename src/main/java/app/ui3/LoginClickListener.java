@@ -9,7 +9,7 @@ import app.ui2.LoadingHolder;
 import com.cybenix.LoginActivity;
 import com.google.android.exoplayer2.source.hls.m_2;
 import api.ApiClient;
-import com.alibaba.fastjson.JSONObject;
+import json.FaqItem;
 
 /**
  * Mode 0 closes the login screen. Any other mode submits the code typed into etInput.
@@ -67,7 +67,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         // Nothing was sent, so nothing will close the loading dialog shown above.
                         LoadingHolder.controller.dismiss();
                     } else {
-                        JSONObject params = new JSONObject(false);
+                        FaqItem params = new FaqItem(false);
                         params.put("loginCode", loginCode);
                         ApiClient apiClient = ApiClient.getInstance();
                         LoginCallback loginCallback = new LoginCallback(loginActivity, 0);

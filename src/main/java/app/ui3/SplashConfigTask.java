@@ -10,13 +10,12 @@ import com.cybenix.SplashActivity;
 import com.google.android.exoplayer2.source.hls.m_2;
 import com.wochuang.json.NativeLib;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import events.AppEventBus;
+import json.FaqItem;
+import json.JsonArray;
+import json.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Ref;
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -66,10 +65,10 @@ public final class SplashConfigTask implements Runnable {
                 // An empty result or the literal "-1" ends the task without taking the lock or
                 // changing baseUrl.
                 if (!TextUtils.isEmpty(urlInfo) && !m_2.e(urlInfo, "-1")) {
-                    JSONArray jsonArray = JSON.parseArray(urlInfo);
+                    JsonArray jsonArray = JsonParser.parseArray(urlInfo);
                     m_2.l("parseArray(urlInfo)", jsonArray);
                     // Only the first array entry is read; its "s" field becomes the base URL.
-                    JSONObject jsonObject = jsonArray.getJSONObject(0);
+                    FaqItem jsonObject = jsonArray.getJSONObject(0);
                     m_2.l("jsonArray.getJSONObject(0)", jsonObject);
                     String baseUrl = jsonObject.getString("s");
                     m_2.l("jsonObject.getString(\"s\")", baseUrl);
@@ -85,7 +84,7 @@ public final class SplashConfigTask implements Runnable {
                         apiConfig.getClass();
                         baseUrl.substring(baseUrl.indexOf("."));
                         apiConfig.baseUrl = baseUrl;
-                        EventBus.getDefault().post(new LoadInfoEvent(4));
+                        AppEventBus.getDefault().post(new LoadInfoEvent(4));
                         lock.unlock();
                         return;
                     }
@@ -105,8 +104,9 @@ public final class SplashConfigTask implements Runnable {
                     return;
                 }
                 return;
+            case 2:
             default:
-                // Modes 2 and up were ExoPlayer's own listener calls; the app builds none.
+                // Every mode other than 0, 1 and 2 lands here.
                 return;
         }
     }

@@ -14,14 +14,14 @@ import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.heatvod.R;
 
 import api.ApiClient;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import events.AppEventBus;
+import json.FaqItem;
+import json.JsonParser;
+import tasks.ShowIpAddressTask;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import org.greenrobot.eventbus.EventBus;
-import tasks.ShowIpAddressTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +43,7 @@ public final class SplashNetworkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JSONObject ipJsonObject;
+        FaqItem ipJsonObject;
         int mode = this.mode;
         // Becomes 1 only when the fallback lookup parses successfully; the CN branch then wraps
         // the address in parentheses.
@@ -72,7 +72,7 @@ public final class SplashNetworkTask implements Runnable {
                     m_2.j(responseBody);
                     // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
                     // null, which triggers the fallback below.
-                    ipJsonObject = JSON.parseObject(responseBody.string());
+                    ipJsonObject = JsonParser.parseObject(responseBody.string());
                     httpResponse.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -82,7 +82,7 @@ public final class SplashNetworkTask implements Runnable {
                     try {
                         PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0);
                         m_2.l("packageManager.getPackageInfo(packageName, 0)", packageInfo);
-                        ipJsonObject = JSON.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
+                        ipJsonObject = JsonParser.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
                         fromFallback = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -126,7 +126,7 @@ public final class SplashNetworkTask implements Runnable {
                     }
                     f_2.a().e("ip", ipJsonObject.toJSONString());
                     // Any other country continues startup with event 3.
-                    EventBus.getDefault().post(new LoadInfoEvent(3));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(3));
                     return;
                 }
                 // Reached only when neither lookup produced a country code.

@@ -25,9 +25,9 @@ import com.google.heatvod.R
 import com.wochuang.json.DeviceIdUtil
 import com.wochuang.json.NativeLib
 import enums.Ordinals
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import eventbus.AppEventBus
 import org.greenrobot.eventbus.Subscribe
-import com.alibaba.fastjson.JSONObject as FaqItem
+import model.FaqItem
 import org.acra.ACRA
 import org.acra.builder.ReportBuilder
 import org.acra.builder.ReportExecutor
