@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.player.ApiConfig;
+import http.HttpClient;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -35,9 +36,10 @@ import okhttp3.ResponseBody;
  * logged), 4 getFaqList (the list is stored in the "faq" preference), 5 feedback (a toast).
  */
 public final class ApiClient implements Callback {
-    public static final OkHttpClient client = new OkHttpClient.Builder()
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
-    public static final OkHttpClient httpClient = client;
+    /** The same client under the wrapper type that SplashNetworkTask uses. */
+    public static final HttpClient client = new HttpClient(httpClient);
     public static ApiClient instance;
 
     public final int mode;
@@ -79,7 +81,7 @@ public final class ApiClient implements Callback {
         Request request = new Request.Builder().url(url)
                 .header("LANG", Locale.getDefault().getLanguage())
                 .post(form.build()).build();
-        client.newCall(request).enqueue(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public static void post(String action, JSONObject params, Callback callback) {

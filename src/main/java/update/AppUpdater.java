@@ -65,7 +65,7 @@ public final class AppUpdater {
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        OkHttpClient client = ApiClient.client.newBuilder()
+        OkHttpClient client = ApiClient.httpClient.newBuilder()
                 .addNetworkInterceptor(new ProgressDialogTaskFactory(progressDialog, this, filePath)).build();
         client.newCall(new Request.Builder().url(url).build()).enqueue(new FileDownloader(progressDialog, filePath));
     }

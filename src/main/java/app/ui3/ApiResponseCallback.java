@@ -3,11 +3,7 @@ package app.ui3;
 import android.content.Intent;
 import android.util.Log;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import androidx.appcompat.widget.z_2;
 
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
@@ -19,8 +15,13 @@ import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
 import events.AppEventBus;
+import http.HttpCallback;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.ResponseBody;
 import json.FaqItem;
 import json.JsonParser;
+import network.HttpCall;
 
 import java.io.IOException;
 
@@ -29,7 +30,7 @@ import java.io.IOException;
  * NativeLib.getResponseData before parsing. A null result ends handling silently; an exception
  * ends it after one log line.
  */
-public final class ApiResponseCallback implements Callback {
+public final class ApiResponseCallback implements HttpCallback {
     public final int mode;
     public final SplashActivity activity;
 
@@ -39,10 +40,10 @@ public final class ApiResponseCallback implements Callback {
     }
 
     @Override // http.HttpCallback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(HttpCall call, HttpResponse response) {
         FaqItem result;
-        Request request = call.request();
-        ResponseBody body = response.body();
+        z_2 request = call.request;
+        ResponseBody body = response.body;
         int mode = this.mode;
         SplashActivity splashActivity = this.activity;
         switch (mode) {
@@ -54,7 +55,7 @@ public final class ApiResponseCallback implements Callback {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer code = result.getInteger("code");
@@ -89,7 +90,7 @@ public final class ApiResponseCallback implements Callback {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer tokenCode = result.getInteger("code");
@@ -111,7 +112,7 @@ public final class ApiResponseCallback implements Callback {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer checkCode = result.getInteger("code");
@@ -136,7 +137,7 @@ public final class ApiResponseCallback implements Callback {
     }
 
     @Override // http.HttpCallback
-    public final void onFailure(Call call, IOException e) {
+    public final void onFailure(HttpCall call, IOException e) {
         // No mode retries or tells the user; only the default mode prints the stack trace.
         switch (this.mode) {
             case 0:

@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import androidx.appcompat.widget.z_2;
 
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
@@ -17,7 +13,12 @@ import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
 import app.player.MessageDialogTask;
+import connection.HttpCall;
 import event.AppEventBus;
+import http.HttpCallback;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.ResponseBody;
 import json.FaqItem;
 import json.JsonParser;
 import tasks.ShowIpAddressTask;
@@ -28,12 +29,12 @@ import java.io.IOException;
  * Mode 0 handles the login reply and requires the activity to be a LoginActivity. Any other mode
  * handles the userinfo reply and accepts any Activity. Failures in both modes are only printed.
  */
-public final class LoginCallback implements Callback {
+public final class LoginCallback implements HttpCallback {
     public final int mode;
     public final Activity activity;
 
     @Override
-    public final void onFailure(Call call, IOException e) {
+    public final void onFailure(HttpCall call, IOException e) {
         switch (this.mode) {
             case 0:
                 e.printStackTrace();
@@ -45,9 +46,9 @@ public final class LoginCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
-        Request request = call.request();
-        ResponseBody body = response.body();
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        z_2 request = call.originalRequest;
+        ResponseBody body = response.body;
         final int mode = this.mode;
         final Activity activity = this.activity;
         FaqItem json;
@@ -63,7 +64,7 @@ public final class LoginCallback implements Callback {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer code = json.getInteger("code");
@@ -99,7 +100,7 @@ public final class LoginCallback implements Callback {
                         return;
                     }
                 } catch (Exception e2) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer code = json.getInteger("code");

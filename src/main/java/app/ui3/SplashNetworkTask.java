@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import androidx.appcompat.widget.z_2;
+
 import app.media.MediaHelper;
 
 import com.blankj.utilcode.util.f_2;
@@ -15,13 +17,15 @@ import com.google.heatvod.R;
 
 import api.ApiClient;
 import events.AppEventBus;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.HttpRequestBuilder;
+import http.HttpResponse;
+import http.ResponseBody;
 import json.FaqItem;
 import json.JsonParser;
 import tasks.ShowIpAddressTask;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import util.CollectionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,22 +57,22 @@ public final class SplashNetworkTask implements Runnable {
             case 0:
                 int state = SplashActivity.DEFAULT_STATE;
                 m_2.m("this$0", splashActivity);
-                Request.Builder httpRequestBuilder = new Request.Builder();
+                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
                 httpRequestBuilder.url("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=status,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currentTime,org,as,query,isp");
-                Request request = httpRequestBuilder.build();
+                z_2 request = httpRequestBuilder.build();
                 ipJsonObject = null;
                 try {
                     ApiClient.getInstance().getClass();
-                    OkHttpClient httpClient = ApiClient.client;
+                    HttpClient httpClient = ApiClient.client;
                     httpClient.getClass();
-                    OkHttpClient.Builder httpClientBuilder = httpClient.newBuilder();
+                    HttpClientBuilder httpClientBuilder = new HttpClientBuilder(httpClient);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     m_2.m("unit", timeUnit);
                     // 5 seconds becomes 5000 ms. The timeout goes on a new client built from the
                     // shared one and used only for this request.
-                    httpClientBuilder.callTimeout(5L, timeUnit);
-                    Response httpResponse = httpClientBuilder.build().newCall(request).execute();
-                    ResponseBody responseBody = httpResponse.body();
+                    httpClientBuilder.timeout = CollectionUtil.toMillis(5L, timeUnit);
+                    HttpResponse httpResponse = new HttpClient(httpClientBuilder).newCall(request).execute();
+                    ResponseBody responseBody = httpResponse.body;
                     m_2.j(responseBody);
                     // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
                     // null, which triggers the fallback below.

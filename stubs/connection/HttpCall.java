@@ -1,0 +1,17 @@
+package connection;
+
+import androidx.appcompat.widget.z_2;
+import okhttp3.Call;
+
+/**
+ * OkHttp's Call under the other name the app's code uses (originalRequest is a field there).
+ */
+public final class HttpCall {
+    public final Call call;
+    public final z_2 originalRequest;
+
+    public HttpCall(Call call) {
+        this.call = call;
+        this.originalRequest = new z_2(call.request());
+    }
+}

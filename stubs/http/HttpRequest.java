@@ -1,0 +1,19 @@
+package http;
+
+import okhttp3.HttpUrl;
+
+/**
+ * A request's address as the app's code logs it.
+ */
+public final class HttpRequest {
+    public final HttpUrl url;
+
+    public HttpRequest(HttpUrl url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(url);
+    }
+}

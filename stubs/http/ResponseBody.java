@@ -1,0 +1,18 @@
+package http;
+
+import java.io.IOException;
+
+/**
+ * OkHttp's ResponseBody under the name the app's code uses.
+ */
+public final class ResponseBody {
+    public final okhttp3.ResponseBody body;
+
+    public ResponseBody(okhttp3.ResponseBody body) {
+        this.body = body;
+    }
+
+    public String string() throws IOException {
+        return body.string();
+    }
+}

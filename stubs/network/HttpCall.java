@@ -1,0 +1,17 @@
+package network;
+
+import androidx.appcompat.widget.z_2;
+import okhttp3.Call;
+
+/**
+ * OkHttp's Call under the name the app's code uses (request is a field there).
+ */
+public final class HttpCall {
+    public final Call call;
+    public final z_2 request;
+
+    public HttpCall(Call call) {
+        this.call = call;
+        this.request = new z_2(call.request());
+    }
+}
