@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import androidx.appcompat.widget.z_2;
+
 import app.media.MediaHelper;
 
 import com.blankj.utilcode.util.f_2;
@@ -14,14 +16,16 @@ import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.heatvod.R;
 
 import api.ApiClient;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import org.greenrobot.eventbus.EventBus;
+import events.AppEventBus;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.HttpRequestBuilder;
+import http.HttpResponse;
+import http.ResponseBody;
+import json.FaqItem;
+import json.JsonParser;
 import tasks.ShowIpAddressTask;
+import util.CollectionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +47,7 @@ public final class SplashNetworkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JSONObject ipJsonObject;
+        FaqItem ipJsonObject;
         int mode = this.mode;
         // Becomes 1 only when the fallback lookup parses successfully; the CN branch then wraps
         // the address in parentheses.
@@ -53,26 +57,26 @@ public final class SplashNetworkTask implements Runnable {
             case 0:
                 int state = SplashActivity.DEFAULT_STATE;
                 m_2.m("this$0", splashActivity);
-                Request.Builder httpRequestBuilder = new Request.Builder();
+                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
                 httpRequestBuilder.url("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=status,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currentTime,org,as,query,isp");
-                Request request = httpRequestBuilder.build();
+                z_2 request = httpRequestBuilder.build();
                 ipJsonObject = null;
                 try {
                     ApiClient.getInstance().getClass();
-                    OkHttpClient httpClient = ApiClient.client;
+                    HttpClient httpClient = ApiClient.client;
                     httpClient.getClass();
-                    OkHttpClient.Builder httpClientBuilder = httpClient.newBuilder();
+                    HttpClientBuilder httpClientBuilder = new HttpClientBuilder(httpClient);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     m_2.m("unit", timeUnit);
                     // 5 seconds becomes 5000 ms. The timeout goes on a new client built from the
                     // shared one and used only for this request.
-                    httpClientBuilder.callTimeout(5L, timeUnit);
-                    Response httpResponse = httpClientBuilder.build().newCall(request).execute();
-                    ResponseBody responseBody = httpResponse.body();
+                    httpClientBuilder.timeout = CollectionUtil.toMillis(5L, timeUnit);
+                    HttpResponse httpResponse = new HttpClient(httpClientBuilder).newCall(request).execute();
+                    ResponseBody responseBody = httpResponse.body;
                     m_2.j(responseBody);
                     // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
                     // null, which triggers the fallback below.
-                    ipJsonObject = JSON.parseObject(responseBody.string());
+                    ipJsonObject = JsonParser.parseObject(responseBody.string());
                     httpResponse.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -82,7 +86,7 @@ public final class SplashNetworkTask implements Runnable {
                     try {
                         PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0);
                         m_2.l("packageManager.getPackageInfo(packageName, 0)", packageInfo);
-                        ipJsonObject = JSON.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
+                        ipJsonObject = JsonParser.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
                         fromFallback = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -126,7 +130,7 @@ public final class SplashNetworkTask implements Runnable {
                     }
                     f_2.a().e("ip", ipJsonObject.toJSONString());
                     // Any other country continues startup with event 3.
-                    EventBus.getDefault().post(new LoadInfoEvent(3));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(3));
                     return;
                 }
                 // Reached only when neither lookup produced a country code.
