@@ -8,7 +8,7 @@ import java.util.Locale;
  * Sends the player screen's show (11) and hide (12) messages and formats play times.
  */
 public final class PlayerHelper {
-    /** The controls and the menu hide themselves this long after the last key. */
+    /** The controls and the menu hide themselves this long after they were last shown or used. */
     public static final long HIDE_DELAY_MS = 5000L;
 
     public Handler handler;
@@ -26,7 +26,7 @@ public final class PlayerHelper {
         handler.sendEmptyMessage(what);
     }
 
-    /** Arms (or re-arms) the auto-hide message 12. */
+    /** Arms (or re-arms) message 12, which closes the menu after a while. */
     public static void notifyHandler(Handler handler) {
         handler.removeMessages(12);
         handler.sendEmptyMessageDelayed(12, HIDE_DELAY_MS);

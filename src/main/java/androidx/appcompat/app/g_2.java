@@ -13,8 +13,9 @@ import binding.ActivityPlayBinding;
 import helper.PlayerHelper;
 
 /**
- * PlayActivity's Handler. Message 11 shows the controls and the title and arms the auto-hide;
- * message 12 hides the controls, the title and the menu and gives focus back to the player view.
+ * PlayActivity's Handler. Message 11 shows the controls and the title, which hide again
+ * (PlayActivity's hideInfoRunnable) after a while; message 12 hides the controls, the title and the
+ * menu and gives focus back to the player view.
  */
 public final class g_2 extends Handler {
     public final WeakReference<PlayActivity> activity;
@@ -34,7 +35,8 @@ public final class g_2 extends Handler {
         switch (msg.what) {
             case 11:
                 playActivity.setControlsVisible(true);
-                PlayerHelper.notifyHandler(this);
+                removeCallbacks(playActivity.getHideInfoRunnable());
+                postDelayed(playActivity.getHideInfoRunnable(), PlayerHelper.HIDE_DELAY_MS);
                 break;
             case 12:
                 playActivity.setControlsVisible(false);
