@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import androidx.cardview.widget.CardView
 import app.player.ApiConfig
 import app.player.LogUploadTask
 import app.player.TaskExecutor
