@@ -12,7 +12,7 @@ import java.util.TreeSet;
 import app.ui3.PlayActivityTask;
 import app.ui3.PlayUrlTask;
 import milenix.milenix.Milenix;
-import kotlin.jvm.internal.Ref;
+import runtime.SelectedHolder;
 
 /**
  * Loads the play list of a source-type-500 title through the Go library's start500 and plays its
@@ -51,9 +51,9 @@ public final class LoadSourceTask implements Runnable {
         String playlist = result;
         activity.runOnUiThread(() -> {
             activity.setPlaylistJson(playlist);
-            Ref.ObjectRef<String> url = new Ref.ObjectRef<>();
-            url.element = json.getString("url");
-            int kind = url.element.contains(".m3u8") ? 1 : 0;
+            SelectedHolder url = new SelectedHolder();
+            url.value = json.getString("url");
+            int kind = ((String) url.value).contains(".m3u8") ? 1 : 0;
             new PlayUrlTask(url, start, new ArrayList(), kind).run();
             activity.itemsB.clear();
             activity.itemsC.clear();

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.LoadingHolder;
+import app.ui2.LoadingSetup;
 import app.ui3.IndexHolder;
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,6 +105,8 @@ public final class PlayerListener implements Player.Listener {
     public final void onIsPlayingChanged(boolean isPlaing) {
         Player.Listener.super.onIsPlayingChanged(isPlaing);
         if (isPlaing) {
+            // triggers LoadingSetup class initialization
+            int loadingFlag = LoadingSetup.flag;
             LoadingHolder.controller.dismiss();
         }
     }

@@ -22,6 +22,8 @@ public final class VideoPlayerManager {
     public static VideoPlayerManager instance;
     public String currentMimeType;
     public ExoPlayer player;
+    /** The same player under the name PlayUrlTask uses. */
+    public final ExoPlayer exoPlayer;
     public DefaultTrackSelector trackSelector;
 
     public StyledPlayerView playerView;
@@ -45,6 +47,7 @@ public final class VideoPlayerManager {
         this.trackSelector = new DefaultTrackSelector(CrashApplication.instance);
         this.trackSelector.setParameters(this.trackSelector.getParameters().buildUpon().setPreferredTextLanguage("Cz").setPreferredAudioLanguage("EN"));
         this.player = new ExoPlayer.Builder(CrashApplication.instance, new FfmpegRenderersFactory(CrashApplication.instance)).setTrackSelector(this.trackSelector).build();
+        this.exoPlayer = this.player;
         this.player.setVolume(1.0f);
         PlayerListener playerListener = new PlayerListener(this);
         this.player.addListener(playerListener);
@@ -78,6 +81,16 @@ public final class VideoPlayerManager {
         layoutParams.addRule(13);
         this.playerView.setLayoutParams(layoutParams);
     }
+    /** PlayActivity's first set-up of a new player view: ratio mode 0 (fit the screen). */
+    public final void initPlayer(int aspectRatio) {
+        setAspectRatioMode(aspectRatio);
+    }
+
+    /** OptionClickListener's name for setAspectRatioMode. */
+    public final void setResizeMode(int aspectRatio) {
+        setAspectRatioMode(aspectRatio);
+    }
+
     public static void reportPlayback(String error, int errorCode, String message) {
         Movie movie = ApiConfig.getInstance().movie;
         String contentId = movie.getContentId();

@@ -132,7 +132,7 @@ public final class OptionClickListener implements OnItemClickListener {
                 } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.ratio))) {
                     // The position is passed straight through as the resize mode, so the ratio
                     // list order must match the player's resize-mode numbering.
-                    VideoPlayerManager.getInstance().setAspectRatioMode(position);
+                    VideoPlayerManager.getInstance().setResizeMode(position);
                     playActivity.episodeCounter = position;
                 } else if (m_2.e(option, playActivity.getResources().getString(R.string.autoplay))) {
                     // Position 0 means autoplay is on. The flag is saved under "auto_play" so it

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Ref;
+import runtime.SelectedHolder;
 
 /**
  * Starts playback of the URL in playData.value. Kind 0 plays it as DASH through the player
@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PlayUrlTask implements Runnable {
     public final int kind;
-    public final Ref.ObjectRef playData;
+    public final SelectedHolder playData;
     public final long startPosition;
     public final ArrayList subtitles;
 
-    public PlayUrlTask(Ref.ObjectRef playUrl, long startPosition, ArrayList subtitleData, int kind) {
+    public PlayUrlTask(SelectedHolder playUrl, long startPosition, ArrayList subtitleData, int kind) {
         this.kind = kind;
         this.playData = playUrl;
         this.startPosition = startPosition;
@@ -38,7 +38,7 @@ public final class PlayUrlTask implements Runnable {
     public final void run() {
         int type = this.kind;
         ArrayList subtitleData = this.subtitles;
-        Ref.ObjectRef playData = this.playData;
+        SelectedHolder playData = this.playData;
         switch (type) {
             case 0:
                 // Despite the local name, this is the start position in milliseconds.
@@ -46,22 +46,22 @@ public final class PlayUrlTask implements Runnable {
                 int i = PlayActivity.STATE_NONE;
                 m_2.m("$playUrl", playData);
                 m_2.m("$subtitleData", subtitleData);
-                VideoPlayerManager.getInstance().play((String) playData.element, delayMs, "application/dash+xml", subtitleData);
+                VideoPlayerManager.getInstance().play((String) playData.value, delayMs, "application/dash+xml", subtitleData);
                 break;
             default:
                 int i2 = PlayActivity.STATE_NONE;
                 m_2.m("$playUrl", playData);
                 m_2.m("$subtitleData", subtitleData);
                 VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
-                String url = (String) playData.element;
+                String url = (String) playData.value;
                 // A null or empty URL does nothing, and any earlier playback keeps running.
                 if (!TextUtils.isEmpty(url)) {
                     playerManager.currentUrl = url;
                     playerManager.currentMimeType = "application/x-mpegURL";
                     // The old item is stopped and cleared before the new source is set, so it does
                     // not stay queued.
-                    playerManager.player.stop();
-                    playerManager.player.clearMediaItems();
+                    playerManager.exoPlayer.stop();
+                    playerManager.exoPlayer.clearMediaItems();
                     MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(url));
                     builder.setMimeType("application/x-mpegURL");
                     // The list must hold subtitle configurations, since it goes straight into the
@@ -79,16 +79,16 @@ public final class PlayUrlTask implements Runnable {
                     HttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
                     factory.setDefaultRequestProperties(headers);
                     MediaSource source = new DefaultMediaSourceFactory(factory).createMediaSource(item);
-                    playerManager.player.setMediaSource(source);
+                    playerManager.exoPlayer.setMediaSource(source);
                     long startPosition = this.startPosition;
                     // A position of 0 means start from the beginning. Seeking before prepare makes
                     // loading begin at the resume point.
                     if (startPosition != 0L) {
-                        playerManager.player.seekTo(startPosition);
+                        playerManager.exoPlayer.seekTo(startPosition);
                     }
-                    playerManager.player.prepare();
+                    playerManager.exoPlayer.prepare();
                     // Playback starts by itself once enough is buffered.
-                    playerManager.player.setPlayWhenReady(true);
+                    playerManager.exoPlayer.setPlayWhenReady(true);
                 }
                 break;
         }

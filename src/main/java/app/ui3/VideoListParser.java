@@ -117,6 +117,9 @@ public final class VideoListParser implements Runnable {
                 }
                 break;
             default:
+                VideoRendererEventListener.EventDispatcher outerDispatcher =
+                        (VideoRendererEventListener.EventDispatcher) payload;
+
                 break;
         }
     }

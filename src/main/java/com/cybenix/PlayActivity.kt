@@ -15,7 +15,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 
 import app.home.ui.MenuAdapter
-import app.home.ui.ItemListAdapter
+import adapter.SubMenuAdapter
 
 import base.BaseActivity
 
@@ -35,9 +35,9 @@ import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.ui.b_2
 import com.google.heatvod.R
 
-import binding.ActivityPlayBinding
+import databinding.ActivityPlayBinding
 
-import data.MediaRepository
+import db.DbManager
 
 import dialog.LoadingDialog
 
@@ -63,27 +63,30 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.ui3.PlayKeyListener
-import app.ui3.ResolutionOption
-import app.ui3.OptionClickListener
+import play.ControlKeyListener
+import play.EpisodeChangeEvent
+import play.ItemClickHandler
 import play.ItemEventListener
 import play.KeyComparator
 import play.KeySelector
 import play.LoadSourceTask
 import play.LoadStreamTask
-import app.ui3.IndexHolder
+import play.PlaybackStateEvent
 import play.SeekBarListener
-import app.ui3.PlayActivityTask
+import play.ViewPostRunnable
 
-import app.presenter.IndexedItem
+import presenter.InfoPresenter
 
 import task.UserPlayTask
 
 import util.MultiClickChecker
-import app.player.ApiConfig
-import app.player.VideoPlayerManager as PlayerManager
-import app.player.LogUploadTask
-import app.player.TaskExecutor
+import util.PlayInfoManager
+import util.PlayerManager
+import util.currentMovie
+import util.playTitle
+import util.seriesTitle
+import util.ReportRunnable
+import util.ThreadPoolManager
 
 class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, View.OnFocusChangeListener {
 
@@ -93,7 +96,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     @JvmField var movie: Movie? = null
 
     @JvmField var menuAdapter: MenuAdapter? = null
-    @JvmField var subMenuAdapter: ItemListAdapter? = null
+    @JvmField var subMenuAdapter: SubMenuAdapter? = null
     @JvmField var player: ExoPlayer? = null
 
     lateinit var mHandler: g_2
@@ -237,13 +240,13 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episodeTitleList = intent.getStringArrayListExtra("episodeTitleList")
             episodeIndex = intent.getIntExtra("episodeIndex", 0)
         }
-        ApiConfig.getInstance().movie = movie
+        PlayInfoManager.getInstance().currentMovie = movie
         // The handler holds the activity through a WeakReference, so pending messages do not keep
         // it alive.
         mHandler = g_2(WeakReference(this))
 
         (getBinding() as ActivityPlayBinding).tvTitle.text = currentTitle()
-        ApiConfig.getInstance().sourceName = currentTitle()
+        PlayInfoManager.getInstance().playTitle = currentTitle()
 
         menuAdapter = MenuAdapter((getBinding() as ActivityPlayBinding).menuGh)
         (getBinding() as ActivityPlayBinding).menuGh.adapter = menuAdapter
@@ -255,15 +258,15 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         }
         menuAdapter?.setList(initMenuItems)
 
-        subMenuAdapter = ItemListAdapter((getBinding() as ActivityPlayBinding).submenuGh)
+        subMenuAdapter = SubMenuAdapter((getBinding() as ActivityPlayBinding).submenuGh)
         (getBinding() as ActivityPlayBinding).submenuGh.adapter = subMenuAdapter
         setControlsVisible(true)
 
         subMenuAdapter?.setOnItemFocusChangeListener(ItemEventListener(this, 0))
-        subMenuAdapter?.setOnItemClickListener(OptionClickListener(this, 0))
+        subMenuAdapter?.setOnItemClickListener(ItemClickHandler(this, 0))
         subMenuAdapter?.setOnItemKeyListener(ItemEventListener(this, 0))
 
-        menuAdapter?.setOnItemClickListener(OptionClickListener(this, 1))
+        menuAdapter?.setOnItemClickListener(ItemClickHandler(this, 1))
         menuAdapter?.setOnItemFocusChangeListener(ItemEventListener(this, 1))
         menuAdapter?.setOnItemKeyListener(ItemEventListener(this, 1))
 
@@ -272,18 +275,18 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         (getBinding() as ActivityPlayBinding).seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
         (getBinding() as ActivityPlayBinding).ivPlayerNext.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnKeyListener(PlayKeyListener(this, 0))
+        (getBinding() as ActivityPlayBinding).ivPlayerNext.setOnKeyListener(ControlKeyListener(this, 0))
         (getBinding() as ActivityPlayBinding).ivPlayerPrevious.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnKeyListener(PlayKeyListener(this, 1))
+        (getBinding() as ActivityPlayBinding).ivPlayerPrevious.setOnKeyListener(ControlKeyListener(this, 1))
         (getBinding() as ActivityPlayBinding).ivPlayerReload.onFocusChangeListener = this
         (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnClickListener(this)
-        (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnKeyListener(PlayKeyListener(this, 2))
+        (getBinding() as ActivityPlayBinding).ivPlayerReload.setOnKeyListener(ControlKeyListener(this, 2))
         (getBinding() as ActivityPlayBinding).playView.setOnKeyListener(this)
-        (getBinding() as ActivityPlayBinding).playView.post(PlayActivityTask(this, 2))
+        (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 2))
         messageUtil.register(mHandler)
 
-        mInfoAdapter = ArrayObjectAdapter(IndexedItem(0))
+        mInfoAdapter = ArrayObjectAdapter(InfoPresenter(0))
         (getBinding() as ActivityPlayBinding).infoList.adapter = ItemBridgeAdapter(mInfoAdapter)
         LoadingDialog.show(this)
 
@@ -300,9 +303,9 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             val playNow = JSONObject(false)
             playNow.put("channelId", playDuration.contentId)
             if (playDuration.type == 0) {
-                playNow.put("channelName", ApiConfig.getInstance().sourceName)
+                playNow.put("channelName", PlayInfoManager.getInstance().playTitle)
             } else {
-                playNow.put("channelName", ApiConfig.getInstance().categoryName + "->" + ApiConfig.getInstance().sourceName)
+                playNow.put("channelName", PlayInfoManager.getInstance().seriesTitle + "->" + PlayInfoManager.getInstance().playTitle)
             }
             playNow.put("duration", playDuration.playPosition)
             val reportObj = JSONObject(false)
@@ -310,7 +313,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             reportObj.put("id", ts)
             reportObj.put("optData", playNow.toJSONString())
             // The report is sent on a pool thread so onCreate does not wait on it.
-            TaskExecutor.execute(LogUploadTask(reportObj, 1))
+            ThreadPoolManager.instance.execute(ReportRunnable(reportObj, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -356,7 +359,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     (getBinding() as ActivityPlayBinding).tvTitle.visibility = View.VISIBLE
                     (getBinding() as ActivityPlayBinding).controlBar.visibility = View.GONE
                     (getBinding() as ActivityPlayBinding).menuLayout.visibility = View.VISIBLE
-                    (getBinding() as ActivityPlayBinding).menuGh.post(PlayActivityTask(this, 1))
+                    (getBinding() as ActivityPlayBinding).menuGh.post(ViewPostRunnable(this, 1))
                     return true
                 }
 
@@ -532,7 +535,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
      * Because the subscription is sticky, the last posted state is delivered as soon as onCreate
      * registers.
      */
-    fun onPlaybackStateChangedEvent(event: IndexHolder) {
+    fun onPlaybackStateChangedEvent(event: PlaybackStateEvent) {
         when (event.index) {
             1 -> isPlaying = false
 
@@ -637,12 +640,12 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
 
         // player wrap & control
         playerView.player = playerWarp.player
-        PlayerManager.getInstance().setAspectRatioMode(0)
+        PlayerManager.getInstance().initPlayer(0)
         player = PlayerManager.getInstance().player
         val trackSelector = PlayerManager.getInstance().trackSelector
         trackSelector.setParameters(trackSelector.getParameters().buildUpon().setPreferredTextLanguage("Null"))
 
-        (getBinding() as ActivityPlayBinding).playView.post(PlayActivityTask(this, 0))
+        (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 0))
     }
 
     override fun onStop() {
@@ -702,7 +705,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // The content id is switched to the chosen episode's id from episodeList.
         movie?.contentId = episodeIndex?.let { episodeList?.get(it) }
         (getBinding() as ActivityPlayBinding).tvTitle.text = currentTitle()
-        ApiConfig.getInstance().sourceName = currentTitle()
+        PlayInfoManager.getInstance().playTitle = currentTitle()
         (getBinding() as ActivityPlayBinding).playStateIcon.setImageResource(R.drawable.pause_icon)
         // Clearing the play object makes saveHistory pass an empty stream id for the new episode.
         currentPlayObject = null
@@ -724,7 +727,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             // ahead.
             val userInfo = JSON.parseObject(SPUtils.getInstance().getString("user_info"))
             val user_id = userInfo.getIntValue("id")
-            TaskExecutor.execute(UserPlayTask(user_id, index))
+            ThreadPoolManager.instance.execute(UserPlayTask(user_id, index))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -732,7 +735,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // stored "speed", which defaults to 5,000,000.
         if (movie?.movieSourceType == 500) {
             if (movie != null)
-                TaskExecutor.execute(LoadSourceTask(this, l1, 0))
+                ThreadPoolManager.instance.execute(LoadSourceTask(this, l1, 0))
         } else {
             val currentAutobw = SPUtils.getInstance().getLong("speed", 5000000L)
 
@@ -743,7 +746,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                 n.element = currentPlayObject!!.getString("id")
             }
 
-            TaskExecutor.execute(LoadStreamTask(this, currentAutobw, n, l1))
+            ThreadPoolManager.instance.execute(LoadStreamTask(this, currentAutobw, n, l1))
         }
     }
 
@@ -754,7 +757,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // A position of 0 is never saved, so an untouched start does not overwrite earlier
         // progress.
         if (movie?.type == 0 && position != 0L) {
-            MediaRepository.getInstance().saveHistory(movie, position, duration)
+            DbManager.getInstance().saveHistory(movie, position, duration)
         }
         if (movie?.type == 1 && position != 0L) {
             val episode = Episode()
@@ -762,7 +765,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episode.duration = duration
             episode.position = position
             episode.addTime = System.currentTimeMillis()
-            val episodeBox = MediaRepository.getInstance().episodeBox
+            val episodeBox = DbManager.getInstance().episodeBox
             // Drop the stored progress of this episode before saving the new one
             val builder = episodeBox.query(Episode_.contentId.equal(episode.contentId) as io.objectbox.query.QueryCondition<Episode>)
             val existingEpisodes = builder.build().find()
@@ -774,7 +777,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             }
             episodeBox.put(episode)
             // Other screens learn which episode index and content id now hold the saved progress.
-            EventBus.getDefault().post(ResolutionOption(episodeIndex, movie?.contentId))
+            EventBus.getDefault().post(EpisodeChangeEvent(episodeIndex, movie?.contentId))
         }
     }
 

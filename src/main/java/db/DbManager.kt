@@ -1,0 +1,4 @@
+package db
+
+/** PlayActivity's name for the local database. */
+typealias DbManager = data.MediaRepository
