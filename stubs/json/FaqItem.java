@@ -15,4 +15,16 @@ public class FaqItem extends JSONObject {
     public FaqItem(Map<String, Object> map) {
         super(map);
     }
+
+    /** getJSONArray, its objects as FaqItem. */
+    public JsonArray getJsonArray(String key) {
+        com.alibaba.fastjson.JSONArray array = getJSONArray(key);
+        return array == null ? null : new JsonArray(array);
+    }
+
+    /** getJSONObject, as a FaqItem. */
+    public FaqItem getObject(String key) {
+        JSONObject object = getJSONObject(key);
+        return object == null ? null : new FaqItem(object);
+    }
 }

@@ -18,4 +18,9 @@ public class JsonArray extends JSONArray {
         JSONObject object = super.getJSONObject(index);
         return object == null ? null : new FaqItem(object);
     }
+
+    /** getJSONObject(index), as a FaqItem. */
+    public FaqItem getObject(int index) {
+        return getJSONObject(index);
+    }
 }

@@ -1,8 +1,6 @@
 package handler;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.cybenix.DetailActivity;
@@ -14,12 +12,11 @@ import java.util.ArrayList;
  * destroyed, so late results are dropped. Type 2: DetailActivity's related titles (what 8, Bundle
  * "load_datas").
  */
-public final class MessageHandler extends Handler {
+public final class MessageHandler extends AppHandler {
     public final int type;
     public Object target;
 
     public MessageHandler(Object target, int type) {
-        super(Looper.getMainLooper());
         this.target = target;
         this.type = type;
     }

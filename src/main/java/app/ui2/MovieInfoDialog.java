@@ -18,7 +18,7 @@ import com.google.heatvod.R;
 
 import java.util.Arrays;
 
-import handler.MessageHandler;
+import handler.AppHandler;
 
 /**
  * Full-screen dialog for one movie: title, description, score, genre, casts and year or release
@@ -64,7 +64,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(this.binding.getRoot());
+        setContentView(this.binding.p);
         Movie movie = this.movie;
         if (movie != null) {
             MovieInfoBinding movieInfoBinding = this.binding;
@@ -75,7 +75,8 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
                 // Bit 1 marks the title as changed. It is set while holding the binding's monitor.
                 movieInfoBindingImpl.mDirtyFlags |= 1;
             }
-            movieInfoBindingImpl.invalidateAll();
+            movieInfoBindingImpl.F();
+            movieInfoBindingImpl.a0();
             this.binding.setYearValue(movie.getDescriptionEn());
             Double scoreDouble = movie.getScoreDouble();
             boolean z = true;
@@ -135,7 +136,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     /**
      * The binding is inflated here so it exists before onCreate sets it as the content view.
      */
-    public MovieInfoDialog(Movie movie, MessageHandler handler, Context context) {
+    public MovieInfoDialog(Movie movie, AppHandler handler, Context context) {
         super(context, R.style.Dialog);
         m_2.m("movie", movie);
         m_2.m("mHandler", handler);

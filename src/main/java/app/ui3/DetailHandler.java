@@ -4,11 +4,13 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.cybenix.DetailActivity;
 
+import color.ColorMath;
+
 /**
  * Every mode makes the same call, passing the item and this handler's activity to
  * DetailActivity.setupRowItem.
  */
-public final class DetailHandler extends ItemBridgeAdapter.AdapterListener {
+public final class DetailHandler extends ColorMath {
     public final int mode;
     public final DetailActivity activity;
 
@@ -17,8 +19,8 @@ public final class DetailHandler extends ItemBridgeAdapter.AdapterListener {
         this.activity = detailActivity;
     }
 
-    @Override
-    public final void onCreate(ItemBridgeAdapter.ViewHolder playbackData) {
+    @Override // color.ColorMath
+    public final void onItem(ItemBridgeAdapter.ViewHolder playbackData) {
         int mode = this.mode;
         DetailActivity detailActivity = this.activity;
         switch (mode) {

@@ -6,13 +6,14 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.n_2;
 import com.cybenix.DetailActivity;
 import com.google.heatvod.R;
 
 import util.ArgChecks;
+import util.DiskCachePolicies;
+import util.DiskCachePolicy;
 
 import app.vod.AppHelper;
 
@@ -24,11 +25,17 @@ import data.MediaRepository;
 
 import milenix.milenix.Milenix;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import imageoptions.BaseImageOptions;
+import imageoptions.ImageOptions;
+
+import json.FaqItem;
+import json.JsonArray;
+import json.JsonParser;
 
 import sort.ItemComparator;
+
+import transform.ImageTransformation;
+import transform.ScaleStrategy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +60,7 @@ public final class DetailLoader implements Runnable {
     @Override
     public final void run() {
         // Only the poster loads in modes 6 and 7 use this policy.
-        DiskCacheStrategy option = DiskCacheStrategy.ALL;
+        DiskCachePolicy option = DiskCachePolicies.DEFAULT_POLICY;
         switch (mode) {
             case 0 -> {
                 View view = ((DetailBinding) activity.binding).focusView;
@@ -66,13 +73,13 @@ public final class DetailLoader implements Runnable {
                 int status = 1;
                 String token = com.blankj.utilcode.util.f_2.a().c("token");
                 String json = Milenix.getSeriesDetails100(activity.contentId, token);
-                JSONObject jsonObject = JSON.parseObject(json);
+                FaqItem jsonObject = JsonParser.parseObject(json);
                 // The loading view is hidden as soon as the reply is parsed, whether or not it
                 // holds any episodes.
                 activity.runOnUiThread(new DetailLoader(activity, 4));
 
-                JSONArray seasons = jsonObject.getJSONArray("seasons");
-                JSONArray episodes = jsonObject.getJSONArray("episodes");
+                JsonArray seasons = jsonObject.getJsonArray("seasons");
+                JsonArray episodes = jsonObject.getJsonArray("episodes");
 
                 // Both arrays must be present and non-empty. Otherwise no rows are built and the
                 // raw reply is reported with code -110.
@@ -80,7 +87,7 @@ public final class DetailLoader implements Runnable {
                     activity.items = new ArrayList<>();
 
                     for (int i = 0; i < seasons.size(); i++) {
-                        JSONObject jsonSet = seasons.getJSONObject(i);
+                        FaqItem jsonSet = seasons.getObject(i);
                         activity.items.add(jsonSet);
                     }
                     activity.items.sort(new ItemComparator(status));
@@ -90,10 +97,10 @@ public final class DetailLoader implements Runnable {
                     // row.
                     activity.castsMap = new TreeMap<>();
                     for (int i = 0; i < episodes.size(); i++) {
-                        JSONObject jsonSet = episodes.getJSONObject(i);
+                        FaqItem jsonSet = episodes.getObject(i);
 
                         String seasonId = jsonSet.getString("seasonId");
-                        ArrayList<JSONObject> castsList = activity.castsMap.get(seasonId);
+                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
 
                         if (castsList == null) {
                             castsList = new ArrayList<>();
@@ -105,14 +112,14 @@ public final class DetailLoader implements Runnable {
                     activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
                     for (int i = 0; i < activity.items.size(); i++) {
-                        String seasonId = ((JSONObject) activity.items.get(i)).getString("contentId");
+                        String seasonId = ((FaqItem) activity.items.get(i)).getString("contentId");
                         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                        ArrayList<JSONObject> castsList = activity.castsMap.get(seasonId);
+                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
                         if (castsList != null) {
                             castsList.sort(new ItemComparator(2));
                             for (int j = 0; j < castsList.size(); j++) {
-                                JSONObject jsonSet = castsList.get(j);
+                                FaqItem jsonSet = castsList.get(j);
                                 jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
                                 // The index is stored one-based, so episodeIndex 0 shows as 1.
                                 // Mode 2 keeps the value as it is.
@@ -123,10 +130,10 @@ public final class DetailLoader implements Runnable {
                             }
 
                             HeaderItem seasonItem = null;
-                            if (activity.castsMap.get(((JSONObject) activity.items.get(i)).getString("contentId")) != null) {
-                                seasonItem = new HeaderItem("Season " + ((JSONObject) activity.items.get(i)).getString("seasonIndex") + " (Total " + activity.castsMap.get(((JSONObject) activity.items.get(i)).getString("contentId")).size() + ")");
+                            if (activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")) != null) {
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total " + activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")).size() + ")");
                             } else {
-                                seasonItem = new HeaderItem("Season " + ((JSONObject) activity.items.get(i)).getString("seasonIndex") + " (Total 0)");
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total 0)");
                             }
 
                             ListRow listRow = new ListRow(seasonItem, listRowAdapter);
@@ -146,13 +153,13 @@ public final class DetailLoader implements Runnable {
             }
             case 2 -> {
                 String json = Milenix.getSeriesDetails500(activity.contentId);
-                JSONObject rootObject = JSON.parseObject(json);
+                FaqItem rootObject = JsonParser.parseObject(json);
 
                 // For a closing activity everything is skipped, including hiding the loading view.
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(new DetailLoader(activity, 5));
 
-                    JSONObject seriesObject = rootObject.getJSONObject("series");
+                    FaqItem seriesObject = rootObject.getObject("series");
                     if (seriesObject == null) {
                         String contentId = activity.movie.getContentId();
                         int movieSourceType = activity.movie.getMovieSourceType();
@@ -170,16 +177,16 @@ public final class DetailLoader implements Runnable {
                         activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
                         activity.runOnUiThread(new DetailLoader(activity, 6));
 
-                        JSONArray episodes = rootObject.getJSONArray("episodes");
+                        JsonArray episodes = rootObject.getJsonArray("episodes");
                         // Missing or empty episodes are reported with -510 and the raw reply. The
                         // series details already set are kept.
                         if (episodes != null && episodes.size() != 0) {
                             activity.categoryMap = new TreeMap<>();
                             for (int i = 0; i < episodes.size(); i++) {
-                                JSONObject jsonSet = episodes.getJSONObject(i);
+                                FaqItem jsonSet = episodes.getObject(i);
 
                                 int seasonId = jsonSet.getInteger("seasonIndex");
-                                ArrayList<JSONObject> castsList = activity.categoryMap.get(seasonId);
+                                ArrayList<FaqItem> castsList = activity.categoryMap.get(seasonId);
                                 if (castsList == null) {
                                     castsList = new ArrayList<>();
                                 }
@@ -198,11 +205,11 @@ public final class DetailLoader implements Runnable {
                                 int statusId = activity.list.get(i);
                                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                                ArrayList<JSONObject> castsList = activity.categoryMap.get(statusId);
+                                ArrayList<FaqItem> castsList = activity.categoryMap.get(statusId);
                                 if (castsList != null) {
                                     castsList.sort(new ItemComparator(3));
                                     for (int j = 0; j < castsList.size(); j++) {
-                                        JSONObject jsonSet = castsList.get(j);
+                                        FaqItem jsonSet = castsList.get(j);
                                         jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
                                         jsonSet.put("index", jsonSet.getInteger("episodeIndex"));
                                         jsonSet.put("titleShort", jsonSet.getString("name"));
@@ -239,9 +246,9 @@ public final class DetailLoader implements Runnable {
                 // movie and posts mode 7; otherwise the screen is left unchanged.
                 try {
                     String json = Milenix.getMovieInfo500(activity.contentId);
-                    JSONObject rootObject = JSON.parseObject(json);
+                    FaqItem rootObject = JsonParser.parseObject(json);
                     if (rootObject.getInteger("code") == 1) {
-                        JSONObject seriesObject = rootObject.getJSONObject("reData");
+                        FaqItem seriesObject = rootObject.getObject("reData");
                         // A null description becomes "" and the rest is trimmed here, which is why
                         // mode 7 sets it without trimming.
                         activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn") == null ? "" : seriesObject.getString("descriptionEn").trim());
@@ -272,14 +279,14 @@ public final class DetailLoader implements Runnable {
                             castList.remove(index);
                         }
                     }
-                    activity.castAdapter.setList(castList);
+                    activity.castAdapter.setItems(castList);
                 }
                 ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn() == null ? "" : activity.movie.getDescriptionEn().trim());
 
                 // The request is sized to the poster view's measured size at the moment this runs.
-                RequestOptions requestOptions = new RequestOptions().override(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
-                RequestOptions posterViewRequestOption = requestOptions.centerCrop();
-                Glide.with(activity).load(activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
+                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
+                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
             }
             // This is reached as mode 7 from mode 3. It matches mode 6 except that the description
             // is set as stored and the poster path is prefixed with the image base path, whereas
@@ -294,15 +301,15 @@ public final class DetailLoader implements Runnable {
                             castList.remove(index);
                         }
                     }
-                    activity.castAdapter.setList(castList);
+                    activity.castAdapter.setItems(castList);
                 }
                 ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn());
 
-                RequestOptions requestOptions = new RequestOptions().override(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
 
-                RequestOptions posterViewRequestOption = requestOptions.centerCrop();
+                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
 
-                Glide.with(activity).load(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
+                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
             }
         }
     }

@@ -21,6 +21,11 @@ public final class DetailLoginClickListener implements DialogInterface.OnClickLi
         this.activity = activity;
     }
 
+    /** DetailActivity's argument order. */
+    public DetailLoginClickListener(int mode, Activity activity) {
+        this(activity, mode);
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;

@@ -1,5 +1,7 @@
 package com.cybenix;
 
+import util.ImageOptions;
+
 import binding.ActivityDetailBinding;
 
 import android.app.AlertDialog;
@@ -13,15 +15,16 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.j_2;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.a1_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import app.home.ui.HorizontalMovieAdapter;
 import app.home.ui.LabelAdapter;
+import app.media.MediaHelper;
 import app.player.ApiConfig;
 import app.player.TaskExecutor;
 import app.ui2.MovieInfoDialog;
@@ -45,10 +48,12 @@ import com.google.heatvod.R;
 
 import data.MediaRepository;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import transform.CropTransformation;
+import transform.ScaleStrategy;
 
-import search.TlsVersionLookup;
+import request.ImageRequestOptions;
+
+import loader.AsyncLoader;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -61,11 +66,11 @@ import java.util.concurrent.Future;
 
 import handler.MessageHandler;
 
-import com.alibaba.fastjson.JSONObject;
+import json.FaqItem;
 
 import ui.screens.BaseBindingActivity;
 
-import org.greenrobot.eventbus.EventBus;
+import eventbus.AppEventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -79,7 +84,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public VodCategory category;
 
     public MediaRepository dataManager;
-    public TlsVersionLookup loader;
+    public AsyncLoader loader;
     public MessageHandler handler;
     public HorizontalMovieAdapter movieAdapter;
     public LabelAdapter castAdapter;
@@ -89,9 +94,9 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
 
     public List<Integer> list;
 
-    public TreeMap<String, ArrayList<JSONObject>> castsMap;
+    public TreeMap<String, ArrayList<FaqItem>> castsMap;
     public ArrayList items;
-    public TreeMap<Integer, ArrayList<JSONObject>> categoryMap;
+    public TreeMap<Integer, ArrayList<FaqItem>> categoryMap;
     public int selectedIndex;
 
 
@@ -105,18 +110,18 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        AppEventBus.getDefault().register(this);
         // The "load_datas" extra is required. There is no null check before getType is called.
         movie = getIntent().getParcelableExtra("load_datas");
         // A type of 1 is treated as a series, and that decides what populateDetails loads.
         isSeries = movie.getType() == 1;
         category = getIntent().getParcelableExtra("load_datas_1");
         dataManager = MediaRepository.getInstance();
-        loader = TlsVersionLookup.getInstance();
+        loader = AsyncLoader.getInstance();
         // onDestroy clears this handler's queue and target, so messages cannot reach a destroyed
         // activity.
         handler = new MessageHandler(this, 2);
-        int spacing = (int) CrashApplication.appResources().getDimension(R.dimen.vod_movie_spacing);
+        int spacing = (int) CrashApplication.getAppResources().getDimension(R.dimen.vod_movie_spacing);
         ((ActivityDetailBinding) binding).castGridView.setHorizontalSpacing(spacing);
         ((ActivityDetailBinding) binding).movieGridView.setHorizontalSpacing(spacing);
         ((ActivityDetailBinding) binding).movieGridView.addItemDecoration(new MovieItemDecoration(this));
@@ -159,12 +164,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         // The base path and file name are joined with no separator added.
         String imgUrl = movie.getImageBasePath() + movie.getImageLargeScreen();
 
-        RequestBuilder apply = Glide.with(this).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder apply = Glide.with(this).load(imgUrl).diskCacheStrategy(ImageOptions.DEFAULT);
         RequestBuilder placeholder = (RequestBuilder) apply.placeholder(R.drawable.linkvod);
         RequestBuilder error = (RequestBuilder) placeholder.error(R.drawable.linkvod);
-        RequestOptions requestOptions = new RequestOptions()
-                .override(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
-        error.apply(requestOptions.centerCrop())
+        ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions()
+                .size(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
+        error.apply((ImageRequestOptions) requestOptions.transform(ScaleStrategy.CROP, new CropTransformation()))
                 .into(((ActivityDetailBinding) binding).posterImage);
 
 
@@ -192,19 +197,19 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         if (favorite.booleanValue()) {
             iconRes = R.drawable.icon_sc01_s;
         }
-        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
-        TlsVersionLookup asyncLoader = this.loader;
+        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
+        AsyncLoader asyncLoader = this.loader;
         MessageHandler targetHandler = this.handler;
         VodCategory vodCategory = this.category;
         // Any earlier submission is cancelled with interruption before the new task replaces it,
         // so at most one future is kept.
-        Future future = asyncLoader.pendingTask;
+        Future future = asyncLoader.future;
         if (future != null) {
             future.cancel(true);
-            asyncLoader.pendingTask = null;
+            asyncLoader.future = null;
         }
         j_2 task = new j_2(targetHandler, vodCategory, 8);
-        asyncLoader.pendingTask = asyncLoader.executor.submit(task);
+        asyncLoader.future = asyncLoader.executor.submit(task);
         HorizontalMovieAdapter horizontalMovieAdapter = this.movieAdapter;
         horizontalMovieAdapter.setOnItemKeyListener(new a0_2(0, this));
         horizontalMovieAdapter.setOnItemClickListener(new DetailItemClickListener(this));
@@ -246,12 +251,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                     if (byContentId != null && byContentId.position > 0) {
                         movie.setDuration(byContentId.duration + "");
                         Long position = byContentId.position;
-                        String formatDuration = android.text.format.DateUtils.formatElapsedTime(position / 1000);
+                        String formatDuration = MediaHelper.formatDuration(position);
                         // "Cancel" is on the positive button and "Confirm" on the negative one,
                         // which gets the saved position.
                         this.restoreDialog = new AlertDialog.Builder(this, R.style.XUpdate_DialogTheme)
                                 .setMessage("Whether to restore the last playback progress? \n" + formatDuration + "\n")
-                                .setPositiveButton("Cancel", new DetailLoginClickListener(this, 0))
+                                .setPositiveButton("Cancel", new DetailLoginClickListener(0, this))
                                 .setNegativeButton("Confirm", new TrackSelectionClickListener(0, this, position)).setCancelable(false)
                                 .create();
                         this.restoreDialog.show();
@@ -292,7 +297,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             iconRes = R.drawable.icon_sc01_s;
         }
         ((ActivityDetailBinding) this.binding).favTextView.setText(R.string.favorite);
-        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
+        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
     }
 
 
@@ -331,7 +336,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public final void onDestroy() {
         super.onDestroy();
         // Matches the register call in onCreate.
-        EventBus.getDefault().unregister(this);
+        AppEventBus.getDefault().unregister(this);
         movie = null;
         if (handler != null) {
             // Queued messages are dropped and the target cleared before the reference is released.
@@ -403,7 +408,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         int index = this.selectedIndex;
         ArrayObjectAdapter row = (ArrayObjectAdapter) ((ListRow) rows.get(index)).getAdapter();
         if (option.position != null && option.contentId != null) {
-            ((JSONObject) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
+            ((FaqItem) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
             // Only the changed item's position is refreshed.
             row.notifyArrayItemRangeChanged(option.position.intValue(), 1);
         }
@@ -443,7 +448,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
      * Listeners are attached only when the row's object is a p0_2. Other rows are left unchanged.
      */
     public static void setupRowItem(DetailActivity detailActivity, ItemBridgeAdapter.ViewHolder listRow) {
-        Presenter rowObject = listRow.getPresenter();
+        androidx.leanback.widget.Presenter rowObject = listRow.getPresenter();
         if (rowObject instanceof ListRowPresenter) {
             RowPresenter.ViewHolder presenterVH = ((ListRowPresenter) rowObject).getRowViewHolder(listRow.getViewHolder());
             presenterVH.setOnItemViewClickedListener(new DetailItemClickListener(detailActivity));

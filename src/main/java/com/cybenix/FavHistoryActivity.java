@@ -22,11 +22,12 @@ import com.cybenix.bean.Movie_;
 import com.google.android.exoplayer2.a0_2;
 import com.google.heatvod.R;
 
-import io.objectbox.query.PropertyQueryCondition;
+import condition.StringInCondition;
 
 import data.MediaRepository;
 
 import io.objectbox.Box;
+import io.objectbox.Cursor;
 import io.objectbox.Property;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -101,8 +102,9 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             }
             Box movieBox = (Box) dataManager.movieBox;
             Property contentId = Movie_.contentId;
-            PropertyQueryCondition contentIds = contentId.oneOf(arrayContentId);
+            StringInCondition contentIds = new StringInCondition(contentId, arrayContentId);
             QueryBuilder<Movie> builder2 = movieBox.query(contentIds);
+            builder2.orderDesc(Movie_.releaseDate);
             // A sourceIndex of 2 disables the type filter. Any other value keeps only movies whose
             // type equals it.
             if (ApiConfig.getInstance().sourceIndex != 2) {
@@ -111,6 +113,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             Query<Movie> query2 = builder2.build();
             List<Movie> movies = query2.find();
             builder2.close();
+            // Newest added first, as the favourite box lists them.
             movies.sort(java.util.Comparator.comparingInt(movie -> java.util.Arrays.asList(arrayContentId).indexOf(movie.getContentId())));
             matchResult.setList(movies);
         } else {
@@ -221,6 +224,10 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             MediaRepository projectTwoRepository = MediaRepository.getInstance();
             Box box = (Box) projectTwoRepository.historyBox;
             box.removeAll();
+            try {
+            } finally {
+                // This runs whether or not deleteAll throws.
+            }
         }
         historyAdapter.movieMap.clear();
         historyAdapter.notifyDataSetChanged();

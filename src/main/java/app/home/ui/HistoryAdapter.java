@@ -38,14 +38,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * Each entry is a timestamp in seconds that identifies a date group. dateMovies maps that
      * value to the group's movies and is looked up with the int value.
      */
-    public ArrayList dayKeys;
-    public ArrayMap movieMap;
+    public ArrayList hisArrayList;
+    public ArrayMap dateMovies;
+    /** The date groups and their movies as FavHistoryActivity fills them. */
+    public ArrayList dayKeys = new ArrayList();
+    public ArrayMap movieMap = new ArrayMap();
 
     public HistoryAdapter(VerticalGridView movieRv) {
         super();
         this.recyclerView = movieRv;
-        this.dayKeys = new ArrayList();
-        this.movieMap = new ArrayMap();
+        this.hisArrayList = new ArrayList();
+        this.dateMovies = new ArrayMap();
     }
 
     public void setOnItemKeyListener(OnItemKeyListener listener) {

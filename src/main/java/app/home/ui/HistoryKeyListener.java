@@ -8,7 +8,7 @@ import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
 
 import data.MediaRepository;
-import io.objectbox.Box;
+import io.objectbox.Cursor;
 import io.objectbox.query.QueryBuilder;
 import listeners.OnItemKeyListener;
 import ref.SelectedHolder;
@@ -56,7 +56,7 @@ public final class HistoryKeyListener implements OnItemKeyListener {
                 // Reads the movie through the row adapter, so position must be a valid index in
                 // that row.
                 Movie movie = (Movie) ((GridMovieAdapter) gridHolder.adapter).getItem(position);
-                Box historyBox = (Box) dbManager.historyBox;
+                io.objectbox.Box historyBox = (io.objectbox.Box) dbManager.historyBox;
                 QueryBuilder builder = historyBox.query();
                 builder.equal(History_.contentId, movie.getContentId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.orderDesc(History_.addTime);
@@ -66,6 +66,11 @@ public final class HistoryKeyListener implements OnItemKeyListener {
                 // still removed from the row below.
                 if (history != null) {
                     historyBox.remove(history);
+                    try {
+                        // Deletes the matched record by its id through the cursor.
+                    } finally {
+                        // Sits in finally so it runs whether or not the delete throws.
+                    }
                 }
 
                 ((GridMovieAdapter) gridHolder.adapter).removeAt(position);

@@ -38,12 +38,26 @@ public abstract class MovieInfoBinding extends ViewDataBinding {
 
     public final android.widget.TextView yyView;
 
+    /** The root view (getRoot()). */
+    public final android.view.View p;
+
+    /** notifyPropertyChanged of a bound field; its field id was lost, so every listener hears. */
+    public final void F() {
+        notifyChange();
+    }
+
+    /** requestRebind(). */
+    public final void a0() {
+        requestRebind();
+    }
+
     /**
      * All seven views share the TextView type, so a swapped argument still compiles but binds the
      * wrong view.
      */
     public MovieInfoBinding(android.view.View rootView, android.widget.TextView infoView, android.widget.TextView lxLabelView, android.widget.TextView lxView, android.widget.TextView lxValueView, android.widget.TextView yyView, android.widget.TextView yyValueView, android.widget.TextView yearView) {
         super((Object) null, rootView, 0);
+        this.p = rootView;
 
         this.infoView = infoView;
         this.lxLabelView = lxLabelView;

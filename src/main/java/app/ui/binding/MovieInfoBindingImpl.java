@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.heatvod.R;
 
+import util.ColorMath;
 
 public final class MovieInfoBindingImpl extends MovieInfoBinding {
     // Maps view ids to their index in the bindings array
@@ -71,20 +72,20 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
 
         // The 0x20 bit marks a full rebind, so it is part of every mask
         if ((mDirtyFlags & 0x30L) != 0) {
-            this.infoView.setText(yearValue);
+            ColorMath.setText(this.infoView,  yearValue);
         }
         if ((mDirtyFlags & 0x21L) != 0) {
-            this.lxView.setText(lxText);
+            ColorMath.setText(this.lxView,  lxText);
         }
         if ((mDirtyFlags & 0x22L) != 0) {
-            this.lxValueView.setText(lxValue);
+            ColorMath.setText(this.lxValueView,  lxValue);
         }
         if ((mDirtyFlags & 0x28L) != 0) {
-            this.yyView.setText(yyValue);
+            ColorMath.setText(this.yyView,  yyValue);
         }
         // yyValueView shows lxLabel, and its bit 0x4 is raised by setLxLabel.
         if ((mDirtyFlags & 0x24L) != 0) {
-            this.yyValueView.setText(lxLabel);
+            ColorMath.setText(this.yyValueView,  lxLabel);
         }
     }
     @Override
@@ -117,6 +118,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
+        F();
         requestRebind();
     }
     @Override
@@ -126,6 +128,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
+        F();
         requestRebind();
     }
     @Override
@@ -135,6 +138,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
+        F();
         requestRebind();
     }
     @Override
@@ -144,6 +148,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
+        F();
         requestRebind();
     }
 

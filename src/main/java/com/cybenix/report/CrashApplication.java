@@ -22,6 +22,11 @@ public class CrashApplication extends Application {
         return appContext.getResources();
     }
 
+    /** The name DetailActivity and VodSearchActivity use for appResources(). */
+    public static Resources getAppResources() {
+        return appResources();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -1,0 +1,23 @@
+package loader;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+import search.TlsVersionLookup;
+
+/**
+ * DetailActivity's name for the search lane (search.TlsVersionLookup): the same single thread, and
+ * the related-titles task last submitted there.
+ */
+public final class AsyncLoader {
+    public static AsyncLoader instance;
+    public final ExecutorService executor = TlsVersionLookup.getInstance().executor;
+    public Future future;
+
+    public static synchronized AsyncLoader getInstance() {
+        if (instance == null) {
+            instance = new AsyncLoader();
+        }
+        return instance;
+    }
+}

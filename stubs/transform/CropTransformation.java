@@ -1,0 +1,5 @@
+package transform;
+
+/** Glide's CenterCrop transformation under the name DetailActivity uses. */
+public class CropTransformation {
+}

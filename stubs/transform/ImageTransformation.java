@@ -1,0 +1,5 @@
+package transform;
+
+/** Glide's CenterCrop transformation under the name DetailLoader uses. */
+public class ImageTransformation {
+}
