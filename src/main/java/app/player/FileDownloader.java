@@ -2,10 +2,10 @@ package app.player;
 
 import android.app.ProgressDialog;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import app.connection.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+import app.http.HttpResponseBody;
 
 import com.google.android.exoplayer2.source.hls.m_2;
 
@@ -18,7 +18,7 @@ import java.io.OutputStream;
 /**
  * Writes an HTTP response body to filePath and dismisses the progress dialog if the call fails.
  */
-public final class FileDownloader implements Callback {
+public final class FileDownloader implements HttpCallback {
     public final ProgressDialog dialog;
     public final String filePath;
 
@@ -28,14 +28,14 @@ public final class FileDownloader implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, IOException e) {
+    public final void onFailure(HttpCall call, IOException e) {
         m_2.m("call", call);
         this.dialog.dismiss();
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
-        ResponseBody body = response.body();
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        HttpResponseBody body = response.body;
         m_2.j(body);
         InputStream inputStream = body.source().inputStream();
         m_2.m("inputStream", inputStream);

@@ -2,15 +2,15 @@ package app.player;
 
 import android.app.ProgressDialog;
 
-import java.io.IOException;
-
-import okhttp3.Interceptor;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import chain.RequestChain;
+import http.HttpInterceptor;
+import http.HttpResponse;
+import http.ResponseBody;
+import http.ResponseBuilder;
 import progress.ProgressResponseBody;
 import update.AppUpdater;
 
-public final class ProgressDialogTaskFactory implements Interceptor {
+public final class ProgressDialogTaskFactory implements HttpInterceptor {
 
     public final AppUpdater owner;
     public final String filePath;
@@ -23,16 +23,16 @@ public final class ProgressDialogTaskFactory implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) throws IOException {
+    public final HttpResponse intercept(RequestChain chain) {
         ProgressDialog progressDialog = this.progressDialog;
         AppUpdater owner = this.owner;
         String str = this.filePath;
-        Response response = chain.proceed(chain.request());
-        Response.Builder httpResponseBuilder = response.newBuilder();
+        HttpResponse response = chain.proceed(chain.request);
+        ResponseBuilder httpResponseBuilder = new ResponseBuilder(response);
         com.google.android.exoplayer2.analytics.k_2 progressListener = new com.google.android.exoplayer2.analytics.k_2(progressDialog, owner, str, 2);
-        ResponseBody responseBody = response.body();
+        ResponseBody responseBody = response.body;
         // wrap the body so reading it reports progress
-        httpResponseBuilder.body(new ProgressResponseBody(responseBody, progressListener));
+        httpResponseBuilder.body = new ProgressResponseBody(responseBody, progressListener);
         return httpResponseBuilder.build();
     }
 }

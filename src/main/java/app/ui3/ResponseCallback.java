@@ -4,21 +4,22 @@ import java.io.IOException;
 
 import javax.security.auth.callback.Callback;
 
-import okhttp3.Call;
-import okhttp3.Response;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+import app.transport.HttpCall;
 
 import com.google.android.exoplayer2.source.hls.m_2;
 
 /**
  * Responses are ignored. Failures only print their stack trace and are not reported further.
  */
-public final class ResponseCallback implements Callback, okhttp3.Callback {
+public final class ResponseCallback implements Callback, HttpCallback {
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(HttpCall call, HttpResponse response) {
     }
 
     @Override
-    public final void onFailure(Call call, IOException error) {
+    public final void onFailure(HttpCall call, IOException error) {
         m_2.m("call", call);
         error.printStackTrace();
     }
