@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.widget.z_2;
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 
 /**
@@ -34,6 +35,10 @@ public final class HttpClient {
 
         public HttpResponse execute() throws IOException {
             return new HttpResponse(call.execute());
+        }
+
+        public void enqueue(Callback callback) {
+            call.enqueue(callback);
         }
     }
 }

@@ -3,9 +3,10 @@ package app.ui3;
 import android.content.Context;
 import android.widget.Toast;
 
-import api.ApiClient;
-import okhttp3.FormBody;
-import okhttp3.Request;
+import app.api.ApiClient;
+import app.http.FormBody;
+import app.http.FormBuilder;
+import app.http.HttpRequestBuilder;
 import app.player.ApiConfig;
 
 import com.cybenix.report.CrashApplication;
@@ -37,7 +38,7 @@ public final class AppTask implements Runnable {
                 params.put("voiceCommand", string);
                 ApiClient.getInstance().getClass();
                 String url = ApiConfig.getInstance().buildUrl("saveVoiceCommand");
-                FormBody.Builder builder = new FormBody.Builder();
+                FormBuilder builder = new FormBuilder();
                 for (String key : params.keySet()) {
                     // A null value is sent as an empty string.
                     String str = params.get(key) != null ? params.get(key) : "";
@@ -46,13 +47,13 @@ public final class AppTask implements Runnable {
                 String clientData = ApiClient.getClientData();
                 // clientData is added after every parameter.
                 builder.add("clientData", clientData);
-                Request.Builder httpRequestBuilder = new Request.Builder();
+                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
                 httpRequestBuilder.url(url);
                 String language = Locale.getDefault().getLanguage();
                 // LANG carries the device language code, for example "en".
                 httpRequestBuilder.header("LANG", language);
-                httpRequestBuilder.method("POST", builder.build());
-                Request httpRequest = httpRequestBuilder.build();
+                httpRequestBuilder.method("POST", new FormBody(builder.names, builder.values));
+                androidx.appcompat.widget.z_2 httpRequest = httpRequestBuilder.build();
                 ResponseCallback callback = new ResponseCallback();
                 // Sent asynchronously. ResponseCallback ignores the response and only prints
                 // failures.
@@ -69,7 +70,7 @@ public final class AppTask implements Runnable {
                 return;
             }
             default: {
-                // Kinds 2 and up were ObjectBox's own store cleanup; the app builds none.
+                // BoxStore.E($str, true); BoxStore.B = null: ObjectBox's own store cleanup, which the app builds none of
                 return;
             }
         }
