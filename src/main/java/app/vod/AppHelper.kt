@@ -274,6 +274,13 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 return true
             }
 
+        /** The genres refresh under the names SplashActivity and LoginActivity call it by. */
+        @JvmStatic
+        fun shouldStartVodService(): Boolean = genres
+
+        @JvmStatic
+        fun refreshGenres(): Boolean = genres
+
         @JvmStatic
         fun reportPlaybackEvent(
             contentId: String,
