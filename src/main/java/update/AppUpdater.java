@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 import api.ApiClient;
+import model.FaqItem;
 import app.player.DownloadClickListener;
 import app.player.FileDownloader;
 import app.player.ProgressDialogTaskFactory;
@@ -48,7 +49,7 @@ public final class AppUpdater {
         }
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, info));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, new FaqItem(info)));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
         return dialog;
     }
@@ -64,7 +65,7 @@ public final class AppUpdater {
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        OkHttpClient client = ApiClient.client.newBuilder()
+        OkHttpClient client = ApiClient.httpClient.newBuilder()
                 .addNetworkInterceptor(new ProgressDialogTaskFactory(progressDialog, this, filePath)).build();
         client.newCall(new Request.Builder().url(url).build()).enqueue(new FileDownloader(progressDialog, filePath));
     }
