@@ -3,6 +3,8 @@ package app.ui3;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.appcompat.widget.z_2;
+
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
@@ -12,14 +14,14 @@ import com.wochuang.json.DeviceIdUtil;
 import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import org.greenrobot.eventbus.EventBus;
+import events.AppEventBus;
+import http.HttpCallback;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.ResponseBody;
+import json.FaqItem;
+import json.JsonParser;
+import network.HttpCall;
 
 import java.io.IOException;
 
@@ -28,7 +30,7 @@ import java.io.IOException;
  * NativeLib.getResponseData before parsing. A null result ends handling silently; an exception
  * ends it after one log line.
  */
-public final class ApiResponseCallback implements Callback {
+public final class ApiResponseCallback implements HttpCallback {
     public final int mode;
     public final SplashActivity activity;
 
@@ -37,23 +39,23 @@ public final class ApiResponseCallback implements Callback {
         this.activity = splashActivity;
     }
 
-    @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
-        JSONObject result;
-        Request request = call.request();
-        ResponseBody body = response.body();
+    @Override // http.HttpCallback
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        FaqItem result;
+        z_2 request = call.request;
+        ResponseBody body = response.body;
         int mode = this.mode;
         SplashActivity splashActivity = this.activity;
         switch (mode) {
             case 0:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer code = result.getInteger("code");
@@ -63,7 +65,7 @@ public final class ApiResponseCallback implements Callback {
                     splashActivity.getClass();
                     // On failure the device identifiers are sent with "logdeviceinfo". Event 7 is
                     // posted without waiting for that request.
-                    JSONObject deviceInfo = new JSONObject(false);
+                    FaqItem deviceInfo = new FaqItem(false);
                     deviceInfo.put("cpuId", DeviceIdUtil.getCPUId());
                     deviceInfo.put("sn", DeviceIdUtil.getSN());
                     deviceInfo.put("mac", DeviceIdUtil.getMac());
@@ -71,24 +73,24 @@ public final class ApiResponseCallback implements Callback {
                     ApiClient callback = new ApiClient(1);
                     apiClient.getClass();
                     ApiClient.post("logdeviceinfo", deviceInfo, callback);
-                    EventBus.getDefault().post(new LoadInfoEvent(7));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(7));
                 } else {
                     // reData arrives as a JSON string and is parsed a second time. The token is
                     // stored before event 9 is posted.
-                    String token = JSON.parseObject(result.getString("reData")).getString("token");
+                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    EventBus.getDefault().post(new LoadInfoEvent(9));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             case 1:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer tokenCode = result.getInteger("code");
@@ -97,20 +99,20 @@ public final class ApiResponseCallback implements Callback {
                     // default branch on the UI thread.
                     splashActivity.runOnUiThread(new SplashNetworkTask(splashActivity, 3));
                 } else {
-                    String token = JSON.parseObject(result.getString("reData")).getString("token");
+                    String token = JsonParser.parseObject(result.getString("reData")).getString("token");
                     f_2.a().e("token", token);
-                    EventBus.getDefault().post(new LoadInfoEvent(9));
+                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             default:
                 try {
                     m_2.j(body);
-                    result = JSON.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
+                    result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
                     }
                 } catch (Exception e) {
-                    Log.e("UserHelper", "api接口返回异常:" + request.url());
+                    Log.e("UserHelper", "api接口返回异常:" + ((HttpRequest) request.b));
                     return;
                 }
                 Integer checkCode = result.getInteger("code");
@@ -120,22 +122,22 @@ public final class ApiResponseCallback implements Callback {
                     String msg = result.getJSONObject("reData").getString("msg");
                     splashActivity.runOnUiThread(new AppTask(msg, 1));
                 } else {
-                    Integer enable = JSON.parseObject(result.getString("reData")).getInteger("enable");
+                    Integer enable = JsonParser.parseObject(result.getString("reData")).getInteger("enable");
                     // A missing enable or any value other than 1 goes to login and closes the
                     // splash screen; only 1 continues with event 8.
                     if (enable == null || enable.intValue() != 1) {
                         splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                         splashActivity.finish();
                     } else {
-                        EventBus.getDefault().post(new LoadInfoEvent(8));
+                        AppEventBus.getDefault().post(new LoadInfoEvent(8));
                     }
                 }
                 break;
         }
     }
 
-    @Override // okhttp3.Callback
-    public final void onFailure(Call call, IOException e) {
+    @Override // http.HttpCallback
+    public final void onFailure(HttpCall call, IOException e) {
         // No mode retries or tells the user; only the default mode prints the stack trace.
         switch (this.mode) {
             case 0:
