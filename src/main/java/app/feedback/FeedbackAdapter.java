@@ -2,9 +2,9 @@ package app.feedback;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import recycler.RecyclerAdapterBase;
+import app.adapter.RecyclerAdapterBase;
 import app.cache.LimiterConfig;
-import com.alibaba.fastjson.JSONObject;
+import app.data.FaqItem;
 import app.home.ui.ItemKeyListener;
 import listeners.OnItemKeyListener;
 import app.player.FrequencyLimiter;
@@ -29,7 +29,7 @@ public final class FeedbackAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
-        JSONObject item = (JSONObject) o;
+        FaqItem item = (FaqItem) o;
         holder.setText(R.id.tv_item_fragment_feedback_id, item.getString("id"));
         holder.setText(R.id.tv_item_fragment_feedback_title, item.getString("title"));
         holder.itemView.setOnKeyListener(new ItemKeyListener(5, this, holder));

@@ -2,7 +2,7 @@ package app.feedback;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import recycler.RecyclerAdapterBase;
+import app.adapter.RecyclerAdapterBase;
 import com.alibaba.fastjson.JSONObject;
 import app.home.ui.ItemKeyListener;
 import listeners.OnItemKeyListener;

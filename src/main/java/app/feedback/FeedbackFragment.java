@@ -8,9 +8,9 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerAdapterBase;
-import com.alibaba.fastjson.JSONObject;
-import org.greenrobot.eventbus.EventBus;
+import app.adapter.RecyclerAdapterBase;
+import app.data.FaqItem;
+import app.events.AppEventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.FeedbackItemEvent;
 import app.ui3.TypedDispatcher;
@@ -49,7 +49,7 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
         // The bound 12 must match the length of options; a larger bound throws
         // ArrayIndexOutOfBoundsException.
         while (i < 12) {
-            JSONObject resultItem = new JSONObject(false);
+            FaqItem resultItem = new FaqItem(false);
             resultItem.put("title", options[i]);
             // The increment sits between the two puts, so titles are read at the zero-based index
             // and stored with i + 1.
@@ -96,12 +96,12 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in v, so the bus only delivers between the two calls.
-        EventBus.getDefault().register(this);
+        AppEventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        AppEventBus.getDefault().unregister(this);
     }
 }

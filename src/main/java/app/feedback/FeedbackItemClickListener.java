@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
+import app.data.FaqItem;
 import api.ApiClient;
 import app.player.ApiConfig;
 
@@ -14,9 +14,9 @@ import com.cybenix.bean.Movie;
 public final class FeedbackItemClickListener implements View.OnClickListener {
 
     public final FeedbackAdapter adapter;
-    public final JSONObject item;
+    public final FaqItem item;
 
-    public FeedbackItemClickListener(FeedbackAdapter adapter, JSONObject result) {
+    public FeedbackItemClickListener(FeedbackAdapter adapter, FaqItem result) {
         this.adapter = adapter;
         this.item = result;
     }
@@ -24,7 +24,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackAdapter adapter = this.adapter;
-        JSONObject item = this.item;
+        FaqItem item = this.item;
         // A report goes out only when the throttler returns true; FeedbackAdapter configures it
         // with maxCount 1 and period 500.
         if (adapter.throttler.isRateLimited()) {
@@ -40,7 +40,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 currentMovie.setTitleEn("--");
                 currentMovie.setContentId("-1");
             }
-            JSONObject itemFeedback = new JSONObject(false);
+            FaqItem itemFeedback = new FaqItem(false);
             itemFeedback.put("channelId", currentMovie.getContentId());
             // "category-> source" is used only when both names are set; otherwise the movie's
             // English title is used, "--" for the placeholder.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
+import common.AppEventBus;
+
 import org.greenrobot.eventbus.EventBus;
 
 public final class FeedbackRunnable implements Runnable {
@@ -24,7 +26,7 @@ public final class FeedbackRunnable implements Runnable {
             }
             default: {
                 FeedbackDialogFragment feedbackDialogFragment = this.feedbackDialog;
-                EventBus eventBus = EventBus.getDefault();
+                EventBus eventBus = AppEventBus.getDefault();
                 TabLayout tabLayout = feedbackDialogFragment.tabLayout;
                 int selectedTabPosition = tabLayout.getSelectedTabPosition();
                 FeedbackItemEvent event = new FeedbackItemEvent(selectedTabPosition);

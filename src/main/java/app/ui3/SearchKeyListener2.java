@@ -7,7 +7,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.cybenix.VodSearchActivity;
 
-import kotlin.text.StringsKt;
+import text.TextHelper;
 
 // 搜索页面键盘按键的 OnKeyListener，kind 决定向上键聚焦的位置以及右键的处理。
 // 键码 29..54 为 A..Z，7..16 为 0..9，67 为删除键。
@@ -60,7 +60,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     // The length check keeps deleteCharAt from running on an empty builder.
                     if (this.activity.queryBuilder.length() > 0) {
                         StringBuilder sb = this.activity.queryBuilder;
-                        sb.deleteCharAt(StringsKt.getLastIndex(sb));
+                        sb.deleteCharAt(TextHelper.lastIndex(sb));
                         this.activity.updateSearch();
                         // Delete is consumed even when the query is already empty, so it never
                         // reaches other handlers.
@@ -77,7 +77,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (verticalGridView != null) {
                         // Up focuses the keyGrid child five from the end, so with 10 children that
                         // is index 5. The other kinds use offsets 1, 4, 3 and 2.
-                        verticalGridView.getChildAt(verticalGridView.getChildCount() - 5).requestFocus();
+                        com.bumptech.glide.f_2.l(verticalGridView, verticalGridView.getChildCount() - 5).requestFocus();
                         return true;
                     }
                     com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
@@ -107,7 +107,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
                         StringBuilder sb2 = this.activity.queryBuilder;
-                        sb2.deleteCharAt(StringsKt.getLastIndex(sb2));
+                        sb2.deleteCharAt(TextHelper.lastIndex(sb2));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -118,7 +118,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode == 22) {
                         // 结果列表为空时拦截右键
                         if (this.activity.resultAdapter != null) {
-                            return this.activity.resultAdapter.size() == 0;
+                            return this.activity.resultAdapter.c.size() == 0;
                         }
                         com.google.android.exoplayer2.source.hls.m_2.p0("mMovieAdapter");
                         throw null;
@@ -128,7 +128,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         VerticalGridView verticalGridView2 = this.activity.keyGrid;
                         if (verticalGridView2 != null) {
                             // Up targets the last keyGrid child, childCount - 1.
-                            verticalGridView2.getChildAt(verticalGridView2.getChildCount() - 1).requestFocus();
+                            com.bumptech.glide.f_2.l(verticalGridView2, verticalGridView2.getChildCount() - 1).requestFocus();
                             return true;
                         }
                         com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
@@ -158,7 +158,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
                         StringBuilder sb3 = this.activity.queryBuilder;
-                        sb3.deleteCharAt(StringsKt.getLastIndex(sb3));
+                        sb3.deleteCharAt(TextHelper.lastIndex(sb3));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -171,7 +171,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView3 = this.activity.keyGrid;
                     if (verticalGridView3 != null) {
-                        verticalGridView3.getChildAt(verticalGridView3.getChildCount() - 4).requestFocus();
+                        com.bumptech.glide.f_2.l(verticalGridView3, verticalGridView3.getChildCount() - 4).requestFocus();
                         return true;
                     }
                     com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
@@ -200,7 +200,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
                         StringBuilder sb4 = this.activity.queryBuilder;
-                        sb4.deleteCharAt(StringsKt.getLastIndex(sb4));
+                        sb4.deleteCharAt(TextHelper.lastIndex(sb4));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -213,7 +213,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView4 = this.activity.keyGrid;
                     if (verticalGridView4 != null) {
-                        verticalGridView4.getChildAt(verticalGridView4.getChildCount() - 3).requestFocus();
+                        com.bumptech.glide.f_2.l(verticalGridView4, verticalGridView4.getChildCount() - 3).requestFocus();
                         return true;
                     }
                     com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
@@ -242,7 +242,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
                         StringBuilder sb5 = this.activity.queryBuilder;
-                        sb5.deleteCharAt(StringsKt.getLastIndex(sb5));
+                        sb5.deleteCharAt(TextHelper.lastIndex(sb5));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -255,7 +255,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView5 = this.activity.keyGrid;
                     if (verticalGridView5 != null) {
-                        verticalGridView5.getChildAt(verticalGridView5.getChildCount() - 2).requestFocus();
+                        com.bumptech.glide.f_2.l(verticalGridView5, verticalGridView5.getChildCount() - 2).requestFocus();
                         return true;
                     }
                     com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");

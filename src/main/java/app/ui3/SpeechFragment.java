@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui2.SpeechDialog;
 
-import androidx.core.app.ActivityCompat;
+import compat.PermissionHelper;
 
 import util.ArgChecks;
 
@@ -166,7 +166,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
         }
         String[] strArr = {"android.permission.RECORD_AUDIO"};
         if (!TextUtils.isEmpty(strArr[0])) {
-            ActivityCompat.requestPermissions(this, strArr, 304);
+            PermissionHelper.requestPermissions(this, strArr, 304);
             return true;
         } else {
             throw new IllegalArgumentException(ArgChecks.buildMessage(new StringBuilder("Permission request for permissions "), Arrays.toString(strArr), " must not contain null or empty values"));

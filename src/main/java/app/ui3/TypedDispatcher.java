@@ -3,8 +3,8 @@ package app.ui3;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.g_2;
+import androidx.leanback.widget.l_2;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
@@ -38,7 +38,7 @@ import milenix.milenix.EventCallback;
  * selects the behaviour inside each, so callers must pass the number that matches the interface
  * they use the instance as.
  */
-public final class TypedDispatcher implements BaseOnItemViewSelectedListener, EventCallback, BaseGridView.OnKeyInterceptListener, ListenerSet.Event {
+public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
 
     public final int type;
 
@@ -47,7 +47,7 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
     }
 
     @Override
-    public final boolean onInterceptKeyEvent(KeyEvent keyEvent) {
+    public final boolean a(KeyEvent keyEvent) {
         // Consumes the search key unless it is being released
         switch (type) {
             case 2 -> {
@@ -59,6 +59,13 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
                 return keyEvent.getAction() != 1 && keyEvent.getKeyCode() == 84;
             }
         }
+    }
+
+    /**
+     * Every instance forwards here the same way, whatever its type.
+     */
+    @Override
+    public final void invoke(Object o, FlagSet flagSet) {
     }
 
     @Override
@@ -73,6 +80,36 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
             }
             default -> ((Player.Listener) o).onRenderedFirstFrame();
         }
+    }
+
+    @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        // Any type not listed, including 6 and 7, rebuilds a Tracks.Group. The type must therefore
+        // match the class that wrote the bundle.
+        return switch (type) {
+            case 4 -> DeviceInfo.CREATOR.fromBundle(bundle);
+            case 5 -> ExoPlaybackException.CREATOR.fromBundle(bundle);
+            case 9 -> Format.CREATOR.fromBundle(bundle);
+            case 10 -> HeartRating.CREATOR.fromBundle(bundle);
+            case 11 -> MediaItem.CREATOR.fromBundle(bundle);
+            case 12 -> MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
+            case 13 -> MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
+            case 14 -> MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
+            case 15 -> MediaMetadata.CREATOR.fromBundle(bundle);
+            case 16 -> PercentageRating.CREATOR.fromBundle(bundle);
+            case 17 -> PlaybackException.CREATOR.fromBundle(bundle);
+            case 18 -> PlaybackParameters.CREATOR.fromBundle(bundle);
+            case 19 -> Player.Commands.CREATOR.fromBundle(bundle);
+            case 20 -> Player.PositionInfo.CREATOR.fromBundle(bundle);
+            case 21 -> Rating.CREATOR.fromBundle(bundle);
+            case 22 -> StarRating.CREATOR.fromBundle(bundle);
+            case 23 -> ThumbRating.CREATOR.fromBundle(bundle);
+            case 24 -> Timeline.CREATOR.fromBundle(bundle);
+            case 25 -> Timeline.Period.CREATOR.fromBundle(bundle);
+            case 26 -> Timeline.Window.CREATOR.fromBundle(bundle);
+            case 27 -> Tracks.CREATOR.fromBundle(bundle);
+            default -> Tracks.Group.CREATOR.fromBundle(bundle);
+        };
     }
 
     /**

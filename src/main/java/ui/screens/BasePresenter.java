@@ -16,7 +16,7 @@ import com.google.heatvod.R;
 
 import java.util.LinkedHashMap;
 
-import kotlin.text.StringsKt;
+import text.StringsUtil;
 
 /**
  * Leanback presenter whose layout depends on the IndexedItem index: 0 shows play info text, others
@@ -35,13 +35,13 @@ public abstract class BasePresenter extends Presenter {
         view.setTag(item);
         switch (((IndexedItem) this).index) {
             case 0:
-                ((TextView) view).setText(StringsKt.replace(StringsKt.replace((String) item, "isChoose:1", "", false), "isChoose:0", "", false));
+                ((TextView) view).setText(StringsUtil.replaceText(StringsUtil.replaceText((String) item, "isChoose:1", ""), "isChoose:0", ""));
                 TextView textV = (TextView) view;
                 // context is set in onCreateViewHolder, so binding before any holder was created
                 // throws.
                 Context access$getContext$p = this.context;
                 if (access$getContext$p != null) {
-                    textV.setBackgroundColor(access$getContext$p.getColor(StringsKt.contains((String) item, "isChoose:1", false) ? R.color.white_40per : R.color.transparent));
+                    textV.setBackgroundColor(access$getContext$p.getColor(StringsUtil.containsSubstring((String) item, "isChoose:1") ? R.color.white_40per : R.color.transparent));
                     return;
                 } else {
                     m_2.p0("context");

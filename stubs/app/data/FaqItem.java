@@ -1,0 +1,18 @@
+package app.data;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/**
+ * fastjson's JSONObject under the name the app's code uses (also model.FaqItem).
+ */
+public class FaqItem extends JSONObject {
+    public FaqItem(boolean ordered) {
+        super(ordered);
+    }
+
+    public FaqItem(Map<String, Object> map) {
+        super(map);
+    }
+}
