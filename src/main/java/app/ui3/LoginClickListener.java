@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 int state = LoginActivity.STATE_IDLE;
                 m_2.m("this$0", loginActivity);
-                FrequencyLimiter frequencyLimiter = loginActivity.mTimer;
+                FrequencyLimiter frequencyLimiter = loginActivity.timer;
                 // timer, etInput and tvFailed must all be set before a click; if any is null, the
                 // click ends in a throw.
                 if (frequencyLimiter == null) {
@@ -49,14 +49,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The loading indicator is shown before the input is checked, so it also
                     // appears for an empty code.
                     LoadingHolder.controller.show(loginActivity);
-                    EditText editText = loginActivity.mEtInput;
+                    EditText editText = loginActivity.etInput;
                     if (editText == null) {
                         m_2.p0("mEtInput");
                         throw null;
                     }
                     String loginCode = editText.getText().toString();
                     if (TextUtils.isEmpty(loginCode)) {
-                        View failedView = loginActivity.mTvFailed;
+                        View failedView = loginActivity.tvFailed;
                         if (failedView == null) {
                             m_2.p0("mTvFailed");
                             throw null;

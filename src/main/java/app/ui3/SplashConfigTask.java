@@ -3,6 +3,7 @@ package app.ui3;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.home.ui.ItemListAdapter;
 import app.player.ApiConfig;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,8 +15,7 @@ import events.AppEventBus;
 import json.FaqItem;
 import json.JsonArray;
 import json.JsonParser;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import kotlin.jvm.internal.Ref;
+import ref.SelectedHolder;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -91,14 +91,14 @@ public final class SplashConfigTask implements Runnable {
                 }
                 return;
             case 1:
-                Ref.ObjectRef selectedHolder = (Ref.ObjectRef) target;
-                BaseQuickAdapter itemListAdapter = (BaseQuickAdapter) extra;
+                SelectedHolder selectedHolder = (SelectedHolder) target;
+                ItemListAdapter itemListAdapter = (ItemListAdapter) extra;
                 m_2.m("$selMVHolder", selectedHolder);
                 m_2.m("this$0", itemListAdapter);
-                BaseViewHolder viewHolder = (BaseViewHolder) itemListAdapter.getRecyclerView().findViewHolderForAdapterPosition(index);
+                BaseViewHolder viewHolder = (BaseViewHolder) itemListAdapter.listView.findViewHolderForAdapterPosition(index);
                 // The holder receives the looked-up view holder even when it is null; focus is
                 // requested only when both it and its itemView exist.
-                selectedHolder.element = viewHolder;
+                selectedHolder.value = viewHolder;
                 if (viewHolder != null && (itemView = viewHolder.itemView) != null) {
                     itemView.requestFocus();
                     return;

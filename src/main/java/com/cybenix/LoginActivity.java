@@ -41,6 +41,10 @@ public final class LoginActivity extends Activity {
     public TextView mTvFailed;
 
     public FrequencyLimiter mTimer;
+    /** The same views and limiter under the names LoginClickListener reads. */
+    public FrequencyLimiter timer;
+    public EditText etInput;
+    public TextView tvFailed;
 
     @Override
     public final void onBackPressed() {
@@ -65,6 +69,9 @@ public final class LoginActivity extends Activity {
         builder.mode = 1;
         builder.intervalMs = 1000;
         mTimer = builder.build();
+        timer = mTimer;
+        etInput = mEtInput;
+        tvFailed = mTvFailed;
 
         mIvBack.setOnClickListener(new LoginClickListener(this, 0));
         // Both views share LoginClickListener and differ only by the int argument.
