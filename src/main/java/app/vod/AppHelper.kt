@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import androidx.cardview.widget.CardView
 import app.player.ApiConfig
 import app.player.LogUploadTask
 import app.player.TaskExecutor
@@ -272,6 +273,13 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 MediaRepository.getInstance().categoryBox.put(vodGenres)
                 return true
             }
+
+        /** The genres refresh under the names SplashActivity and LoginActivity call it by. */
+        @JvmStatic
+        fun shouldStartVodService(): Boolean = genres
+
+        @JvmStatic
+        fun refreshGenres(): Boolean = genres
 
         @JvmStatic
         fun reportPlaybackEvent(
