@@ -35,6 +35,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.heatvod.AppTestRunner;
 
 import org.junit.Test;
@@ -482,8 +484,9 @@ public class HostSession {
         editor.commit();
     }
 
-    /** What this device has: a speech recogniser, and an H.264 decoder (one that passes data through). */
+    /** What this device has: D-pad input (no touch mode), a speech recogniser, an H.264 decoder (one that passes data through). */
     private void device() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ResolveInfo recognizer = new ResolveInfo();
         recognizer.serviceInfo = new ServiceInfo();
         recognizer.serviceInfo.packageName = "com.android.speech";
