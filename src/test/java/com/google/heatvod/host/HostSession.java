@@ -35,6 +35,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.heatvod.AppTestRunner;
 
 import org.junit.Test;
@@ -224,6 +226,8 @@ public class HostSession {
             }
             finishing();
         }
+        boolean outside = component == null || !component.getPackageName().equals(app.getPackageName());
+        Class<? extends Activity> cls = outside ? null : (Class<? extends Activity>) Class.forName(component.getClassName());
         Entry top = top();
         if (top != null && top.resumed) {
             top.resumed = false;
@@ -232,14 +236,21 @@ public class HostSession {
             }
         }
         Entry entry;
-        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+        if (outside) {
             // A screen of another app (settings, installer ...): the app goes to the background.
             entry = new Entry(null, "(outside) " + (component != null ? component.flattenToShortString() : intent.getAction()));
         } else {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             entry = new Entry(controller, cls.getName());
-            controller.setup();
+            try {
+                controller.setup();
+            } catch (RuntimeException e) {
+                // It did not start: the one below comes back.
+                if (top != null) {
+                    resume(top);
+                }
+                throw e;
+            }
             controller.windowFocusChanged(true);
         }
         entry.resumed = true;
@@ -473,8 +484,9 @@ public class HostSession {
         editor.commit();
     }
 
-    /** What this device has: a speech recogniser, and an H.264 decoder (one that passes data through). */
+    /** What this device has: D-pad input (no touch mode), a speech recogniser, an H.264 decoder (one that passes data through). */
     private void device() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ResolveInfo recognizer = new ResolveInfo();
         recognizer.serviceInfo = new ServiceInfo();
         recognizer.serviceInfo.packageName = "com.android.speech";
