@@ -48,6 +48,9 @@ public class HomeScreenTest {
     static void signedInWithCatalogue() {
         ApiConfig.getInstance().baseUrl = StubServer.start();
         SPUtils.getInstance().put("token", "stored-token");
+        // A fresh store: no catalogue signature kept from an earlier test.
+        SPUtils.getInstance().remove("data_500_0");
+        SPUtils.getInstance().remove("data_500_1");
         MediaRepository.instance = null;
         AppHelper.getGenres();
         Globals.appHelper.loadVodData500(0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,8 +135,10 @@ public class VodBrowserTest {
         assertEquals("(Total: 28)", binding().statusText.getText().toString());
         assertEquals(20, shown().size());
 
-        binding().lowerGrid.findViewHolderForAdapterPosition(0).itemView
-                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        // DOWN on the focused first card: 20 or fewer cards left, so the next page loads.
+        View card = binding().lowerGrid.findViewHolderForAdapterPosition(0).itemView;
+        card.requestFocus();
+        card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         settle();
         assertEquals(28, shown().size());
         assertEquals(1, fragment.pendingIndex);
