@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -139,6 +138,15 @@ public class PlayActivityTest {
         // The movie menu has no autoplay entry; the start was reported.
         assertEquals(6, activity.menuAdapter.getItemCount());
         await(() -> !StubServer.reports("operationlog").isEmpty());
+        // Key 8 ten times opens the panel of the play list and tracks; Back closes it first.
+        for (int i = 0; i < 10; i++) {
+            activity.onKeyUp(KeyEvent.KEYCODE_8, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_8));
+        }
+        assertEquals(View.VISIBLE, binding().llActivityPlayInfo.getVisibility());
+        assertTrue(activity.mInfoAdapter.size() > 4);
+        activity.onBackPressed();
+        assertEquals(View.GONE, binding().llActivityPlayInfo.getVisibility());
+        assertFalse(activity.isFinishing());
         assertEquals(1, binding().playView.getChildCount());
         controller.pause().stop().restart().resume();
         assertEquals(1, binding().playView.getChildCount());
