@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.a1_2;
+import androidx.leanback.widget.z0_2;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import cache.CacheStrategy;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.n_2;
 import com.cybenix.bean.Movie;
 import com.google.android.exoplayer2.source.hls.m_2;
 import com.google.heatvod.R;
@@ -25,18 +27,18 @@ import app.ui3.ActivityKeyListener;
 
 import ui.screens.DispatchFocusListener;
 
-public final class MoviePresenter extends Presenter {
+public final class MoviePresenter extends a1_2 {
     /**
-     * Set in onCreateViewHolder(). Binding before any view holder has been created throws at the null check below.
+     * Set in d(). Binding before any view holder has been created throws at the null check below.
      */
     public Context context;
     public final LinkedHashMap cache = new LinkedHashMap();
 
     @Override
-    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+    public final void c(z0_2 viewHolder, Object item) {
         m_2.m("viewHolder", viewHolder);
         m_2.m("item", item);
-        View view = viewHolder.view;
+        View view = viewHolder.a;
         // The view's tag is replaced with the bound movie on every bind.
         view.setTag(item);
         Movie movie = (Movie) item;
@@ -104,29 +106,29 @@ public final class MoviePresenter extends Presenter {
             throw null;
         }
         // The URL joins base path and portrait file name directly, with no separator added.
-        RequestBuilder reqList = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
-                .load(movie.getImageBasePath() + movie.getImagePortraitSmall())
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                .placeholder(R.drawable.linkvod))
-                .error(R.drawable.linkvod);
-        reqList.into(movieIcon);
+        n_2 reqList = (n_2) ((n_2) ((n_2) b_2.c(ctx).b(ctx)
+                .m(movie.getImageBasePath() + movie.getImagePortraitSmall())
+                .d(CacheStrategy.DEFAULT))
+                .e(R.drawable.linkvod))
+                .i(R.drawable.linkvod);
+        reqList.v(movieIcon);
     }
 
     @Override
-    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final z0_2 d(ViewGroup parent) {
         m_2.m("parent", parent);
         Context ctx = parent.getContext();
         m_2.l("parent.context", ctx);
-        // Kept for onBindViewHolder(), which needs a context for image loading.
+        // Kept for c(), which needs a context for image loading.
         this.context = ctx;
         View view = LayoutInflater.from(ctx).inflate(R.layout.movie_item, parent, false);
         // Listeners are attached once per created view, not on each bind.
         view.setOnFocusChangeListener(new DispatchFocusListener(1, this));
         view.setOnKeyListener(new ActivityKeyListener(3, this));
-        return new Presenter.ViewHolder(view);
+        return new z0_2(view);
     }
 
     @Override
-    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+    public final void e(z0_2 viewHolder) {
     }
 }
