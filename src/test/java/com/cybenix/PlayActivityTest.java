@@ -74,6 +74,9 @@ public class PlayActivityTest {
             controller.pause().stop().destroy();
         }
         VideoPlayerManager.getInstance().player.release();
+        // Later tests get their own player and the store of their own application.
+        VideoPlayerManager.instance = null;
+        MediaRepository.instance = null;
     }
 
     @Subscribe
