@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import app.player.ApiConfig;
 
+import com.bumptech.glide.c_2;
 import com.cybenix.DetailActivity;
 import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.Movie;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +47,16 @@ public class VodSearchActivityTest {
 
     @Before
     public void setUp() {
+        MediaRepository.instance = null;
         MediaRepository repository = MediaRepository.getInstance();
         repository.movieBox.removeAll();
         repository.movieBox.put(movie("m1", "The Matrix"), movie("m2", "Mad Max"), movie("m3", "Up"));
         ApiConfig.getInstance().sourceIndex = 2;
+    }
+
+    @After
+    public void tearDown() {
+        c_2.j.close();
     }
 
     private static Movie movie(String contentId, String title) {
