@@ -566,6 +566,9 @@ public class HostSession {
     private void print() {
         Entry top = top();
         System.out.println("activity: " + (top == null ? "(none)" : top.name));
+        if (top != null && top.controller == null) {
+            return; // another app's screen: the app is not seen
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             List<String> texts = new ArrayList<>();
