@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.activity.e_2
 import androidx.appcompat.app.g_2
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.j0_2
 import androidx.lifecycle.lifecycleScope
 
 import app.home.ui.MenuAdapter
@@ -133,7 +133,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         clickCount = 2
     })
 
-    lateinit var mInfoAdapter: ArrayObjectAdapter
+    lateinit var mInfoAdapter: a_2
     var playerConfig: MultiClickChecker? = null
     var playlistJson = ""
     var loadingJob: Job? = null
@@ -286,8 +286,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 2))
         messageUtil.register(mHandler)
 
-        mInfoAdapter = ArrayObjectAdapter(InfoPresenter(0))
-        (getBinding() as ActivityPlayBinding).infoList.adapter = ItemBridgeAdapter(mInfoAdapter)
+        mInfoAdapter = a_2(InfoPresenter(0))
+        (getBinding() as ActivityPlayBinding).infoList.adapter = j0_2(mInfoAdapter)
         LoadingDialog.show(this)
 
         val playDuration = Movie()
@@ -518,7 +518,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     for (format in PlayerManager.getInstance().textTracks) {
                         playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.label + " " + format.language)
                     }
-                    mInfoAdapter.setItems(playMaskMessages, null)
+                    mInfoAdapter.c(playMaskMessages)
                 }
                 (getBinding() as ActivityPlayBinding).llActivityPlayInfo.visibility = View.VISIBLE
                 return true
