@@ -9,18 +9,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.google.heatvod.R;
+
+import app.ui.binding.PlayBinding;
 
 /**
  * activity_play (also named databinding.ActivityPlayBinding and app.ui.binding.PlayBinding by its
  * callers): the player container, the control bar, the menu rows, the end-of-episode buttons and
  * the info panel. No expressions are bound.
  */
-public class ActivityPlayBinding extends ViewDataBinding {
+public class ActivityPlayBinding extends PlayBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -68,7 +69,7 @@ public class ActivityPlayBinding extends ViewDataBinding {
     }
 
     private ActivityPlayBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root, (View) bindings[11], (View) bindings[1], (View) bindings[10], (View) bindings[12], (ImageView) bindings[5]);
         this.playView = (RelativeLayout) bindings[1];
         this.tvTitle = (TextView) bindings[2];
         this.pauseIndicator = (ImageView) bindings[3];

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.PlayActivity;
 
 import app.home.ui.ItemListAdapter;
-import binding.ActivityPlayBinding;
+import app.ui.binding.PlayBinding;
 import helper.PlayerHelper;
 import kotlin.jvm.internal.Ref;
 
@@ -36,7 +36,7 @@ public final class PlayActivityTask implements Runnable {
                 int stateNone = PlayActivity.STATE_NONE;
                 // setFocusable(true) comes first because requestFocus has no effect on a view that
                 // is not focusable.
-                View view = ((ActivityPlayBinding) activity.getBinding()).menuGh;
+                View view = ((PlayBinding) activity.getBinding()).menuView;
                 if (view != null) {
                     view.setFocusable(true);
                     view.requestFocus();
@@ -73,7 +73,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             default: {
-                View view2 = ((ActivityPlayBinding) activity.getBinding()).playView;
+                View view2 = ((PlayBinding) activity.getBinding()).controlView;
                 if (view2 != null) {
                     view2.setFocusable(true);
                     view2.requestFocus();
@@ -82,7 +82,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             case 6: {
-                View view3 = ((ActivityPlayBinding) activity.getBinding()).playView;
+                View view3 = ((PlayBinding) activity.getBinding()).controlView;
                 if (view3 != null) {
                     view3.setFocusable(true);
                     view3.requestFocus();
@@ -91,7 +91,7 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             case 7: {
-                View view4 = ((ActivityPlayBinding) activity.getBinding()).submenuGh;
+                View view4 = ((PlayBinding) activity.getBinding()).listHeaderView;
                 if (view4 != null) {
                     view4.setFocusable(true);
                     view4.requestFocus();

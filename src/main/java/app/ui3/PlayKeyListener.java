@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.KeyEvent;
 import android.view.View;
 
-import binding.ActivityPlayBinding;
+import app.ui.binding.PlayBinding;
 import app.ui2.LoadingHolder;
 import com.cybenix.PlayActivity;
 import com.google.android.exoplayer2.Player;
@@ -56,8 +56,8 @@ public final class PlayKeyListener implements View.OnKeyListener {
                     // The position is reset before the UI update and the seek, so the progress bar
                     // and the player both start from 0.
                     playActivity.position = 0L;
-                    ((ActivityPlayBinding) playActivity.getBinding()).episodeEndLayout.setVisibility(8);
-                    ((ActivityPlayBinding) playActivity.getBinding()).playStateIcon.setImageResource(R.drawable.pause_icon);
+                    ((PlayBinding) playActivity.getBinding()).replayLayout.setVisibility(8);
+                    ((PlayBinding) playActivity.getBinding()).playPauseIcon.setImageResource(R.drawable.pause_icon);
                     playActivity.updateProgressUi();
                     Player playerObject = playActivity.player;
                     if (playerObject != null) {
