@@ -116,7 +116,11 @@ public class HostSession {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(new ComponentName(app.getPackageName(), className(launch))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             System.out.println("[host] start " + intent.getComponent().getClassName());
-            step(() -> open(intent));
+            // Shown once as it comes up, then as it is when the app has settled.
+            step(() -> {
+                open(intent);
+                print();
+            });
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
