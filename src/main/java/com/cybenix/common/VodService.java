@@ -5,16 +5,21 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import app.disk.NotificationChannels;
 import app.player.ServiceTask;
 import app.player.TaskExecutor;
+import app.vod.AppHelper;
+import data.MediaRepository;
 
 /**
  * Refreshes the catalogue in the background: every start runs ServiceTask(0) on the task executor
- * (movies, then the home screen event, then series). It shows its notification on the
+ * (movies, then the home screen event, then series), with the genres first when none are stored. It shows its notification on the
  * "VodForegroundServiceChannel" channel.
  */
 public class VodService extends Service {
@@ -37,7 +42,15 @@ public class VodService extends Service {
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .build();
         startForeground(1, notification);
-        TaskExecutor.execute(new ServiceTask(0));
+        TaskExecutor.execute(() -> {
+            // Behind the sign-in gate with no genres stored yet (the startup chain stores them first),
+            // the genres come with the catalogue.
+            if (!TextUtils.isEmpty(SPUtils.getInstance().getString("token"))
+                    && MediaRepository.getInstance().categoryBox.isEmpty()) {
+                AppHelper.getGenres();
+            }
+            new ServiceTask(0).run();
+        });
         return START_NOT_STICKY;
     }
 

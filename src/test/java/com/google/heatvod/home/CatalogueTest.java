@@ -74,6 +74,7 @@ public class CatalogueTest {
     public void refreshWithStoredToken() throws Exception {
         SPUtils.getInstance().put("token", "stored-token");
         startService();
+        assertEquals(5, repo.categoryBox.count());
         assertEquals(4, count(0));
         assertEquals(2, count(1));
         String movieSign = SPUtils.getInstance().getString("data_500_0");
@@ -94,6 +95,7 @@ public class CatalogueTest {
         SPUtils.getInstance().remove("token");
         startService();
         assertEquals(0, repo.movieBox.count());
+        assertEquals(0, repo.categoryBox.count());
     }
 
     @Test
