@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.c_2;
+import com.cybenix.DetailActivity;
+import com.cybenix.FavHistoryActivity;
 import com.cybenix.VodActivity;
+import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.Movie;
 import com.cybenix.bean.VodCategory;
 import com.google.heatvod.AppTestRunner;
@@ -27,6 +30,7 @@ import app.ui.TestGridFragment;
 import app.ui.binding.HomeContentBinding;
 import data.MediaRepository;
 import loader.FilterLoader;
+import navigation.FragmentStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +52,7 @@ public class VodBrowserTest {
     private void open(Movie... extra) throws Exception {
         HomeScreenTest.signedInWithCatalogue();
         MediaRepository.getInstance().movieBox.put(extra);
+        FragmentStack.sInstance = null;
         activity = Robolectric.buildActivity(VodActivity.class, new Intent().putExtra("load_datas", false)).setup().get();
         fragment = activity.listFragment;
         settle();
@@ -122,6 +127,30 @@ public class VodBrowserTest {
             assertEquals("(Total: " + page.size() + ")", binding().statusText.getText().toString());
         }
         assertEquals("(Total: 3)", binding().statusText.getText().toString());
+
+        // A movie opens its detail screen with the movie and its category.
+        fragment.movieAdapter.getOnItemClickListener().onItemClick(fragment.movieAdapter, null, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(shown().get(0).getContentId(), ((Movie) detail.getParcelableExtra("load_datas")).getContentId());
+        assertEquals(shown().get(0).getGenre().split(",")[0], ((VodCategory) detail.getParcelableExtra("load_datas_1")).getName());
+    }
+
+    @Test
+    public void topBarButtons() throws Exception {
+        open();
+        binding().rightButton.performClick();
+        Intent favourites = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FavHistoryActivity.class.getName(), favourites.getComponent().getClassName());
+        assertTrue(favourites.getBooleanExtra("load_datas", false));
+        assertEquals(binding().rightButton, fragment.lastFocused);
+        binding().bottomButton.performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("load_datas", true));
+        binding().actionButton.performClick();
+        assertEquals(VodSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        binding().topButton.performClick();
+        settle();
+        assertTrue(activity.helpDialog.isAdded());
     }
 
     @Test
@@ -203,5 +232,14 @@ public class VodBrowserTest {
         assertEquals("1.5M", ((TextView) holder.itemView.findViewById(R.id.tv_fragment_test)).getText().toString());
         holder.itemView.performClick();
         assertEquals(1572864L, SPUtils.getInstance().getLong("value"));
+
+        // Back closes the grid and shows the browser again; the next Back leaves the screen.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertFalse(fragment.isHidden());
+        assertEquals(1, FragmentStack.getInstance().count);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
