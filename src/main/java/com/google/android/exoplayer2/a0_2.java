@@ -7,8 +7,7 @@ import listeners.OnItemKeyListener;
 
 /**
  * The shrinker's merged item-key listener: the int picks the body, the object is its screen.
- * Kind 2 is MainFragment's category column, which leaves every key to the grid's own focus
- * handling. Other kinds have no body yet.
+ * Kind 2 is MainFragment's category column (1 FavHistoryActivity's grid, 0 DetailActivity's rows).
  */
 public final class a0_2 implements OnItemKeyListener {
     public final int kind;
@@ -21,8 +20,6 @@ public final class a0_2 implements OnItemKeyListener {
 
     @Override
     public final void onItemKey(int position, int keyCode, KeyEvent event, View view) {
-        switch (kind) {
-            default:
-        }
+        // No kind consumes or redirects a key: the grid's own focus search moves between items.
     }
 }
