@@ -19,11 +19,11 @@ import data.MediaRepository;
 
 /**
  * Refreshes the catalogue in the background: every start runs ServiceTask(0) on the task executor
- * (movies, then the home screen event, then series), with the genres first when none are stored. It shows its notification on the
- * "VodForegroundServiceChannel" channel.
+ * (movies, then the home screen event, then series), with the genres first when none are stored.
+ * Its notification is on the "VodForegroundServiceChannel" channel; it stops when the refresh ends.
  */
 public class VodService extends Service {
-    /** Number of starts this service has received; 0 before the first. */
+    /** The id of the latest start; 0 before the first. */
     public static int state;
 
     @Override
@@ -50,6 +50,7 @@ public class VodService extends Service {
                 AppHelper.getGenres();
             }
             new ServiceTask(0).run();
+            stopSelf(startId);
         });
         return START_NOT_STICKY;
     }
