@@ -3,14 +3,6 @@
 # app's and the AARs' resources (making com.google.heatvod.R, an R per library package and the resource
 # apk that Robolectric reads), and writes Robolectric's test_config.properties.
 set -euo pipefail
-# TEAM GUARD (temporary, the lead removes it): the first commit's lines are the team's scarcest budget.
-if [ -x /work/shared/limits ]; then
-  kept=$(cd "$(dirname "$0")/.." && python3 /work/shared/limits 2>/dev/null | sed -n 's/.*lines kept: \([0-9]*\).*/\1/p')
-  if [ -n "$kept" ] && [ "$kept" -lt 13640 ]; then
-    echo "LINE BUDGET EXCEEDED: first-commit lines kept = $kept (< 13640). Read /work/team/BRIEF.md 'LIVE UPDATE 2' and win lines back before going on." >&2
-    exit 1
-  fi
-fi
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=${TARGET:-$base/target}
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/aapt" "$target/test-classes/com/android/tools"

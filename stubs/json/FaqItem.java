@@ -27,4 +27,9 @@ public class FaqItem extends JSONObject {
         JSONObject object = getJSONObject(key);
         return object == null ? null : new FaqItem(object);
     }
+
+    /** toJSONString */
+    public String toJsonString() {
+        return toJSONString();
+    }
 }

@@ -11,8 +11,6 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.google.heatvod.R;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.io.File;
 
 import api.ApiClient;
@@ -20,7 +18,7 @@ import model.FaqItem;
 import app.player.DownloadClickListener;
 import app.player.FileDownloader;
 import app.player.ProgressDialogTaskFactory;
-import app.ui3.LoadInfoEvent;
+import app.player.ViewClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -45,12 +43,15 @@ public final class AppUpdater {
                 .setCancelable(false);
         // UpdateStatus 2 is a forced update: no LATER button.
         if (!"2".equals(info.getString("UpdateStatus"))) {
-            builder.setNegativeButton("LATER", (dialog, which) -> EventBus.getDefault().post(new LoadInfoEvent(5)));
+            builder.setNegativeButton("LATER", null);
         }
         AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, new FaqItem(info)));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
+        if (dialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new ViewClickListener(0, dialog));
+        }
         return dialog;
     }
 
