@@ -418,7 +418,7 @@ public final class StubServer {
                 } catch (NumberFormatException ignored) {
                     // no cap
                 }
-                return playList(contentId, call.equals("start500"), channel, form.getOrDefault("id", ""), base).toJSONString();
+                return playList(contentId, call.equals("start100"), channel, form.getOrDefault("id", ""), base).toJSONString();
             }
             default:
                 return refusal(0, "Unknown call " + call).toJSONString();
@@ -535,7 +535,7 @@ public final class StubServer {
 
     /**
      * The play list: {"code":1, "url", "videos":[{id, bandwidth, width, height, isChoose, codecs}],
-     * "subtitles":[{language, url}]}; DASH for start500, HLS for start100. The videos are the
+     * "subtitles":[{language, url}]}; DASH for start100 (the app plays it as DASH), HLS for start500. The videos are the
      * stream's renditions (the DASH manifest's representations); the chosen one (isChoose 1) is the
      * one named by videoId, else the highest bandwidth within maxBandwidth (0: any), else the lowest.
      */

@@ -54,7 +54,7 @@ public final class VideoListParser implements Runnable {
                 String videoUrl = json.getString("url");
                 // Playback starts from "url" before the variant list is read; the list only feeds
                 // the quality menu.
-                VideoPlayerManager.getInstance().play(videoUrl, timestamp, videoUrl.contains(".m3u8") ? "application/x-mpegURL" : "application/dash+xml", null);
+                VideoPlayerManager.getInstance().play(videoUrl, timestamp, "application/dash+xml", null);
                 JSONArray videos = json.getJSONArray("videos");
                 m_2.l("json.getJSONArray(\"videos\")", videos);
 
