@@ -388,6 +388,10 @@ public class HostSession {
         if (top != null && top.controller == null) {
             // Only Back leaves an outside screen, back to the app.
             if (code == KeyEvent.KEYCODE_BACK) {
+                if (top.name.contains(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)) {
+                    // The person allowed this app to install packages on that settings screen.
+                    org.robolectric.Shadows.shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                }
                 stack.remove(top);
                 Entry under = top();
                 if (under != null) {
