@@ -629,7 +629,7 @@ public final class StubServer {
             ZipEntry entry = new ZipEntry("stub-update.txt");
             entry.setTime(0L);
             zip.putNextEntry(entry);
-            zip.write(("HeatVOD " + update.getString("versionName") + " (" + update.getIntValue("versionCode") + ")\n").getBytes(StandardCharsets.UTF_8));
+            zip.write(("TV VOD " + update.getString("versionName") + " (" + update.getIntValue("versionCode") + ")\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
             throw new IllegalStateException(e);

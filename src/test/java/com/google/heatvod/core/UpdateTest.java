@@ -67,9 +67,9 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(100, progress.getProgress());
-        File file = new File(app().getExternalFilesDir(null), "heatvod-1.0.apk");
+        File file = new File(app().getExternalFilesDir(null), "vod-1.0.apk");
         byte[] served;
-        try (InputStream in = new URL(StubServer.baseUrl() + "files/heatvod-1.0.apk").openStream()) {
+        try (InputStream in = new URL(StubServer.baseUrl() + "files/vod-1.0.apk").openStream()) {
             served = in.readAllBytes();
         }
         assertArrayEquals(served, await(() -> file.length() == served.length ? file : null).exists() ? Files.readAllBytes(file.toPath()) : null);
