@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 
 import app.player.ApiConfig;
@@ -18,6 +19,7 @@ import com.bumptech.glide.c_2;
 import com.cybenix.DetailActivity;
 import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.Movie;
+import com.cybenix.view.MEditTextView;
 import com.google.heatvod.AppTestRunner;
 
 import data.MediaRepository;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -121,6 +124,13 @@ public class VodSearchActivityTest {
         settle();
         assertEquals("0/30", activity.searchCountText.getText().toString());
         assertEquals(3, activity.resultAdapter.size());
+    }
+
+    @Test
+    public void theEditFieldCountsWhatIsTyped() {
+        MEditTextView field = new MEditTextView(RuntimeEnvironment.getApplication(), null);
+        ((EditText) field.getChildAt(0)).setText("abc");
+        assertEquals("3/30", field.countView.getText().toString());
     }
 
     @Test
