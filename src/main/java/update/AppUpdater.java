@@ -75,12 +75,7 @@ public final class AppUpdater {
     public void install(String filePath) {
         Activity activity = (Activity) context;
         File file = new File(filePath);
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-        } catch (Exception e) {
-            uri = Uri.fromFile(file);
-        }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -35,6 +35,7 @@ import app.ui3.DetailLoader;
 import app.ui3.DetailLoginClickListener;
 import app.ui3.ResolutionOption;
 import app.ui3.TrackSelectionClickListener;
+import app.ui3.TypedDispatcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -452,6 +453,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         if (rowObject instanceof ListRowPresenter) {
             RowPresenter.ViewHolder presenterVH = ((ListRowPresenter) rowObject).getRowViewHolder(listRow.getViewHolder());
             presenterVH.setOnItemViewClickedListener(new DetailItemClickListener(detailActivity));
+            presenterVH.setOnItemViewSelectedListener(new TypedDispatcher(0));
         }
     }
 }

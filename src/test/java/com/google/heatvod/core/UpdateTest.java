@@ -66,6 +66,7 @@ public class UpdateTest {
         Intent install = awaitStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
         assertEquals(100, progress.getProgress());
         File file = new File(app().getExternalFilesDir(null), "vod-1.0.apk");
         byte[] served;
