@@ -239,6 +239,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             episodeList = intent.getStringArrayListExtra("episodeList")
             episodeTitleList = intent.getStringArrayListExtra("episodeTitleList")
             episodeIndex = intent.getIntExtra("episodeIndex", 0)
+            PlayInfoManager.getInstance().seriesTitle = movie!!.titleEn
         }
         PlayInfoManager.getInstance().currentMovie = movie
         // The handler holds the activity through a WeakReference, so pending messages do not keep

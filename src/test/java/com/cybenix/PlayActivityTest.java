@@ -250,6 +250,8 @@ public class PlayActivityTest {
                 .putStringArrayListExtra("episodeList", new ArrayList<>(Arrays.asList("s2001-s1e3", "s2001-s1e2", "s2001-s1e1")))
                 .putStringArrayListExtra("episodeTitleList", new ArrayList<>(Arrays.asList("E3", "E2", "E1")))
                 .putExtra("episodeIndex", 1));
+        // The start is reported under the series and the episode title.
+        await(() -> StubServer.reports("operationlog").stream().anyMatch(r -> r.get("optData").contains("Title s2001-s1e2->E2")));
         awaitState(Player.STATE_ENDED);
         assertEquals(View.VISIBLE, binding().episodeEndLayout.getVisibility());
         assertEquals(View.VISIBLE, binding().autoPlayProgress.getVisibility());
