@@ -16,11 +16,11 @@ public final class LineReader implements Closeable {
 
     public LineReader(FileInputStream fileInputStream, Charset charset) {
         // A null charset raises NullPointerException, and any charset other than
-        // DiskCharsets.SUPPORTED is rejected below.
+        // US-ASCII is rejected below.
         if (charset == null) {
             throw null;
         }
-        if (!charset.equals(DiskCharsets.SUPPORTED)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.stream = fileInputStream;
