@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import lambdas.LambdaBase;
 
 /**
- * A one-argument function whose meaning depends on kind. The owner is cast according to kind, so a
- * mismatched pair throws ClassCastException.
+ * A one-argument function whose meaning depends on kind. Kind 0 is the auto-next countdown tick,
+ * whose owner must be a PlayActivity; other kinds do nothing.
  */
 public final class CallbackFunction extends LambdaBase implements Function1<Object, Object> {
     public final int kind;
