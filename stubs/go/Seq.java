@@ -4,7 +4,7 @@ package go;
  * Stand-in for gomobile's go.Seq, the Java half of the Go library (libgojni) behind
  * milenix.milenix. Only the members the bindings call. It loads no native library: under
  * Robolectric the Go calls of milenix.milenix.Milenix are answered by the shadow
- * com.google.heatvod.host.ShadowMilenix, which asks the stub server (stubs/stubserver).
+ * go.ShadowMilenix, which asks the stub server (stubs/stubserver).
  */
 public final class Seq {
 	private Seq() {}

@@ -159,7 +159,8 @@ public final class StubServer {
         return list;
     }
 
-    static String setting(String property, String env, String def) {
+    /** A setting: the system property, else the environment variable, else def. */
+    public static String setting(String property, String env, String def) {
         String v = System.getProperty(property);
         if (v == null || v.isEmpty()) {
             v = System.getenv(env);

@@ -8,7 +8,7 @@ import stubserver.StubServer;
  * Stand-in for the vendor's native module (libnative-lib). Only the members the app calls.
  * getBase answers the stub server's address (its one setting, see stubserver.StubServer),
  * getResponseData hands the reply on as the stub server sends it (plain JSON), and
- * getSystemInfo answers that this device holds no licence.
+ * getSystemInfo answers the licence this machine's stub.licence setting holds ("-1": none).
  */
 public final class NativeLib {
     private NativeLib() {}
@@ -27,8 +27,8 @@ public final class NativeLib {
         return data;
     }
 
-    /** The device licence serial; "-1" means none. */
+    /** The licence this device holds: the stub.licence setting (STUB_LICENCE); "-1" when unset. */
     public static String getSystemInfo(Context context) {
-        return "-1";
+        return StubServer.setting("stub.licence", "STUB_LICENCE", "-1");
     }
 }

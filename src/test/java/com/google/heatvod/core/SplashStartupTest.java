@@ -42,15 +42,26 @@ public class SplashStartupTest {
         destroyLaunched();
         System.clearProperty("stub.country");
         System.clearProperty("stub.clockOffset");
+        System.clearProperty("stub.licence");
     }
 
     @Test
     public void startupReachesLoginThroughRefusedTrial() {
+        int reports = StubServer.reports("acra").size();
         SplashActivity splash = launch(SplashActivity.class);
         Intent next = awaitStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertTrue(StubServer.reports("acra").stream().anyMatch(r -> r.get("message").contains("LaunchEvent")));
+        await(() -> StubServer.reports("acra").stream().skip(reports).anyMatch(r -> r.get("message").contains("LaunchEvent")));
+    }
+
+    @Test
+    public void refusedLicenceReportsTheDeviceAndGoesOnToTheTrial() {
+        System.setProperty("stub.licence", "0123456789abcdef0123456789abcdef0123456789abcdef");
+        int reports = StubServer.reports("logdeviceinfo").size();
+        launch(SplashActivity.class);
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        await(() -> StubServer.reports("logdeviceinfo").size() > reports);
     }
 
     @Test

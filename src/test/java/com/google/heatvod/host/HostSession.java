@@ -39,6 +39,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.heatvod.AppTestRunner;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,6 +61,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSpeechRecognizerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -77,7 +82,7 @@ import stubserver.StubServer;
  * to), keys, connectivity, preferences and the clock. Commands are listed in the README.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi", shadows = HostSession.ListeningRecognizer.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostSession {
 
@@ -94,6 +99,21 @@ public class HostSession {
         }
     }
 
+    /** The device's speech service: it answers the recogniser that started listening last. */
+    @Implements(className = "android.speech.SpeechRecognizerImpl", isInAndroidSdk = false, minSdk = 35)
+    public static class ListeningRecognizer extends ShadowSpeechRecognizerImpl {
+        static SpeechRecognizer listening;
+        @RealObject
+        SpeechRecognizer recognizer;
+
+        @Implementation
+        @Override
+        protected void startListening(Intent intent) {
+            super.startListening(intent);
+            listening = recognizer;
+        }
+    }
+
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Application app;
@@ -101,10 +121,15 @@ public class HostSession {
     private int startId;
     private ShadowActivity.PermissionsRequest answered;
 
+    /** The stub server comes first: the application reads its address as it starts (AppSetup). */
+    @BeforeClass
+    public static void server() {
+        System.out.println("[host] stub server at " + StubServer.start());
+    }
+
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        System.out.println("[host] stub server at " + StubServer.start());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         System.out.println("[host] app " + info.packageName + " version " + info.versionName + " (" + info.versionCode + ")");
         network(true);
@@ -514,9 +539,9 @@ public class HostSession {
 
     /** say <words>: the recogniser the app listens with hears them; say alone: it hears nothing (no match). */
     private void say(String words) {
-        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        SpeechRecognizer recognizer = ListeningRecognizer.listening;
         ShadowSpeechRecognizer speech = recognizer == null ? null : Shadow.extract(recognizer);
-        if (speech == null || speech.getLastRecognizerIntent() == null) {
+        if (speech == null || speech.isDestroyed()) {
             throw new IllegalArgumentException("nobody is listening");
         }
         speech.triggerOnReadyForSpeech(new Bundle());

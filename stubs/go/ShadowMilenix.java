@@ -1,4 +1,4 @@
-package com.google.heatvod.host;
+package go;
 
 import milenix.milenix.Milenix;
 
@@ -66,7 +66,7 @@ public class ShadowMilenix {
     }
 
     /**
-     * The play list (DASH) of the title whose contentId is page: {"code":1,"url","videos":[...],
+     * The play list (HLS) of the title whose contentId is page: {"code":1,"url","videos":[...],
      * "subtitles":[...]}; channel caps the chosen bandwidth, id names a video to choose.
      */
     @Implementation
@@ -75,7 +75,7 @@ public class ShadowMilenix {
                 "json", String.valueOf(json));
     }
 
-    /** The play list of source id (HLS), same shape as start500. */
+    /** The play list (DASH) of the title whose contentId is page, same shape as start500. */
     @Implementation
     protected static String start100(String token, String page, long channel, String id, String u) {
         return call("start100", "token", token, "page", page, "channel", String.valueOf(channel), "id", id, "u", u);
