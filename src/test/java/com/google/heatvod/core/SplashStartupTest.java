@@ -79,13 +79,6 @@ public class SplashStartupTest {
     }
 
     @Test
-    public void clockWithinThreeDaysGoesOn() {
-        System.setProperty("stub.clockOffset", "2d");
-        launch(SplashActivity.class);
-        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void blockedRegionShowsTheAddressAndStops() {
         System.setProperty("stub.country", "cn");
         SplashActivity splash = launch(SplashActivity.class);

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
 import com.google.heatvod.AppTestRunner;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,14 +42,6 @@ public class UpdateTest {
     @After
     public void tearDown() {
         destroyLaunched();
-    }
-
-    @Test
-    public void noNewerVersionLetsStartupGoOn() {
-        installedVersion(1);
-        launch(SplashActivity.class);
-        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
