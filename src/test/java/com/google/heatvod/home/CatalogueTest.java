@@ -28,10 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
-/** Issue 5: the catalogue (movies, series, genres) from the stub server through the Go library's stand-in. */
+/** The catalogue (movies, series, genres) from the stub server through the Go library's stand-in. */
 @RunWith(AppTestRunner.class)
 public class CatalogueTest {
     private MediaRepository repo;
@@ -40,6 +41,8 @@ public class CatalogueTest {
     @Before
     public void setUp() {
         StubServer.start();
+        // No token or catalogue signature kept from an earlier test.
+        SPUtils.getInstance().clear();
         AppExecutors.taskExecutor.getClass();
         MediaRepository.instance = null;
         repo = MediaRepository.getInstance();
@@ -94,6 +97,8 @@ public class CatalogueTest {
     public void noTokenLoadsNothing() throws Exception {
         SPUtils.getInstance().remove("token");
         startService();
+        // The service ran and found the API address but no token ("-2").
+        assertTrue(ShadowLog.getLogsForTag("VodService").stream().anyMatch(log -> "-2".equals(log.msg)));
         assertEquals(0, repo.movieBox.count());
         assertEquals(0, repo.categoryBox.count());
     }

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.c_2;
 import com.cybenix.DetailActivity;
@@ -39,18 +36,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 6, home screen: tiles, featured slots, the FAQ request, Back. Starts behind the sign-in gate. */
+/** The home screen: tiles, featured slots, the FAQ request, Back. Starts behind the sign-in gate. */
 @RunWith(AppTestRunner.class)
 public class HomeScreenTest {
     private MainActivity activity;
 
     /** A signed-in device with the stub server's catalogue loaded, as the startup chain leaves it. */
-    static void signedInWithCatalogue() {
+    public static void signedInWithCatalogue() {
         ApiConfig.getInstance().baseUrl = StubServer.start();
         SPUtils.getInstance().put("token", "stored-token");
-        // A fresh store: no catalogue signature kept from an earlier test.
+        // A fresh store: no catalogue signature or FAQ kept from an earlier test.
         SPUtils.getInstance().remove("data_500_0");
         SPUtils.getInstance().remove("data_500_1");
+        SPUtils.getInstance().remove("faq");
         MediaRepository.instance = null;
         AppHelper.getGenres();
         Globals.appHelper.loadVodData500(0);
@@ -86,14 +84,6 @@ public class HomeScreenTest {
         Intent history = click(R.id.iv_activity_main_history);
         assertEquals(FavHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertFalse(history.getBooleanExtra("load_datas", true));
-
-        activity.findViewById(R.id.iv_activity_main_help).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean helpShown = false;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            helpShown |= f instanceof DialogFragment;
-        }
-        assertTrue(helpShown);
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Issue 6, VOD browser: categories with count and pages, paging, the filter rows, the test grid. */
+/** The VOD browser: categories with count and pages, paging, the filter rows, the test grid. */
 @RunWith(AppTestRunner.class)
 public class VodBrowserTest {
     private VodActivity activity;

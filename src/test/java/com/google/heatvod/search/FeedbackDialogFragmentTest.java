@@ -10,21 +10,24 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.ApiConfig;
 import app.ui.FeedbackDialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.c_2;
+import com.cybenix.MainActivity;
 import com.cybenix.bean.Movie;
 import com.google.heatvod.AppTestRunner;
 import com.google.heatvod.R;
+import com.google.heatvod.home.HomeScreenTest;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +37,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The help dialog: a feedback option reaches the server, the FAQ comes from the stored list, tabs and Back. */
+/** The help dialog as the home screen's Help tile opens it: feedback to the server, the fetched FAQ, tabs and Back. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class FeedbackDialogFragmentTest {
     private FeedbackDialogFragment dialog;
 
     @Before
-    public void setUp() {
-        ApiConfig.getInstance().baseUrl = StubServer.start();
-        SPUtils.getInstance().put("faq", "[{\"question\":\"Why no sound?\",\"answer\":\"Pick another track.\"},"
-                + "{\"question\":\"Where is my list?\",\"answer\":\"Under Favorites.\"}]");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog = new FeedbackDialogFragment();
-        dialog.show(host.getSupportFragmentManager(), "help");
+    public void setUp() throws InterruptedException {
+        HomeScreenTest.signedInWithCatalogue();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && SPUtils.getInstance().getString("faq").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        home.findViewById(R.id.iv_activity_main_help).performClick();
         idle(500);
+        dialog = (FeedbackDialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(FeedbackDialogFragment.class::isInstance).findFirst().get();
+    }
+
+    @After
+    public void tearDown() {
+        c_2.j.close();
     }
 
     private static void idle(long millis) {
@@ -92,14 +102,15 @@ public class FeedbackDialogFragmentTest {
     }
 
     @Test
-    public void theFaqListComesFromTheStoredPreference() {
+    public void theFaqListIsTheOneTheHomeScreenFetched() {
         dialog.viewPager.setCurrentItem(1);
         idle(100);
         RecyclerView faq = list(R.id.rv_fragment_feedback_faq);
-        assertEquals(2, faq.getAdapter().getItemCount());
+        assertEquals(3, faq.getAdapter().getItemCount());
         View second = faq.getChildAt(1);
         assertEquals("2", ((TextView) second.findViewById(R.id.tv_item_fragment_feedback_faq_id)).getText().toString());
-        assertEquals("Where is my list?", ((TextView) second.findViewById(R.id.tv_item_fragment_feedback_faq_question)).getText().toString());
+        assertEquals("How do I change the picture quality?",
+                ((TextView) second.findViewById(R.id.tv_item_fragment_feedback_faq_question)).getText().toString());
     }
 
     @Test
