@@ -29,7 +29,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The app's one API client (the first commit also names it network., app.api. and app.net.ApiClient).
+ * The app's API client.
  * A call is a form POST to ApiConfig.getApiUrl(action): the parameters in order (null as ""), then
  * "clientData", with header LANG, sent with enqueue. An ApiClient object is also a reply callback; its
  * mode picks what the reply does: 0 logout, 1 logdeviceinfo, 2 logvod, 3 operationlog (replies only
@@ -38,20 +38,14 @@ import okhttp3.ResponseBody;
 public final class ApiClient implements Callback {
     public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
-    /** The same client under the wrapper type that SplashNetworkTask uses. */
+    /** httpClient in the http.HttpClient wrapper. */
     public static final HttpClient client = new HttpClient(httpClient);
     public static ApiClient instance;
 
     public final int mode;
-    public final int flags;
 
     public ApiClient(int mode) {
-        this(mode, 0);
-    }
-
-    public ApiClient(int mode, int flags) {
         this.mode = mode;
-        this.flags = flags;
     }
 
     public static ApiClient getInstance() {

@@ -11,10 +11,8 @@ public final class PlayerHelper {
     /** The controls and the menu hide themselves this long after they were last shown or used. */
     public static final long HIDE_DELAY_MS = 5000L;
 
-    public Handler handler;
-
+    /** Keeps nothing: every message names its handler. */
     public void register(Handler handler) {
-        this.handler = handler;
     }
 
     public void removeMessage(int what, Handler handler) {

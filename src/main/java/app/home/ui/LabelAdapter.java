@@ -23,9 +23,4 @@ public final class LabelAdapter extends RecyclerAdapterBase {
         String item = (String) item2;
         ((TextView) holder.getView(R.id.label_name)).setText(item);
     }
-
-    /** The cast names DetailLoader shows: BRVAH's setList. */
-    public void setItems(java.util.List list) {
-        setList(list);
-    }
 }

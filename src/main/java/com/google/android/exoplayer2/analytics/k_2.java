@@ -7,20 +7,19 @@ import progress.ProgressResponseBody;
 import update.AppUpdater;
 
 /**
- * The shrinker's merged lambda; the app uses mode 2: the update download's progress, shown in the
- * progress dialog, and at the end the hand-over of the file to the installer.
+ * The update download's progress listener: shows the progress in the progress dialog, and at the
+ * end hands the file to the installer.
  */
 public final class k_2 implements ProgressResponseBody.ProgressListener {
     public final ProgressDialog progressDialog;
     public final AppUpdater owner;
     public final String filePath;
-    public final int mode;
 
+    /** mode is 2, the one body here. */
     public k_2(ProgressDialog progressDialog, AppUpdater owner, String filePath, int mode) {
         this.progressDialog = progressDialog;
         this.owner = owner;
         this.filePath = filePath;
-        this.mode = mode;
     }
 
     @Override
