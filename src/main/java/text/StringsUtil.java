@@ -3,7 +3,7 @@ package text;
 import kotlin.text.StringsKt;
 
 /**
- * Kotlin's string functions (kotlin.text.StringsKt) under the names the shrunk callers use.
+ * Kotlin's string functions (kotlin.text.StringsKt), called from Java.
  */
 public final class StringsUtil {
     private StringsUtil() {
@@ -20,13 +20,5 @@ public final class StringsUtil {
 
     public static boolean containsSubstring(CharSequence text, CharSequence other) {
         return StringsKt.contains(text, other, false);
-    }
-
-    public static boolean containsText(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return StringsKt.contains(text, other, ignoreCase);
-    }
-
-    public static int lastIndex(CharSequence text) {
-        return StringsKt.getLastIndex(text);
     }
 }

@@ -3,7 +3,7 @@ package text;
 import kotlin.text.StringsKt;
 
 /**
- * Kotlin's CharSequence.lastIndex under the name the search keys use (StringsUtil holds the rest).
+ * Kotlin's CharSequence.lastIndex: the index of the last character, -1 for an empty text.
  */
 public final class TextHelper {
     private TextHelper() {

@@ -1,7 +1,7 @@
 package util;
 
 /**
- * Same rule as enums.Ordinals: a LoadInfoEvent step value is its ordinal + 1.
+ * LoadInfoEvent steps count from 1: ordinal(step) is the step's 0-based position.
  */
 public final class Enums {
     public static int ordinal(int step) {

@@ -10,11 +10,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
 /**
- * The shrinker's merged class: static helpers of the app, and (by its int constructor) the
- * ObjectBox cursor factories.
+ * The splash screen's geo/time lookup on the app's own server.
  */
 public final class MediaHelper {
 
@@ -45,12 +43,5 @@ public final class MediaHelper {
             e.printStackTrace();
             return null;
         }
-    }
-
-    /** A playback position in ms as H:MM:SS (or MM:SS under an hour). */
-    public static String formatDuration(Long millis) {
-        long seconds = millis == null ? 0 : millis / 1000;
-        long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
-        return h > 0 ? String.format(Locale.ROOT, "%d:%02d:%02d", h, m, s) : String.format(Locale.ROOT, "%02d:%02d", m, s);
     }
 }

@@ -9,7 +9,7 @@ import com.cybenix.bean.Movie;
 import com.cybenix.bean.VodCategory;
 
 import data.MediaRepository;
-import text.StringsUtil;
+import text.TextHelper;
 
 /**
  * One listener per on-screen control, with the action chosen at construction. 0 closes the
@@ -35,7 +35,7 @@ public final class SearchKeyClickListener implements View.OnClickListener {
                 StringBuilder sb = activity.queryBuilder;
                 // Backspace on an empty query does nothing and skips updateSearch.
                 if ((sb.length() > 0 ? 1 : 0) != 0) {
-                    sb.deleteCharAt(StringsUtil.lastIndex(sb));
+                    sb.deleteCharAt(TextHelper.lastIndex(sb));
                     activity.updateSearch();
                     return;
                 }

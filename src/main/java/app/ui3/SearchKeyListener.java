@@ -9,7 +9,7 @@ import androidx.leanback.widget.g_2;
 
 import com.cybenix.VodSearchActivity;
 
-import text.StringsUtil;
+import text.TextHelper;
 
 /**
  * Key handler for the search screen. Mode 0 serves the result grid and any other mode serves the
@@ -93,7 +93,7 @@ public final class SearchKeyListener implements g_2 {
                                     return false;
                                 } else if (keyCode == 67) {
                                     if ((sb.length() <= 0 ? 0 : 1) != 0) {
-                                        sb.deleteCharAt(StringsUtil.lastIndex(sb));
+                                        sb.deleteCharAt(TextHelper.lastIndex(sb));
                                         activity.updateSearch();
                                     }
                                     return false;

@@ -24,7 +24,7 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.home.ui.HorizontalMovieAdapter;
 import app.home.ui.LabelAdapter;
-import app.media.MediaHelper;
+import helper.PlayerHelper;
 import app.player.ApiConfig;
 import app.player.TaskExecutor;
 import app.ui2.MovieInfoDialog;
@@ -252,7 +252,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                     if (byContentId != null && byContentId.position > 0) {
                         movie.setDuration(byContentId.duration + "");
                         Long position = byContentId.position;
-                        String formatDuration = MediaHelper.formatDuration(position);
+                        String formatDuration = PlayerHelper.formatTime(position);
                         // "Cancel" is on the positive button and "Confirm" on the negative one,
                         // which gets the saved position.
                         this.restoreDialog = new AlertDialog.Builder(this, R.style.XUpdate_DialogTheme)

@@ -24,7 +24,7 @@ import com.cybenix.common.VodService
 import com.google.heatvod.R
 import com.wochuang.json.DeviceIdUtil
 import com.wochuang.json.NativeLib
-import enums.Ordinals
+import util.Enums
 import eventbus.AppEventBus
 import org.greenrobot.eventbus.Subscribe
 import model.FaqItem
@@ -173,7 +173,7 @@ class SplashActivity : Activity() {
         pbActivitySplash.progress = AppUtils.progressOf(step)
         tvActivitySplashInfo.text = AppUtils.infoOf(step)
         // Branches by the step's position; new events are created with step values
-        when (Ordinals.ordinal(step)) {
+        when (Enums.ordinal(step)) {
             0 -> {
                 val connMgr =
                     getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

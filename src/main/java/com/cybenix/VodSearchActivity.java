@@ -223,7 +223,7 @@ public final class VodSearchActivity extends SpeechFragment {
                 if (resultGridView3 != null) {
                     // Spacing comes from the application's resources instead of the activity's,
                     // read once at setup.
-                    resultGridView3.setVerticalSpacing((int) CrashApplication.appResources().getDimension(R.dimen.dimens_20pt));
+                    resultGridView3.setVerticalSpacing((int) CrashApplication.getAppResources().getDimension(R.dimen.dimens_20pt));
                     VerticalGridView keyGridView2 = this.keyGrid;
                     if (keyGridView2 != null) {
                         // The value 1 is Gravity.CENTER_HORIZONTAL, which centres the five key

@@ -22,7 +22,7 @@ public class CrashApplication extends Application {
         return appContext.getResources();
     }
 
-    /** The name DetailActivity and VodSearchActivity use for appResources(). */
+    /** appResources(), as DetailActivity and VodSearchActivity call it. */
     public static Resources getAppResources() {
         return appResources();
     }
