@@ -1,10 +1,13 @@
 package textutil;
 
+import kotlin.text.StringsKt;
+
 /**
- * Kotlin's String.lastIndexOf(char) as the shrinker called it (with its default-arguments mask).
+ * Kotlin's CharSequence.lastIndexOf(char) as the shrinker called it (with its default-arguments mask).
  */
 public final class StringsUtil {
+    /** With defaultsMask & 2, startIndex defaults to the last index; ignoreCase is false. */
     public static int indexOfChar(CharSequence text, char c, int startIndex, int defaultsMask) {
-        return text.toString().lastIndexOf(c);
+        return StringsKt.lastIndexOf(text, c, (defaultsMask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
     }
 }
