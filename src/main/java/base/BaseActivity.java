@@ -3,8 +3,7 @@ package base;
 import ui.screens.BaseBindingActivity;
 
 /**
- * base.BaseActivity is the name PlayActivity uses for ui.screens.BaseBindingActivity; this class
- * adds nothing.
+ * PlayActivity's base: ui.screens.BaseBindingActivity, with nothing added.
  */
 public abstract class BaseActivity extends BaseBindingActivity {
 }

@@ -17,8 +17,7 @@ import com.google.heatvod.R;
 import app.ui.binding.PlayBinding;
 
 /**
- * activity_play (also named databinding.ActivityPlayBinding and app.ui.binding.PlayBinding by its
- * callers): the player container, the control bar, the menu rows, the end-of-episode buttons and
+ * activity_play: the player container, the control bar, the menu rows, the end-of-episode buttons and
  * the info panel. No expressions are bound.
  */
 public class ActivityPlayBinding extends PlayBinding {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Runtime permission requests: ActivityCompat.requestPermissions under the name SpeechFragment uses.
+ * Runtime permission requests: ActivityCompat.requestPermissions.
  */
 public final class PermissionHelper {
     private PermissionHelper() {

@@ -1,4 +1,4 @@
 package databinding
 
-/** PlayActivity's name for activity_play's binding. */
+/** activity_play's binding. */
 typealias ActivityPlayBinding = binding.ActivityPlayBinding

@@ -1,4 +1,4 @@
 package db
 
-/** PlayActivity's name for the local database. */
+/** The local database. */
 typealias DbManager = data.MediaRepository

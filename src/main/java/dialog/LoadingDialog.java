@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ui2.LoadingHolder;
 
-/** PlayActivity's name for the one shared loading dialog, LoadingHolder.controller. */
+/** Shows and dismisses the one shared loading dialog, LoadingHolder.controller. */
 public final class LoadingDialog {
 
     public static void show(Activity activity) {

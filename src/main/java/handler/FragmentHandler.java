@@ -9,8 +9,7 @@ import java.util.List;
 import app.ui.MainFragment;
 
 /**
- * Main-thread handler that takes loaded lists back to a screen (also named handler.ResultHandler
- * and loader.MovieLoader). Kind 3 serves MainFragment: a message's what is the page index (its obj
+ * Main-thread handler that takes loaded lists back to a screen. Kind 3 serves MainFragment: a message's what is the page index (its obj
  * the movies); page 0 and filter results (what -1) replace the grid, later pages are appended.
  */
 public class FragmentHandler extends Handler {

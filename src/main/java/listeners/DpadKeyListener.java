@@ -1,7 +1,7 @@
 package listeners;
 
 /**
- * Asked about a D-pad key on a list item (also named adapter.KeyInterceptor); true consumes the key.
+ * Asked about a D-pad key on a list item; true consumes the key.
  */
 public interface DpadKeyListener {
     boolean onDpadKey(int position, int keyCode);

@@ -6,8 +6,8 @@ import java.util.concurrent.Future;
 import search.TlsVersionLookup;
 
 /**
- * DetailActivity's name for the search lane (search.TlsVersionLookup): the same single thread, and
- * the related-titles task last submitted there.
+ * The search lane (search.TlsVersionLookup) as DetailActivity submits to it: the same single thread,
+ * and the related-titles task last submitted there.
  */
 public final class AsyncLoader {
     public static AsyncLoader instance;

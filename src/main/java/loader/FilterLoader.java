@@ -9,8 +9,7 @@ import data.MediaRepository;
 import handler.FragmentHandler;
 
 /**
- * Runs the home grid's loads one at a time off the main thread (also named work.LoadExecutor and
- * data.DataHelper). scan_future is the latest submitted load; a new load cancels it first.
+ * Runs the home grid's loads one at a time off the main thread. scan_future is the latest submitted load; a new load cancels it first.
  */
 public final class FilterLoader {
     public static FilterLoader instance;

@@ -1,8 +1,7 @@
 package main;
 
 /**
- * Posted on the bus when Back is pressed in the help dialog's lists; the dialog closes on it
- * (FeedbackDialogFragment knew it as FeedbackDismissEvent).
+ * Posted on the bus when Back is pressed in the help dialog's lists; the dialog closes on it.
  */
 public final class BackEvent {
 }

@@ -1,6 +1,6 @@
 package play
 
-/** PlayActivity's names for first-commit classes that play these parts under other names. */
+/** The player screen's key listener, episode event, option click listener, state holder and posted task. */
 typealias ControlKeyListener = app.ui3.PlayKeyListener
 typealias EpisodeChangeEvent = app.ui3.ResolutionOption
 typealias ItemClickHandler = app.ui3.OptionClickListener

@@ -1,4 +1,4 @@
 package presenter
 
-/** PlayActivity's name for the info panel's presenter. */
+/** The info panel's presenter. */
 typealias InfoPresenter = app.presenter.IndexedItem

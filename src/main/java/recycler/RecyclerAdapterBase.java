@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * The app's list adapter base, named recycler., adapter. and app.adapter.RecyclerAdapterBase in the
- * callers: BRVAH 3.0.14's BaseQuickAdapter over plain objects, one layout per item.
+ * The app's list adapter base: BRVAH 3.0.14's BaseQuickAdapter over plain objects, one layout per
+ * item.
  */
 public abstract class RecyclerAdapterBase extends BaseQuickAdapter<Object, BaseViewHolder> {
 

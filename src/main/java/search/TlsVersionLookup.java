@@ -5,8 +5,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * The one background lane for the search and related-titles queries (DetailActivity knew it as
- * loader.AsyncLoader): a single thread, and the task last submitted, which a new submission cancels.
+ * The one background lane for the search and related-titles queries (loader.AsyncLoader shares
+ * it): a single thread, and the task last submitted, which a new submission cancels.
  */
 public final class TlsVersionLookup {
     public static TlsVersionLookup instance;

@@ -6,7 +6,7 @@ import data.MediaRepository;
 import handler.FragmentHandler;
 
 /**
- * Loads one page of a category (also named scan.ScanTask) and hands it to the handler, with the page
+ * Loads one page of a category and hands it to the handler, with the page
  * index as the message's what.
  */
 public final class CategoryLoadTask implements Runnable {

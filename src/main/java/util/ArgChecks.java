@@ -4,14 +4,13 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The shrinker's outlined helpers for messages and checks, called under the names util.,
- * a2., app.common. and checks.ArgChecks: one class, the callers point here.
+ * Helpers for messages and checks.
  */
 public final class ArgChecks {
     private ArgChecks() {
     }
 
-    /** prefix + value, as the outlined string concatenation. */
+    /** prefix + value. */
     public static String concat(String prefix, Object value) {
         return prefix + value;
     }
@@ -27,12 +26,12 @@ public final class ArgChecks {
         return sb.toString();
     }
 
-    /** Same outline as buildMessage. */
+    /** As buildMessage. */
     public static String appendAndBuild(StringBuilder sb, String middle, String suffix) {
         return buildMessage(sb, middle, suffix);
     }
 
-    /** (end - start) * fraction + offset: the outlined interpolation step. */
+    /** (end - start) * fraction + offset: an interpolation step. */
     public static float lerp(float end, float start, float fraction, float offset) {
         return (end - start) * fraction + offset;
     }

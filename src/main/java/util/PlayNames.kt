@@ -3,7 +3,7 @@ package util
 import app.player.ApiConfig
 import com.cybenix.bean.Movie
 
-/** PlayActivity's names for the player, the log upload and the play information (ApiConfig). */
+/** The player, the log upload and the play information (ApiConfig). */
 typealias PlayerManager = app.player.VideoPlayerManager
 typealias ReportRunnable = app.player.LogUploadTask
 typealias PlayInfoManager = ApiConfig

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.heatvod.R;
 
 /**
- * The shrinker's merged Runnable: the int picks the body. 7 runs the startup update check
+ * A Runnable whose int picks the body. 7 runs the startup update check
  * (SplashActivity step 4, on the task executor); 5 gives the search keyboard its first focus; 6
  * keeps the focus in a history row after a removal;
  * 9 focuses the posted view.

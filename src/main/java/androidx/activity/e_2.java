@@ -3,7 +3,7 @@ package androidx.activity;
 import com.cybenix.PlayActivity;
 
 /**
- * Runnables merged by the shrinker; the int picks the body. 21: hide PlayActivity's controls.
+ * A Runnable whose int picks the body. 21: hide PlayActivity's controls.
  */
 public final class e_2 implements Runnable {
     public final int mode;

@@ -1,8 +1,7 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil loads by this name; the data-binding compiler normally generates it. No
- * binding compiler runs here, so it hands every layout on to the app's hand-written
+ * The mapper DataBindingUtil loads by this name: it hands every layout on to the app's
  * com.cybenix.DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {

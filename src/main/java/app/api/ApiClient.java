@@ -3,7 +3,7 @@ package app.api;
 import http.HttpClient;
 
 /**
- * api.ApiClient (the app's one API client) under the name AppTask uses.
+ * Hands on to api.ApiClient, the app's API client: its HTTP client, instance and client data.
  */
 public final class ApiClient {
     public static final HttpClient httpClient = api.ApiClient.client;

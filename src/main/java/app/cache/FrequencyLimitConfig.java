@@ -3,9 +3,9 @@ package app.cache;
 import app.player.FrequencyLimiter;
 
 /**
- * Settings of a FrequencyLimiter (also named LimiterBuilder and LimiterConfig by its callers):
+ * Settings of a FrequencyLimiter (LimiterBuilder and LimiterConfig are the same settings):
  * mode 0 = at most maxCount calls within the window, mode 1 = a minimum gap between two calls.
- * Callers name the window windowMillis, intervalMs or period.
+ * The window is the largest of windowMillis, intervalMs and period (a caller sets one).
  */
 public class FrequencyLimitConfig {
     public int mode;

@@ -1,5 +1,5 @@
 package app.cache;
 
-/** FrequencyLimitConfig under the name MainActivity, LoginActivity and VodActivity use. */
+/** A FrequencyLimitConfig: the limiter settings of the home, login and VOD screens. */
 public final class LimiterBuilder extends FrequencyLimitConfig {
 }

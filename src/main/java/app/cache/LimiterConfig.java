@@ -1,5 +1,5 @@
 package app.cache;
 
-/** FrequencyLimitConfig under the name FeedbackAdapter uses. */
+/** A FrequencyLimitConfig: the feedback list's limiter settings. */
 public final class LimiterConfig extends FrequencyLimitConfig {
 }

@@ -10,7 +10,7 @@ public final class ApiConfig {
     public String sourceName;
     public int sourceIndex;
     public static ApiConfig instance;
-    /** Other names of instance: setting one to null makes the next getInstance() start afresh. */
+    /** Also the one instance: setting one to null makes the next getInstance() start afresh. */
     public static ApiConfig cache;
     public static ApiConfig current;
     /** The device licence from NativeLib.getSystemInfo ("-1" when there is none). */

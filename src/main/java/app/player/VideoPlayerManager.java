@@ -22,7 +22,7 @@ public final class VideoPlayerManager {
     public static VideoPlayerManager instance;
     public String currentMimeType;
     public ExoPlayer player;
-    /** The same player under the name PlayUrlTask uses. */
+    /** The same player as player. */
     public final ExoPlayer exoPlayer;
     public DefaultTrackSelector trackSelector;
 
@@ -86,7 +86,7 @@ public final class VideoPlayerManager {
         setAspectRatioMode(aspectRatio);
     }
 
-    /** OptionClickListener's name for setAspectRatioMode. */
+    /** setAspectRatioMode. */
     public final void setResizeMode(int aspectRatio) {
         setAspectRatioMode(aspectRatio);
     }

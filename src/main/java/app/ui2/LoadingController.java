@@ -58,7 +58,7 @@ public final class LoadingController {
         this.timer.schedule(this.timeoutTask, 600000L);
     }
 
-    /** The names other callers use for showLoading. */
+    /** showLoading. */
     public final void show(Activity activity) {
         showLoading(activity);
     }

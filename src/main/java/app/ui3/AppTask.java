@@ -70,7 +70,7 @@ public final class AppTask implements Runnable {
                 return;
             }
             default: {
-                // BoxStore.E($str, true); BoxStore.B = null: ObjectBox's own store cleanup, which the app builds none of
+                // Only modes 0 and 1 are constructed.
                 return;
             }
         }

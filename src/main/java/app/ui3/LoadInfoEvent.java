@@ -7,7 +7,7 @@ import util.ArgChecks;
  */
 public final class LoadInfoEvent {
     public final int loadInfo;
-    /** The same value under the name SplashActivity reads: the step, 1-13. */
+    /** The same value as loadInfo: the step, 1-13. */
     public final int step;
 
     public LoadInfoEvent(int loadInfo) {

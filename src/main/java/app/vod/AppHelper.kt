@@ -274,7 +274,7 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 return true
             }
 
-        /** The genres refresh under the names SplashActivity and LoginActivity call it by. */
+        /** The genres refresh (getGenres). */
         @JvmStatic
         fun shouldStartVodService(): Boolean = genres
 

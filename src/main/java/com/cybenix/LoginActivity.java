@@ -41,7 +41,7 @@ public final class LoginActivity extends Activity {
     public TextView mTvFailed;
 
     public FrequencyLimiter mTimer;
-    /** The same views and limiter under the names LoginClickListener reads. */
+    /** The same limiter and views as mTimer, mEtInput and mTvFailed. */
     public FrequencyLimiter timer;
     public EditText etInput;
     public TextView tvFailed;

@@ -55,7 +55,7 @@ import java.util.concurrent.locks.ReentrantLock
 class SplashActivity : Activity() {
 
     companion object {
-        /** Read (and ignored) by the Java bodies that stand for this activity's lambdas. */
+        /** Read (and ignored) by the splash screen's tasks and listeners. */
         @JvmField
         var DEFAULT_STATE = 0
     }

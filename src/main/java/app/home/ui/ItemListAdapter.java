@@ -13,8 +13,7 @@ import listeners.OnItemKeyListener;
 import recycler.RecyclerAdapterBase;
 
 /**
- * The player's sub-menu row (PlayActivity calls it adapter.SubMenuAdapter): the choices of the
- * selected menu option as text. selectedPosition is the stored choice.
+ * The player's sub-menu row: the choices of the selected menu option as text. selectedPosition is the stored choice.
  */
 public final class ItemListAdapter extends RecyclerAdapterBase {
     public final RecyclerView recyclerView;

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.VerticalGridView;
 
 /**
- * activity_detail's binding as DetailLoader and AdapterSetupTask see it; binding.ActivityDetailBinding
- * is the same binding with the names DetailActivity uses.
+ * activity_detail's binding as DetailLoader and AdapterSetupTask read it; binding.ActivityDetailBinding
+ * extends it with the fields DetailActivity reads.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     public final View focusView;

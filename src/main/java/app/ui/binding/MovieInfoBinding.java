@@ -41,7 +41,7 @@ public abstract class MovieInfoBinding extends ViewDataBinding {
     /** The root view (getRoot()). */
     public final android.view.View p;
 
-    /** notifyPropertyChanged of a bound field; its field id was lost, so every listener hears. */
+    /** Tells every property listener of a change. */
     public final void F() {
         notifyChange();
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * activity_play's binding as PlayActivityTask and PlayKeyListener see it; binding.ActivityPlayBinding
- * is the same binding with the names PlayActivity uses.
+ * activity_play's binding as PlayActivityTask and PlayKeyListener read it; binding.ActivityPlayBinding
+ * extends it with the fields PlayActivity reads.
  */
 public abstract class PlayBinding extends ViewDataBinding {
     /** The menu row (menuGh). */

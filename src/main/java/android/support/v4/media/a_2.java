@@ -7,7 +7,7 @@ import com.cybenix.bean.Movie;
 import com.cybenix.bean.UpdateRootBean;
 
 /**
- * The app's Parcelable creators merged by the shrinker: kind 17 makes Movie, kind 18 UpdateRootBean.
+ * The app's Parcelable creators: kind 17 makes Movie, kind 18 UpdateRootBean.
  */
 public final class a_2 implements Parcelable.Creator {
     private final int kind;

@@ -6,7 +6,7 @@ import android.view.View;
 import listeners.OnItemKeyListener;
 
 /**
- * The shrinker's merged item-key listener: the int picks the body, the object is its screen.
+ * An item-key listener whose int picks the body; the object is its screen.
  * Kind 2 is MainFragment's category column (1 FavHistoryActivity's grid, 0 DetailActivity's rows).
  */
 public final class a0_2 implements OnItemKeyListener {
