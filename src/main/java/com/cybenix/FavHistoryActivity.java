@@ -81,6 +81,8 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             historyAdapter = new HistoryAdapter(((ActivityFavHistoryBinding) binding).gridView);
             ((ActivityFavHistoryBinding) binding).gridView.setAdapter(historyAdapter);
             ((ActivityFavHistoryBinding) binding).deleteAllText.setVisibility(View.VISIBLE);
+            // HistoryKeyListener hands on DOWN from the last row's cards: it goes to delete-all.
+            historyAdapter.setOnItemKeyListener((position, keyCode, event, view) -> ((ActivityFavHistoryBinding) binding).deleteAllText.requestFocus());
         }
         ((ActivityFavHistoryBinding) binding).deleteAllText.setOnClickListener(this);
         ((ActivityFavHistoryBinding) binding).deleteAllText.setOnKeyListener(this);

@@ -137,11 +137,17 @@ public class FavHistoryActivityTest {
     }
 
     @Test
-    public void deleteAllEmptiesTheHistory() {
+    public void downFromTheLastRowReachesDeleteAllWhichEmptiesTheHistory() {
         saw("m1001", System.currentTimeMillis() - 1000);
         saw("m1002", System.currentTimeMillis() - 3 * DAY);
         FavHistoryActivity activity = open(false);
-        ((ActivityFavHistoryBinding) activity.binding).deleteAllText.performClick();
+        ActivityFavHistoryBinding binding = (ActivityFavHistoryBinding) activity.binding;
+        ((HistoryViewHolder) binding.gridView.findViewHolderForAdapterPosition(1)).movieGrid.getChildAt(0).requestFocus();
+        for (int keyCode : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        assertTrue(binding.deleteAllText.isFocused());
         assertTrue(((Box) repo.historyBox).isEmpty());
         assertEquals(0, activity.historyAdapter.getItemCount());
     }
