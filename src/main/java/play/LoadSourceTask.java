@@ -12,7 +12,7 @@ import java.util.TreeSet;
 import app.ui3.PlayActivityTask;
 import app.ui3.PlayUrlTask;
 import milenix.milenix.Milenix;
-import runtime.SelectedHolder;
+import ref.SelectedHolder;
 
 /**
  * Loads the play list of a source-type-500 title through the Go library's start500 and plays its

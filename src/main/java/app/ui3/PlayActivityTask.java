@@ -12,7 +12,7 @@ import com.cybenix.PlayActivity;
 import app.home.ui.ItemListAdapter;
 import app.ui.binding.PlayBinding;
 import helper.PlayerHelper;
-import kotlin.jvm.internal.Ref;
+import ref.SelectedHolder;
 
 /**
  * Work posted for PlayActivity, chosen by mode. Mode 5 and any unlisted value fall into default,
@@ -103,10 +103,10 @@ public final class PlayActivityTask implements Runnable {
                     if (mSelectedPosition >= 0 && mSelectedPosition < itemListAdapter2.getItemCount()) {
                         // The holder is wrapped so the posted SplashConfigTask receives this same
                         // SelectedHolder instance. Its value is null on the scroll path.
-                        Ref.ObjectRef selectedHolder = new Ref.ObjectRef();
+                        SelectedHolder selectedHolder = new SelectedHolder();
                         final RecyclerView subMenuView = itemListAdapter2.recyclerView;
                         BaseViewHolder holder = (BaseViewHolder) subMenuView.findViewHolderForAdapterPosition(mSelectedPosition);
-                        selectedHolder.element = holder;
+                        selectedHolder.value = holder;
                         if (holder != null) {
                             holder.itemView.requestFocus();
                         } else {

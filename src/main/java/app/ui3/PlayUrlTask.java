@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import runtime.SelectedHolder;
+import ref.SelectedHolder;
 
 /**
  * Starts playback of the URL in playData.value. Kind 0 plays it as DASH through the player
