@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.ui3.PlayActivityTask;
 import app.ui3.PlayUrlTask;
 import milenix.milenix.Milenix;
 import ref.SelectedHolder;
@@ -18,7 +17,8 @@ import ref.SelectedHolder;
  * Loads the play list of a source-type-500 title through the Go library's start500 and plays its
  * url (HLS for an .m3u8 address, otherwise DASH) through PlayUrlTask. The quality menu of these
  * sources caps the bitrate: itemsB holds up to three bandwidths, highest first, and itemsC their
- * labels. No usable list: "Invalid Source" (task 4).
+ * labels. No usable list: "Invalid Source" (task 4, or InvalidSourceToast kind 1 with the reply when
+ * it is JSON).
  */
 public final class LoadSourceTask implements Runnable {
     public static final String[] LABELS = {"High", "Normal", "Low"};
@@ -43,9 +43,8 @@ public final class LoadSourceTask implements Runnable {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        JSONObject json = LoadStreamTask.parse(result);
+        JSONObject json = LoadStreamTask.parse(result, activity, 4, 1);
         if (json == null) {
-            activity.runOnUiThread(new PlayActivityTask(activity, 4));
             return;
         }
         String playlist = result;

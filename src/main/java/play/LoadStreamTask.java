@@ -7,15 +7,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.PlayActivity;
 
+import app.ui3.InvalidSourceToast;
 import app.ui3.PlayActivityTask;
 import app.ui3.VideoListParser;
+import json.FaqItem;
 import kotlin.jvm.internal.Ref;
 import milenix.milenix.Milenix;
 
 /**
  * Loads the play list of a title (source types other than 500) through the Go library's start100
  * with the stored token, the content id, the bandwidth to aim at and the chosen stream id, then
- * hands it to VideoListParser on the main thread. No usable list: "Invalid Source" (task 3).
+ * hands it to VideoListParser on the main thread. No usable list: "Invalid Source" (task 3, or
+ * InvalidSourceToast kind 0 with the reply when it is JSON).
  */
 public final class LoadStreamTask implements Runnable {
     public final PlayActivity activity;
@@ -39,9 +42,8 @@ public final class LoadStreamTask implements Runnable {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        JSONObject json = parse(result);
+        JSONObject json = parse(result, activity, 3, 0);
         if (json == null) {
-            activity.runOnUiThread(new PlayActivityTask(activity, 3));
             return;
         }
         String playlist = result;
@@ -51,13 +53,23 @@ public final class LoadStreamTask implements Runnable {
         });
     }
 
-    /** The play list object, or null when the reply is empty, not JSON or has no url. */
-    static JSONObject parse(String result) {
+    /**
+     * The play list object; else null, with "Invalid Source" posted: the reply itself when it is JSON
+     * with no url (InvalidSourceToast of this kind), else the plain toast (PlayActivityTask of this task).
+     */
+    static JSONObject parse(String result, PlayActivity activity, int task, int kind) {
+        JSONObject json = null;
         try {
-            JSONObject json = TextUtils.isEmpty(result) ? null : JSON.parseObject(result);
-            return json == null || TextUtils.isEmpty(json.getString("url")) ? null : json;
+            json = TextUtils.isEmpty(result) ? null : JSON.parseObject(result);
         } catch (Exception e) {
+            // Not JSON: the plain toast.
+        }
+        if (json == null) {
+            activity.runOnUiThread(new PlayActivityTask(activity, task));
+        } else if (TextUtils.isEmpty(json.getString("url"))) {
+            activity.runOnUiThread(new InvalidSourceToast(activity, new FaqItem(json), kind));
             return null;
         }
+        return json;
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.player.ApiConfig;
 import app.player.TaskExecutor;
@@ -175,6 +176,14 @@ public class PlayActivityTest {
         assertEquals(Arrays.asList("High", "Normal"), activity.subMenuAdapter.getData());
         assertEquals(72, (int) activity.currentPlayObject.getInteger("height"));
         awaitState(Player.STATE_READY);
+    }
+
+    @Test
+    public void aJsonReplyWithNoSourceIsShownInTheInvalidSourceToast() {
+        launch(movie("m9999", 0), new Intent());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        assertTrue(text, text.startsWith("Invalid Source: {") && text.contains("\"code\":0"));
     }
 
     @Test
