@@ -25,12 +25,10 @@ public final class LoadSourceTask implements Runnable {
 
     public final PlayActivity activity;
     public final Long start;
-    public final int mode;
 
     public LoadSourceTask(PlayActivity activity, Long start, int mode) {
         this.activity = activity;
         this.start = start;
-        this.mode = mode;
     }
 
     @Override
