@@ -2,12 +2,11 @@ package app.player;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class TaskExecutor {
 
-    public static ThreadPoolExecutor executor;
+    public static DatabaseThreadPool executor;
     public static final int cpuCount = Runtime.getRuntime().availableProcessors();
     public static final int maxPoolSize = cpuCount * 4;
 
@@ -18,7 +17,7 @@ public final class TaskExecutor {
     public static final MangoThreadFactory threadFactory = new MangoThreadFactory();
 
     public TaskExecutor() {
-        executor = new ThreadPoolExecutor(cpuCount, maxPoolSize, 60L, TimeUnit.SECONDS, taskQueue, threadFactory, new RunIfNotShutdownPolicy());
+        executor = new DatabaseThreadPool(this, cpuCount, maxPoolSize, TimeUnit.SECONDS, taskQueue, threadFactory, new RunIfNotShutdownPolicy());
     }
 
     public static ExecutorService getExecutor() {
