@@ -84,11 +84,14 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onFeedbackItemForceEvent(FeedbackItemEvent event) {
         // Only index 0 is acted on; events with any other index are ignored.
-        if (event.index == 0) {
+        if (event.index == 0 && this.recyclerView != null) {
             VerticalGridView recyclerView2 = this.recyclerView;
             // Child 0 is the topmost attached row, which after scrolling need not be data position
-            // 0; with no rows attached it is null.
-            recyclerView2.getChildAt(0).requestFocus();
+            // 0; with no rows attached it is null, and focus is not moved.
+            View firstRow = recyclerView2.getChildAt(0);
+            if (firstRow != null) {
+                firstRow.requestFocus();
+            }
         }
     }
 

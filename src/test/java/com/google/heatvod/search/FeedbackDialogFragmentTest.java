@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.ApiConfig;
+import app.feedback.FeedbackFragment;
 import app.ui.FeedbackDialogFragment;
+import app.ui.FeedbackItemEvent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.c_2;
@@ -41,12 +43,13 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class FeedbackDialogFragmentTest {
+    private MainActivity home;
     private FeedbackDialogFragment dialog;
 
     @Before
     public void setUp() throws InterruptedException {
         HomeScreenTest.signedInWithCatalogue();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && SPUtils.getInstance().getString("faq").isEmpty(); i++) {
             Thread.sleep(50);
         }
@@ -111,6 +114,14 @@ public class FeedbackDialogFragmentTest {
         assertEquals("2", ((TextView) second.findViewById(R.id.tv_item_fragment_feedback_faq_id)).getText().toString());
         assertEquals("How do I change the picture quality?",
                 ((TextView) second.findViewById(R.id.tv_item_fragment_feedback_faq_question)).getText().toString());
+    }
+
+    @Test
+    public void theFocusEventBeforeTheOptionsAreLaidOutIsLeft() {
+        FeedbackFragment page = new FeedbackFragment();
+        home.getSupportFragmentManager().beginTransaction().add(page, "options").commitNow();
+        page.onFeedbackItemForceEvent(new FeedbackItemEvent(0));
+        assertEquals(0, page.recyclerView.getChildCount());
     }
 
     @Test
