@@ -84,14 +84,16 @@ public final class MediaRepository {
     public static MediaRepository getInstance() {
         if(instance == null) {
             synchronized(MediaRepository.class) {
-                instance = new MediaRepository();
+                if(instance == null) {
+                    instance = new MediaRepository();
+                }
             }
         }
 
         return instance;
     }
 
-    public static MediaRepository instance;
+    public static volatile MediaRepository instance;
     public final List<VodCategory> listCategories(int type) {
         QueryBuilder builder = ((Box)this.categoryBox).query();
         builder.equal(VodCategory_.type, type);

@@ -54,6 +54,7 @@ public final class MoviePresenter extends a1_2 {
         Double score = movie.getScoreDouble();
         // Only a non-null, non-zero score is shown. For example, 7.46 displays as "7.5".
         // Formatting uses the default locale, so the separator may be a comma.
+        movieScore.setVisibility(8);
         if (score == null || score.doubleValue() != 0.0) {
             if (movie.getScoreDouble() != null) {
                 movieScore.setVisibility(0);
@@ -65,6 +66,7 @@ public final class MoviePresenter extends a1_2 {
         }
 
         // Quality codes 1 to 5 map to labels, and any other value hides the label.
+        movieLg.setVisibility(0);
         switch (movie.getQuality()) {
             case 1:
                 movieLg.setText("CAM");

@@ -61,6 +61,12 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
         dialog.setOnKeyListener(new VoiceKeyListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        recognizer.destroy();
+    }
+
     public abstract void showResults(ArrayList results);
 
     @Override

@@ -151,11 +151,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         castGridView.setAdapter(castAdapter);
 
         double scoreDouble = movie.getScoreDouble() == null ? 0.0 : movie.getScoreDouble().doubleValue();
-        // A score of exactly 0.0 leaves scoreText unchanged. Any other value is shown with one
-        // decimal.
+        // A score of exactly 0.0 hides scoreText. Any other value is shown with one decimal.
         if (scoreDouble != 0.0) {
             ((ActivityDetailBinding) binding).scoreText.setVisibility(View.VISIBLE);
             ((ActivityDetailBinding) binding).scoreText.setText(String.format("%.1f", movie.getScoreDouble()));
+        } else {
+            ((ActivityDetailBinding) binding).scoreText.setVisibility(View.GONE);
         }
 
         HorizontalGridView view = ((ActivityDetailBinding) binding).movieGridView;
@@ -441,6 +442,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public static void selectMovie(DetailActivity detailActivity, int selectedIndex) {
         Movie movieItem = (Movie) detailActivity.movieAdapter.getItem(selectedIndex);
         detailActivity.movie = movieItem;
+        detailActivity.isSeries = movieItem.getType() == 1;
         detailActivity.contentId = movieItem.getContentId();
         detailActivity.populateDetails();
     }

@@ -152,6 +152,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
                 builder.orderDesc(addTime);
                 Query<History> query = builder.build();
                 List<History> histories = query.find();
+                query.close();
                 builder.close();
 
                 ArrayList arrayList3 = new ArrayList();

@@ -420,5 +420,10 @@ public final class VodSearchActivity extends SpeechFragment {
         // Removes every pending callback and message, including the delayed setup post and any
         // results posted by search tasks, so none of them run against a destroyed activity.
         this.handler.removeCallbacksAndMessages(null);
+        Future pending = this.searchExecutor.pendingTask;
+        if (pending != null) {
+            pending.cancel(true);
+            this.searchExecutor.pendingTask = null;
+        }
     }
 }

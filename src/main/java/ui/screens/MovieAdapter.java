@@ -70,6 +70,7 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
         }
 
         // Quality codes 1 to 5 map to labels; any other code hides the label.
+        movieLg.setVisibility(View.VISIBLE);
         switch (item.getQuality()) {
             case 3:
                 movieLg.setText("SD");

@@ -85,7 +85,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         HorizontalGridView recycledMovieHg = viewHolder.movieGrid;
         gridHolder.adapter = new GridMovieAdapter(recycledMovieHg);
         Context ctx = recyclerView.getContext();
-        recycledMovieHg.addItemDecoration(new MovieItemDecoration(ctx));
+        if (recycledMovieHg.getItemDecorationCount() == 0) {
+            recycledMovieHg.addItemDecoration(new MovieItemDecoration(ctx));
+        }
         recycledMovieHg.setAdapter((RecyclerView.Adapter) gridHolder.adapter);
 
         ((GridMovieAdapter) gridHolder.adapter).setNewData((List) this.movieMap.get(ts));

@@ -36,9 +36,9 @@ public final class MovieKeyListener implements ItemKeyCallback {
         }
         Boolean handled = null;
         MovieAdapter adapter = this.movieAdapter;
-        // Preloading starts on DOWN when 20 or fewer items remain from this row. For example, 100
-        // items at position 80 gives 20, which triggers a load.
-        if (keyCode == 20 && adapter.preloadListener != null && adapter.getItemCount() - this.holder.getLayoutPosition() <= 20) {
+        // Preloading starts on DOWN when 20 or fewer items remain from the focused card. For
+        // example, 100 items at position 80 gives 20, which triggers a load.
+        if (keyCode == 20 && adapter.preloadListener != null && adapter.getItemCount() - position <= 20) {
             Future scanFuture = FilterLoader.getInstance().scan_future;
             Boolean scanIdle;
             // If no scan has ever started, the scanner counts as idle.

@@ -161,6 +161,15 @@ public class DetailActivityTest {
         assertFalse(repo.isFavorite("m1001"));
     }
 
+    private static int related(DetailActivity activity, String contentId) {
+        for (int i = 0; i < activity.movieAdapter.getData().size(); i++) {
+            if (contentId.equals(((Movie) activity.movieAdapter.getData().get(i)).getContentId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void relatedTitlesOfTheCategoryRebuildThePage() {
         movie("m1003", "The Paper Garden", 0, "Comedy,Drama", "Mei Sato", 0.0);
@@ -170,15 +179,14 @@ public class DetailActivityTest {
         ((Box) repo.categoryBox).put(drama);
         DetailActivity activity = open(movie("m1001", "Harbour Lights", 0, "Drama,Romance", "Ada Lind", 7.8), drama);
         waitFor("related titles", () -> activity.movieAdapter.getData().size() == 3);
-        int nightShift = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("m1004".equals(((Movie) activity.movieAdapter.getData().get(i)).getContentId())) {
-                nightShift = i;
-            }
-        }
-        activity.movieAdapter.getOnItemClickListener().onItemClick(activity.movieAdapter, null, nightShift);
+        activity.movieAdapter.getOnItemClickListener().onItemClick(activity.movieAdapter, null, related(activity, "m1004"));
         assertEquals("Night Shift", binding(activity).titleText.getText().toString());
         assertEquals("m1004", activity.contentId);
+        assertEquals("8.1", binding(activity).scoreText.getText().toString());
+        waitFor("related titles", () -> activity.movieAdapter.getData().size() == 3);
+        activity.movieAdapter.getOnItemClickListener().onItemClick(activity.movieAdapter, null, related(activity, "m1003"));
+        assertEquals("The Paper Garden", binding(activity).titleText.getText().toString());
+        assertEquals(View.GONE, binding(activity).scoreText.getVisibility());
     }
 
     @Test

@@ -116,6 +116,9 @@ public class FavHistoryActivityTest {
         HistoryViewHolder today = row(activity, 0);
         assertEquals("Today", today.titleView.getText().toString());
         assertEquals(List.of("m1003", "m1001"), ids(((GridMovieAdapter) today.movieGrid.getAdapter()).getData()));
+        // A row bound again (as when the list scrolls back) keeps one spacing between its cards.
+        activity.historyAdapter.onBindViewHolder(today, 0);
+        assertEquals(1, today.movieGrid.getItemDecorationCount());
         HistoryViewHolder earlier = row(activity, 1);
         assertEquals("Earlier", earlier.titleView.getText().toString());
         assertEquals(List.of("m1002"), ids(((GridMovieAdapter) earlier.movieGrid.getAdapter()).getData()));

@@ -154,6 +154,17 @@ public class VodBrowserTest {
     }
 
     @Test
+    public void aCardShownAgainForATitleOfKnownQualityShowsItsLabel() throws Exception {
+        open(movie("x-unrated", "Comedy", 2030, 5));
+        focusCategory(3);
+        assertEquals("x-unrated", shown().get(0).getContentId());
+        focusCategory(2);
+        for (int i = 0; i < binding().lowerGrid.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, binding().lowerGrid.getChildAt(i).findViewById(R.id.movie_lg).getVisibility());
+        }
+    }
+
+    @Test
     public void downNearTheEndLoadsNextPage() throws Exception {
         Movie[] extra = new Movie[25];
         for (int i = 0; i < extra.length; i++) {

@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import app.player.ApiConfig;
@@ -21,6 +23,7 @@ import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.Movie;
 import com.cybenix.view.MEditTextView;
 import com.google.heatvod.AppTestRunner;
+import com.google.heatvod.R;
 
 import data.MediaRepository;
 
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -46,6 +50,7 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class VodSearchActivityTest {
+    private ActivityController<VodSearchActivity> controller;
     private VodSearchActivity activity;
 
     @Before
@@ -53,7 +58,10 @@ public class VodSearchActivityTest {
         MediaRepository.instance = null;
         MediaRepository repository = MediaRepository.getInstance();
         repository.movieBox.removeAll();
-        repository.movieBox.put(movie("m1", "The Matrix"), movie("m2", "Mad Max"), movie("m3", "Up"));
+        Movie matrix = movie("m1", "The Matrix");
+        matrix.setScoreDouble(8.7);
+        matrix.setQuality(5);
+        repository.movieBox.put(matrix, movie("m2", "Mad Max"), movie("m3", "Up"));
         ApiConfig.getInstance().sourceIndex = 2;
     }
 
@@ -73,7 +81,8 @@ public class VodSearchActivityTest {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(VodSearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VodSearchActivity.class, intent).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -127,6 +136,23 @@ public class VodSearchActivityTest {
     }
 
     @Test
+    public void aCardShownAgainForAnotherTitleShowsThatTitlesScoreAndQuality() {
+        open(new Intent().putExtra("data", "max"));
+        View card = activity.resultGrid.getChildAt(0);
+        assertEquals(View.GONE, card.findViewById(R.id.movie_lg).getVisibility());
+        activity.deleteIcon.performClick();
+        settle();
+        assertEquals(List.of("The Matrix", "Mad Max"), titles());
+        card = activity.resultGrid.getChildAt(0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.movie_lg).getVisibility());
+        assertEquals("HD", ((TextView) card.findViewById(R.id.movie_lg)).getText().toString());
+        assertEquals("8.7", ((TextView) card.findViewById(R.id.movie_score)).getText().toString());
+        key(KeyEvent.KEYCODE_X);
+        assertEquals(List.of("Mad Max"), titles());
+        assertEquals(View.GONE, activity.resultGrid.getChildAt(0).findViewById(R.id.movie_score).getVisibility());
+    }
+
+    @Test
     public void theEditFieldCountsWhatIsTyped() {
         MEditTextView field = new MEditTextView(RuntimeEnvironment.getApplication(), null);
         ((EditText) field.getChildAt(0)).setText("abc");
@@ -167,5 +193,7 @@ public class VodSearchActivityTest {
             sent = StubServer.reports("saveVoiceCommand");
         }
         assertEquals("matrix \t ", sent.get(sent.size() - 1).get("voiceCommand"));
+        controller.pause().stop().destroy();
+        assertTrue(recognizer.isDestroyed());
     }
 }
