@@ -27,7 +27,8 @@ import java.io.IOException;
 
 /**
  * Mode 0 handles the login reply and requires the activity to be a LoginActivity. Any other mode
- * handles the userinfo reply and accepts any Activity. Failures in both modes are only printed.
+ * handles the userinfo reply and accepts any Activity. A failed login request shows its error
+ * under the login field; a failed userinfo request is only printed.
  */
 public final class LoginCallback implements HttpCallback {
     public final int mode;
@@ -38,6 +39,7 @@ public final class LoginCallback implements HttpCallback {
         switch (this.mode) {
             case 0:
                 e.printStackTrace();
+                activity.runOnUiThread(new ShowIpAddressTask(2, activity, e.getMessage()));
                 break;
             default:
                 e.printStackTrace();

@@ -25,10 +25,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import api.ApiClient;
 import app.player.ApiConfig;
+import app.ui2.LoadingHolder;
 import app.ui3.LoadInfoEvent;
 import app.ui3.LoginCallback;
 import stubserver.StubServer;
@@ -69,6 +71,21 @@ public class LoginTest {
         login.findViewById(R.id.tv_activity_login_login).performClick();
         assertEquals(View.VISIBLE, failed().getVisibility());
         assertEquals("Please enter a valid activation code.", failed().getText().toString());
+        assertFalse(LoadingHolder.controller.dialog.isShowing());
+    }
+
+    @Test
+    public void aCodeThatCannotBeSentShowsTheErrorAndEndsTheLoading() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiConfig.getInstance().baseUrl = "http://127.0.0.1:" + closedPort + "/";
+        ((EditText) login.findViewById(R.id.et_activity_login_account_number)).setText("12345");
+        login.findViewById(R.id.tv_activity_login_login).performClick();
+        await(() -> failed().getVisibility() == View.VISIBLE);
+        assertTrue(failed().getText().toString().contains(String.valueOf(closedPort)));
+        assertFalse(LoadingHolder.controller.dialog.isShowing());
     }
 
     @Test
