@@ -10,13 +10,15 @@ import app.http.HttpResponseBody;
 import com.google.android.exoplayer2.source.hls.m_2;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Writes an HTTP response body to filePath and dismisses the progress dialog if the call fails.
+ * Writes an HTTP response body to filePath and dismisses the progress dialog if the call or the
+ * writing fails (a partly written file is deleted).
  */
 public final class FileDownloader implements HttpCallback {
     public final ProgressDialog dialog;
@@ -42,10 +44,9 @@ public final class FileDownloader implements HttpCallback {
         String filePath = this.filePath;
         m_2.m("filePath", filePath);
 
-        try {
-            // FileOutputStream overwrites any existing file at filePath.
-            OutputStream outputStream = new FileOutputStream(filePath);
-            InputStream bufferedStream = new BufferedInputStream(inputStream);
+        // FileOutputStream overwrites any existing file at filePath.
+        try (InputStream bufferedStream = new BufferedInputStream(inputStream);
+             OutputStream outputStream = new FileOutputStream(filePath)) {
             byte[] buffer = new byte[2048];
             int read = bufferedStream.read(buffer);
 
@@ -56,10 +57,10 @@ public final class FileDownloader implements HttpCallback {
             }
 
             outputStream.flush();
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
+            this.dialog.dismiss();
         }
 
     }

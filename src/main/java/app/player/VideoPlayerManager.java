@@ -45,7 +45,7 @@ public final class VideoPlayerManager {
 
     public VideoPlayerManager() {
         this.trackSelector = new DefaultTrackSelector(CrashApplication.instance);
-        this.trackSelector.setParameters(this.trackSelector.getParameters().buildUpon().setPreferredTextLanguage("Cz").setPreferredAudioLanguage("EN"));
+        this.trackSelector.setParameters(this.trackSelector.getParameters().buildUpon().setPreferredTextLanguage("cs").setPreferredAudioLanguage("EN"));
         this.player = new ExoPlayer.Builder(CrashApplication.instance, new FfmpegRenderersFactory(CrashApplication.instance)).setTrackSelector(this.trackSelector).build();
         this.exoPlayer = this.player;
         this.player.setVolume(1.0f);

@@ -651,8 +651,9 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
 
     override fun onStop() {
         super.onStop()
-        // Progress is saved before the player is stopped and cleared, while position still holds
-        // the last value.
+        // Progress is saved before the player is stopped and cleared, from where playback has got
+        // (a player with no media item yet keeps the last value).
+        player?.takeIf { it.mediaItemCount > 0 }?.let { position = it.currentPosition }
         saveProgress()
 
         val playerWarp = PlayerManager.getInstance()

@@ -277,6 +277,18 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void goingHomeSavesWherePlaybackHasGot() {
+        launch(movie("m1001", 0), new Intent());
+        awaitState(Player.STATE_READY);
+        await(() -> activity.player.getCurrentPosition() >= 1000L);
+        activity.player.pause();
+        long reached = activity.player.getCurrentPosition();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(reached, (long) MediaRepository.getInstance().historyBox.getAll().get(0).getPosition());
+    }
+
+    @Test
     public void leavingSavesTheMovieProgress() {
         launch(movie("m1001", 0), new Intent());
         awaitState(Player.STATE_READY);

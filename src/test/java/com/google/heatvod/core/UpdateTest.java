@@ -65,4 +65,18 @@ public class UpdateTest {
         }
         assertArrayEquals(served, await(() -> file.length() == served.length ? file : null).exists() ? Files.readAllBytes(file.toPath()) : null);
     }
+
+    @Test
+    public void aDownloadThatCannotBeSavedClosesTheProgress() {
+        installedVersion(0);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        File target = new File(app().getExternalFilesDir(null), "vod-1.0.apk");
+        target.delete();
+        assertTrue(target.mkdirs());
+        launch(SplashActivity.class);
+        awaitDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertFalse(target.isFile());
+    }
 }
