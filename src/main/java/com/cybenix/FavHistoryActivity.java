@@ -114,6 +114,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             }
             Query<Movie> query2 = builder2.build();
             List<Movie> movies = query2.find();
+            query2.close();
             builder2.close();
             // Newest added first, as the favourite box lists them.
             movies.sort(java.util.Comparator.comparingInt(movie -> java.util.Arrays.asList(arrayContentId).indexOf(movie.getContentId())));

@@ -159,9 +159,13 @@ public class VodBrowserTest {
         focusCategory(3);
         assertEquals("x-unrated", shown().get(0).getContentId());
         focusCategory(2);
+        List<String> descriptions = new ArrayList<>();
         for (int i = 0; i < binding().lowerGrid.getChildCount(); i++) {
-            assertEquals(View.VISIBLE, binding().lowerGrid.getChildAt(i).findViewById(R.id.movie_lg).getVisibility());
+            View card = binding().lowerGrid.getChildAt(i);
+            assertEquals(View.VISIBLE, card.findViewById(R.id.movie_lg).getVisibility());
+            descriptions.add(((TextView) card.findViewById(R.id.movie_desc)).getText().toString());
         }
+        assertTrue(descriptions.contains("A mechanic races a snowstorm across the pass with a stolen truck."));
     }
 
     @Test

@@ -147,6 +147,7 @@ public class VodSearchActivityTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.movie_lg).getVisibility());
         assertEquals("HD", ((TextView) card.findViewById(R.id.movie_lg)).getText().toString());
         assertEquals("8.7", ((TextView) card.findViewById(R.id.movie_score)).getText().toString());
+        assertEquals("About The Matrix", ((TextView) card.findViewById(R.id.movie_desc)).getText().toString());
         key(KeyEvent.KEYCODE_X);
         assertEquals(List.of("Mad Max"), titles());
         assertEquals(View.GONE, activity.resultGrid.getChildAt(0).findViewById(R.id.movie_score).getVisibility());
