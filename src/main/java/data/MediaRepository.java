@@ -13,7 +13,7 @@ import com.cybenix.bean.Movie;
 import com.cybenix.bean.Movie_;
 import com.cybenix.bean.VodCategory;
 import com.cybenix.bean.VodCategory_;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.ApiConfig;
 
@@ -48,31 +48,31 @@ public final class MediaRepository {
         // exists.
         BoxStore store = c_2.j;
         if(store == null) {
-            m_2.p0("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         categoryBox = store.boxFor(VodCategory.class);
         store = c_2.j;
         if(store == null) {
-            m_2.p0("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         movieBox = store.boxFor(Movie.class);
         store = c_2.j;
         if(store == null) {
-            m_2.p0("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         favoriteBox = store.boxFor(Favorite.class);
         store = c_2.j;
         if(store == null) {
-            m_2.p0("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         historyBox = store.boxFor(History.class);
         store = c_2.j;
         if(store == null) {
-            m_2.p0("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         episodeBox = store.boxFor(Episode.class);

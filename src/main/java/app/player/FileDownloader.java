@@ -7,7 +7,7 @@ import app.http.HttpCallback;
 import app.http.HttpResponse;
 import app.http.HttpResponseBody;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -31,18 +31,18 @@ public final class FileDownloader implements HttpCallback {
 
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        m_2.m("call", call);
+        Intrinsics.checkNotNullParameter(call, "call");
         this.dialog.dismiss();
     }
 
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
         HttpResponseBody body = response.body;
-        m_2.j(body);
+        Intrinsics.checkNotNull(body);
         InputStream inputStream = body.source().inputStream();
-        m_2.m("inputStream", inputStream);
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         String filePath = this.filePath;
-        m_2.m("filePath", filePath);
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
 
         // FileOutputStream overwrites any existing file at filePath.
         try (InputStream bufferedStream = new BufferedInputStream(inputStream);

@@ -1,6 +1,6 @@
 package app.player;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiClient;
 import com.alibaba.fastjson.JSONObject;
@@ -20,13 +20,13 @@ public final class LogUploadTask implements Runnable {
         switch (this.kind) {
             case 0:
                 JSONObject json = this.json;
-                m_2.m("$json", json);
+                Intrinsics.checkNotNullParameter(json, "$json");
                 ApiClient.getInstance();
                 ApiClient.postLog("logvod", json, new ApiClient(2));
                 return;
             default:
                 JSONObject optJson = this.json;
-                m_2.m("$optJson", optJson);
+                Intrinsics.checkNotNullParameter(optJson, "$optJson");
                 ApiClient.getInstance();
                 ApiClient.postLog("operationlog", optJson, new ApiClient(3));
         }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import app.ui3.DetailLoginClickListener;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 public final class MessageDialogTask implements Runnable {
@@ -26,7 +26,7 @@ public final class MessageDialogTask implements Runnable {
             case 0:
                 String message = this.message;
                 Activity activity = this.activity;
-                m_2.m("$activity", activity);
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The dialog is not cancelable, so the only way to close it is the OK button
                 // handled by DetailLoginClickListener.
                 new AlertDialog.Builder(activity, R.style.MyDialog).setMessage(message).setPositiveButton("OK", new DetailLoginClickListener(activity, 1))
@@ -35,7 +35,7 @@ public final class MessageDialogTask implements Runnable {
             default:
                 Activity activity2 = this.activity;
                 String message2 = this.message;
-                m_2.m("$activity", activity2);
+                Intrinsics.checkNotNullParameter(activity2, "$activity");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.XUpdate_DialogTheme);
                 builder.setMessage(message2);
                 // This dialog is also not cancelable, so the user can only leave through Exit.

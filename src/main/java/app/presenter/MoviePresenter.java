@@ -15,7 +15,7 @@ import cache.CacheStrategy;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.n_2;
 import com.cybenix.bean.Movie;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import java.util.Arrays;
@@ -36,8 +36,8 @@ public final class MoviePresenter extends a1_2 {
 
     @Override
     public final void c(z0_2 viewHolder, Object item) {
-        m_2.m("viewHolder", viewHolder);
-        m_2.m("item", item);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = viewHolder.a;
         // The view's tag is replaced with the bound movie on every bind.
         view.setTag(item);
@@ -60,7 +60,7 @@ public final class MoviePresenter extends a1_2 {
                 movieScore.setVisibility(0);
                 Double scoreDouble = movie.getScoreDouble();
                 String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{scoreDouble}, 1));
-                m_2.l("format(format, *args)", formatted);
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
                 movieScore.setText(formatted);
             }
         }
@@ -89,14 +89,14 @@ public final class MoviePresenter extends a1_2 {
         }
 
         String desc = movie.getDescriptionEn();
-        m_2.l("item.descriptionEn", desc);
+        Intrinsics.checkNotNullExpressionValue(desc, "item.descriptionEn");
         // Strips only one leading space. The trimmed text is written back into the movie, so later
         // binds see it already trimmed.
         if (StringsUtil.startsWith(desc, " ", false)) {
             String raw = movie.getDescriptionEn();
-            m_2.l("item.descriptionEn", raw);
+            Intrinsics.checkNotNullExpressionValue(raw, "item.descriptionEn");
             String trimmed = raw.substring(1);
-            m_2.l("this as java.lang.String).substring(startIndex)", trimmed);
+            Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
             movie.setDescriptionEn(trimmed);
         }
 
@@ -104,7 +104,7 @@ public final class MoviePresenter extends a1_2 {
 
         Context ctx = this.context;
         if (ctx == null) {
-            m_2.p0("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // The URL joins base path and portrait file name directly, with no separator added.
@@ -118,9 +118,9 @@ public final class MoviePresenter extends a1_2 {
 
     @Override
     public final z0_2 d(ViewGroup parent) {
-        m_2.m("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context ctx = parent.getContext();
-        m_2.l("parent.context", ctx);
+        Intrinsics.checkNotNullExpressionValue(ctx, "parent.context");
         // Kept for c(), which needs a context for image loading.
         this.context = ctx;
         View view = LayoutInflater.from(ctx).inflate(R.layout.movie_item, parent, false);

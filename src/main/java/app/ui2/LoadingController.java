@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 
@@ -27,7 +27,7 @@ public final class LoadingController {
     }
 
     public final void showLoading(Activity activity) {
-        m_2.m("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LoadingDialog loadingDialog = this.dialog;
         // Already showing: keep this dialog and only restart the timeout.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -46,7 +46,7 @@ public final class LoadingController {
         LoadingDialog loadingDialog2 = this.dialog;
         loadingDialog2.setOwnerActivity(activity);
         LoadingDialog loadingDialog3 = this.dialog;
-        m_2.j(loadingDialog3);
+        Intrinsics.checkNotNull(loadingDialog3);
         loadingDialog3.show();
         LoadingAction loadingAction2 = new LoadingAction(this, 1);
         DelayedTask delayedTask2 = this.timeoutTask;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 /**
@@ -23,7 +23,7 @@ public final class LoadingDialog extends Dialog {
     public final void onStart() {
         super.onStart();
         Window window = getWindow();
-        m_2.j(window);
+        Intrinsics.checkNotNull(window);
         // 8 = FLAG_NOT_FOCUSABLE
         window.setFlags(8, 8);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -34,6 +34,6 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Activity activity) {
         super(activity, R.style.Dialog);
-        m_2.m("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

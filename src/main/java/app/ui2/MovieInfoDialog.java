@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.cybenix.bean.Movie;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
             window.setFlags(8, 8);
             super.show();
             View decorView = window.getDecorView();
-            m_2.l("it.decorView", decorView);
+            Intrinsics.checkNotNullExpressionValue(decorView, "it.decorView");
             // 5894: immersive sticky full-screen system UI flags
             decorView.setSystemUiVisibility(5894);
             // Cleared only after the system UI flags are set, so the dialog can take key focus
@@ -57,7 +57,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        m_2.m("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         view.getId();
     }
 
@@ -88,7 +88,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
                 // One decimal, rounded half up, e.g. 8.46 gives "8.5". It uses the default locale,
                 // so the separator may be a comma.
                 String format = String.format("%.1f", Arrays.copyOf(new Object[]{movie.getScoreDouble()}, 1));
-                m_2.l("format(format, *args)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 movieInfoBinding2.setLxValue(format);
             }
             this.binding.lxLabelView.setText(movie.getGenre());
@@ -99,10 +99,10 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
             }
             if (z) {
                 String casts = movie.getCasts();
-                m_2.l("it.casts", casts);
+                Intrinsics.checkNotNullExpressionValue(casts, "it.casts");
                 if (casts.length() > 0) {
                     castsText = movie.getCasts();
-                    m_2.l("it.casts", castsText);
+                    Intrinsics.checkNotNullExpressionValue(castsText, "it.casts");
                 }
             }
             this.binding.yearView.setText(castsText);
@@ -122,8 +122,8 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        m_2.m("v", view);
-        m_2.m("event", keyEvent);
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Releases are left unhandled, and presses also return false, so this listener never
         // consumes a key.
         if (keyEvent.getAction() == 1) {
@@ -138,11 +138,11 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
      */
     public MovieInfoDialog(Movie movie, AppHandler handler, Context context) {
         super(context, R.style.Dialog);
-        m_2.m("movie", movie);
-        m_2.m("mHandler", handler);
-        m_2.m("context", context);
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        Intrinsics.checkNotNullParameter(handler, "mHandler");
+        Intrinsics.checkNotNullParameter(context, "context");
         androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_movie_info, null, false);
-        m_2.l("inflate(\n            Lay\u2026fo, null, false\n        )", inflated);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay\u2026fo, null, false\n        )");
         this.binding = (MovieInfoBinding) inflated;
         this.movie = movie;
     }

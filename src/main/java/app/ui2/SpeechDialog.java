@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import me.xfans.lib.voicewaveview.VoiceWaveView;
@@ -28,7 +28,7 @@ public final class SpeechDialog extends Dialog {
         if (textView == null) {
             // Reached only before onCreate has run; the method throws here instead of setting
             // text.
-            m_2.p0("mTvResult");
+            Intrinsics.throwUninitializedPropertyAccessException("mTvResult");
             throw null;
         }
         textView.setText(getContext().getText(R.string.speech_dialog_hint));
@@ -41,25 +41,25 @@ public final class SpeechDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        m_2.j(window);
+        Intrinsics.checkNotNull(window);
         // 1 = FEATURE_NO_TITLE
         window.requestFeature(1);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_speech, null);
-        m_2.l("from(context).inflate(R.\u2026yout.dialog_speech, null)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026yout.dialog_speech, null)");
         setContentView(inflate);
         Window window2 = getWindow();
-        m_2.j(window2);
+        Intrinsics.checkNotNull(window2);
         // Colour 0 is fully transparent, so only the inflated layout is drawn.
         window2.setBackgroundDrawable(new ColorDrawable(0));
         Window window3 = getWindow();
-        m_2.j(window3);
+        Intrinsics.checkNotNull(window3);
         // -1 is MATCH_PARENT for both width and height.
         window3.setLayout(-1, -1);
         View findViewById = inflate.findViewById(R.id.tv_dialog_speech);
-        m_2.l("view.findViewById(R.id.tv_dialog_speech)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_dialog_speech)");
         this.resultText = (TextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.voice_wave_dialog_speech);
-        m_2.l("view.findViewById(R.id.voice_wave_dialog_speech)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.voice_wave_dialog_speech)");
         VoiceWaveView voiceWaveView = (VoiceWaveView) findViewById2;
         WaveMode waveMode = WaveMode.UP_DOWN;
         voiceWaveView.setWaveMode(waveMode);
@@ -88,13 +88,13 @@ public final class SpeechDialog extends Dialog {
             // UP_DOWN bounces forever: repeat mode 2 is REVERSE and count -1 is INFINITE.
             if (waveMode2 == waveMode) {
                 ValueAnimator valueAnimator = voiceWaveView.t;
-                m_2.i("valueAnimator", valueAnimator);
+                Intrinsics.checkNotNull(valueAnimator, "valueAnimator");
                 valueAnimator.setDuration(voiceWaveView.p);
                 ValueAnimator valueAnimator2 = voiceWaveView.t;
-                m_2.i("valueAnimator", valueAnimator2);
+                Intrinsics.checkNotNull(valueAnimator2, "valueAnimator");
                 valueAnimator2.setRepeatMode(2);
                 ValueAnimator valueAnimator3 = voiceWaveView.t;
-                m_2.i("valueAnimator", valueAnimator3);
+                Intrinsics.checkNotNull(valueAnimator3, "valueAnimator");
                 valueAnimator3.setRepeatCount(-1);
                 voiceWaveView.t.addUpdateListener(voiceWaveView);
                 voiceWaveView.t.start();
@@ -111,6 +111,6 @@ public final class SpeechDialog extends Dialog {
      */
     public SpeechDialog(Context context) {
         super(context);
-        m_2.m("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.presenter.MoviePresenter;
 import com.cybenix.DetailActivity;
 import com.cybenix.SplashActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.screens.BasePresenter;
 
 /**
@@ -45,7 +45,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 1:
                 SplashActivity splashActivity = (SplashActivity) owner;
                 int state = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 if (event.getAction() == 1 || keyCode != 4) {
                     handled = false;
                     break;
@@ -53,21 +53,21 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                     // On the splash screen, Back closes the dialog and finishes the activity,
                     // which ends startup.
                     Dialog dialog = splashActivity.dialog;
-                    m_2.j(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                     splashActivity.finish();
                     break;
                 }
             case 2:
-                m_2.m("this$0", (BasePresenter) owner);
-                m_2.l("v", v);
-                m_2.l("event", event);
+                Intrinsics.checkNotNullParameter((BasePresenter) owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 handled = false;
                 break;
             default:
-                m_2.m("this$0", (MoviePresenter) owner);
-                m_2.l("v", v);
-                m_2.l("event", event);
+                Intrinsics.checkNotNullParameter((MoviePresenter) owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 handled = false;
                 break;
         }

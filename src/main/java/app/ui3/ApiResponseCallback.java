@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
 import com.cybenix.report.CrashApplication;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.wochuang.json.DeviceIdUtil;
 import com.wochuang.json.NativeLib;
 
@@ -49,7 +49,7 @@ public final class ApiResponseCallback implements HttpCallback {
         switch (mode) {
             case 0:
                 try {
-                    m_2.j(body);
+                    Intrinsics.checkNotNull(body);
                     result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
@@ -84,7 +84,7 @@ public final class ApiResponseCallback implements HttpCallback {
                 break;
             case 1:
                 try {
-                    m_2.j(body);
+                    Intrinsics.checkNotNull(body);
                     result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
@@ -106,7 +106,7 @@ public final class ApiResponseCallback implements HttpCallback {
                 break;
             default:
                 try {
-                    m_2.j(body);
+                    Intrinsics.checkNotNull(body);
                     result = JsonParser.parseObject(NativeLib.getResponseData(CrashApplication.instance, body.string()));
                     if (result == null) {
                         return;
@@ -141,13 +141,13 @@ public final class ApiResponseCallback implements HttpCallback {
         // No mode retries or tells the user; only the default mode prints the stack trace.
         switch (this.mode) {
             case 0:
-                m_2.m("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 break;
             case 1:
-                m_2.m("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 break;
             default:
-                m_2.m("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 e.printStackTrace();
                 break;
         }

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppTask implements Runnable {
     public final int kind; // 0 = save voice command, 1 = toast, other = BoxStore.E
@@ -32,7 +32,7 @@ public final class AppTask implements Runnable {
             case 0: {
                 // posts the voice command to saveVoiceCommand
                 String string = text;
-                m_2.m("$string", string);
+                Intrinsics.checkNotNullParameter(string, "$string");
                 // LinkedHashMap keeps insertion order, so form fields are sent in the order added.
                 Map<String, String> params = new LinkedHashMap<>();
                 params.put("voiceCommand", string);

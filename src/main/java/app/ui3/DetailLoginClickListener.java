@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cybenix.DetailActivity;
 import com.cybenix.LoginActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. Mode 0 restarts playback in DetailActivity at position 0. Any other mode
@@ -38,7 +38,7 @@ public final class DetailLoginClickListener implements DialogInterface.OnClickLi
                 detailActivity.playMovie(0L);
                 return;
             default:
-                m_2.m("$activity", activity);
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();
                 return;

@@ -3,7 +3,7 @@ package app.ui3;
 import android.widget.Toast;
 
 import com.cybenix.PlayActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.FaqItem;
 
@@ -29,13 +29,13 @@ public final class InvalidSourceToast implements Runnable {
         switch (kind) {
             case 0:
                 int i = PlayActivity.STATE_NONE;
-                m_2.m("this$0", parentActivity);
+                Intrinsics.checkNotNullParameter(parentActivity, "this$0");
                 // The source must be non-null, because its JSON text is read here.
                 Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
                 break;
             default:
                 int i2 = PlayActivity.STATE_NONE;
-                m_2.m("this$0", parentActivity);
+                Intrinsics.checkNotNullParameter(parentActivity, "this$0");
                 Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
                 break;
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.player.FrequencyLimiter;
 import app.ui2.LoadingHolder;
 import com.cybenix.LoginActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiClient;
 import json.FaqItem;
 
@@ -30,17 +30,17 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int idleState = LoginActivity.STATE_IDLE;
-                m_2.m("this$0", loginActivity);
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.finish();
                 return;
             default:
                 int state = LoginActivity.STATE_IDLE;
-                m_2.m("this$0", loginActivity);
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 FrequencyLimiter frequencyLimiter = loginActivity.timer;
                 // timer, etInput and tvFailed must all be set before a click; if any is null, the
                 // click ends in a throw.
                 if (frequencyLimiter == null) {
-                    m_2.p0("loginEventFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginEventFilter");
                     throw null;
                 }
                 // Submission goes ahead only while isRateLimited() returns true; otherwise the
@@ -51,14 +51,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     LoadingHolder.controller.show(loginActivity);
                     EditText editText = loginActivity.etInput;
                     if (editText == null) {
-                        m_2.p0("mEtInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("mEtInput");
                         throw null;
                     }
                     String loginCode = editText.getText().toString();
                     if (TextUtils.isEmpty(loginCode)) {
                         View failedView = loginActivity.tvFailed;
                         if (failedView == null) {
-                            m_2.p0("mTvFailed");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTvFailed");
                             throw null;
                         }
                         // 0 is View.VISIBLE. An empty code only reveals the failure view and sends

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Util;
@@ -38,14 +38,14 @@ public final class MessageHandler implements Handler.Callback {
             case 0: {
                 // speech results arrived
                 SpeechFragment self = (SpeechFragment) target;
-                m_2.m("this$0", self);
-                m_2.m("it", msg);
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "it");
                 // Other what codes are ignored. Returning false lets the Handler's own
                 // handleMessage still run.
                 if (msg.what == 288) {
                     SpeechDialog speechDialog = self.dialog;
                     if (speechDialog == null) {
-                        m_2.p0("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                     speechDialog.showHint();
@@ -59,8 +59,8 @@ public final class MessageHandler implements Handler.Callback {
                 // search results arrived as "load_datas"
                 VodSearchActivity self = (VodSearchActivity) target;
                 int max = VodSearchActivity.DEFAULT_TYPE;
-                m_2.m("this$0", self);
-                m_2.m("msg", msg);
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what == 9) {
                     final Bundle extras = msg.getData();
                     // A message without a data bundle is ignored.
@@ -68,7 +68,7 @@ public final class MessageHandler implements Handler.Callback {
                         ArrayList loadDatas = extras.getParcelableArrayList("load_datas");
                         androidx.leanback.widget.a_2 mMovieAdapter = self.resultAdapter;
                         if (mMovieAdapter == null) {
-                            m_2.p0("mMovieAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMovieAdapter");
                             throw null;
                         }
                         mMovieAdapter.c(loadDatas);

@@ -15,7 +15,7 @@ import com.cybenix.bean.Movie;
 import com.cybenix.report.CrashApplication;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.heatvod.R;
 
@@ -47,8 +47,8 @@ public final class OptionClickListener implements OnItemClickListener {
         switch (kind) {
             case 0:
                 int i = PlayActivity.STATE_NONE;
-                m_2.m("this$0", playActivity);
-                m_2.m("<anonymous parameter 1>", itemView);
+                Intrinsics.checkNotNullParameter(playActivity, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
                 MenuAdapter menuAdapter = playActivity.menuAdapter;
                 // The option comes from the main menu's selected position, while the clicked
                 // position indexes the sub-menu. With no menu adapter the option is null, no
@@ -57,7 +57,7 @@ public final class OptionClickListener implements OnItemClickListener {
 
                 // Options are matched by their localized text, so menu labels must come from these
                 // same string resources.
-                boolean isResolutionSelected = m_2.e(option, CrashApplication.getContext().getString(R.string.resolution));
+                boolean isResolutionSelected = Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.resolution));
 
                 if (isResolutionSelected) {
                     Movie currentMovie = playActivity.movie;
@@ -79,19 +79,19 @@ public final class OptionClickListener implements OnItemClickListener {
                         switch (qualityToken) {
                             case "High": {
                                 Collection values = sourceMap.values();
-                                m_2.l("resolutionMap.values", values);
+                                Intrinsics.checkNotNullExpressionValue(values, "resolutionMap.values");
                                 playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 0);
                                 break;
                             }
                             case "Normal": {
                                 Collection values = sourceMap.values();
-                                m_2.l("resolutionMap.values", values);
+                                Intrinsics.checkNotNullExpressionValue(values, "resolutionMap.values");
                                 playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 1);
                                 break;
                             }
                             case "Low": {
                                 Collection values = sourceMap.values();
-                                m_2.l("resolutionMap.values", values);
+                                Intrinsics.checkNotNullExpressionValue(values, "resolutionMap.values");
                                 playActivity.currentPlayObject = (JSONObject) CollectionsKt.elementAt(values, 2);
                                 break;
                             }
@@ -105,9 +105,9 @@ public final class OptionClickListener implements OnItemClickListener {
                             playActivity.saveHistory(memorySize);
                         }
                     }
-                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.subtitle))) {
+                } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.subtitle))) {
                     RecyclerAdapterBase subtitleAdapter = playActivity.subMenuAdapter;
-                    m_2.j(subtitleAdapter);
+                    Intrinsics.checkNotNull(subtitleAdapter);
 
                     String subtitleCode = (String) subtitleAdapter.getItem(position);
                     playActivity.sourceUrl = subtitleCode;
@@ -120,21 +120,21 @@ public final class OptionClickListener implements OnItemClickListener {
                     DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
                     DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
                     trackSelectorWrapper.setParameters(params.buildUpon().setPreferredTextLanguage(validatedLanguage));
-                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.track))) {
+                } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.track))) {
                     RecyclerAdapterBase trackAdapter = playActivity.subMenuAdapter;
-                    m_2.j(trackAdapter);
+                    Intrinsics.checkNotNull(trackAdapter);
                     String selectedTrack = (String) trackAdapter.getItem(position);
                     VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
                     DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
                     DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
                     trackSelectorWrapper.setParameters(params.buildUpon().setPreferredAudioLanguage(selectedTrack));
                     playActivity.seekStepIndex = position;
-                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.ratio))) {
+                } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.ratio))) {
                     // The position is passed straight through as the resize mode, so the ratio
                     // list order must match the player's resize-mode numbering.
                     VideoPlayerManager.getInstance().setResizeMode(position);
                     playActivity.episodeCounter = position;
-                } else if (m_2.e(option, playActivity.getResources().getString(R.string.autoplay))) {
+                } else if (Intrinsics.areEqual(option, playActivity.getResources().getString(R.string.autoplay))) {
                     // Position 0 means autoplay is on. The flag is saved under "auto_play" so it
                     // outlasts this screen.
                     playActivity.isAutoPlay = position == 0;
@@ -142,7 +142,7 @@ public final class OptionClickListener implements OnItemClickListener {
                     boolean isAutoPlayEnabled = playActivity.isAutoPlay;
                     SPUtils.getInstance().put("auto_play", isAutoPlayEnabled);
                     playActivity.autoPlayOffFlag = position;
-                } else if (m_2.e(option, CrashApplication.getContext().getString(R.string.speed))) {
+                } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.speed))) {
                     speedUpdate:
                     {
                         RecyclerAdapterBase speedAdapter = playActivity.subMenuAdapter;
@@ -171,12 +171,12 @@ public final class OptionClickListener implements OnItemClickListener {
                 return;
             default:
                 int i2 = PlayActivity.STATE_NONE;
-                m_2.m("this$0", playActivity);
-                m_2.m("<anonymous parameter 1>", itemView);
+                Intrinsics.checkNotNullParameter(playActivity, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
                 RecyclerAdapterBase adapter = playActivity.menuAdapter;
                 // Unlike kind 0, the clicked position itself indexes the main menu here.
                 String menuOption = adapter != null ? (String) adapter.getItem(position) : null;
-                if (m_2.e(menuOption, CrashApplication.getContext().getString(R.string.feedback))) {
+                if (Intrinsics.areEqual(menuOption, CrashApplication.getContext().getString(R.string.feedback))) {
                     new FeedbackDialogFragment().show(playActivity.getSupportFragmentManager(), "feedback");
                 }
                 return;

@@ -7,7 +7,7 @@ import app.ui.binding.PlayBinding;
 import app.ui2.LoadingHolder;
 import com.cybenix.PlayActivity;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 /**
@@ -31,7 +31,7 @@ public final class PlayKeyListener implements View.OnKeyListener {
         switch (i) {
             case 0:
                 int i2 = PlayActivity.STATE_NONE;
-                m_2.m("this$0", playActivity);
+                Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 // Action 1 is ACTION_UP. Returning true consumes the key-down; other keys return
                 // false so default handling, such as focus movement, still runs.
                 if (event.getAction() != 1 && keyCode == 23) {
@@ -41,7 +41,7 @@ public final class PlayKeyListener implements View.OnKeyListener {
                 return false;
             case 1:
                 int previousState = PlayActivity.STATE_NONE;
-                m_2.m("this$0", playActivity);
+                Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 if (event.getAction() != 1 && keyCode == 23) {
                     playActivity.playPrevious();
                     return true;
@@ -49,7 +49,7 @@ public final class PlayKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 int state = PlayActivity.STATE_NONE;
-                m_2.m("this$0", playActivity);
+                Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 if (event.getAction() != 1 && keyCode == 23) {
                     playActivity.isPlaybackEnded = false;
                     playActivity.isPlaying = true;

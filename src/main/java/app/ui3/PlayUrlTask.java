@@ -8,7 +8,7 @@ import com.cybenix.PlayActivity;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
@@ -44,14 +44,14 @@ public final class PlayUrlTask implements Runnable {
                 // Despite the local name, this is the start position in milliseconds.
                 long delayMs = this.startPosition;
                 int i = PlayActivity.STATE_NONE;
-                m_2.m("$playUrl", playData);
-                m_2.m("$subtitleData", subtitleData);
+                Intrinsics.checkNotNullParameter(playData, "$playUrl");
+                Intrinsics.checkNotNullParameter(subtitleData, "$subtitleData");
                 VideoPlayerManager.getInstance().play((String) playData.value, delayMs, "application/dash+xml", subtitleData);
                 break;
             default:
                 int i2 = PlayActivity.STATE_NONE;
-                m_2.m("$playUrl", playData);
-                m_2.m("$subtitleData", subtitleData);
+                Intrinsics.checkNotNullParameter(playData, "$playUrl");
+                Intrinsics.checkNotNullParameter(subtitleData, "$subtitleData");
                 VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
                 String url = (String) playData.value;
                 // A null or empty URL does nothing, and any earlier playback keeps running.

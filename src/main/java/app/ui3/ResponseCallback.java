@@ -8,7 +8,7 @@ import app.http.HttpCallback;
 import app.http.HttpResponse;
 import app.transport.HttpCall;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Responses are ignored. Failures only print their stack trace and are not reported further.
@@ -20,7 +20,7 @@ public final class ResponseCallback implements Callback, HttpCallback {
 
     @Override
     public final void onFailure(HttpCall call, IOException error) {
-        m_2.m("call", call);
+        Intrinsics.checkNotNullParameter(call, "call");
         error.printStackTrace();
     }
 }

@@ -7,6 +7,8 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.cybenix.VodSearchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import text.TextHelper;
 
 // 搜索页面键盘按键的 OnKeyListener，kind 决定向上键聚焦的位置以及右键的处理。
@@ -28,7 +30,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
         switch (this.kind) {
             case 0:
                 int i = VodSearchActivity.STATIC_INIT;
-                com.google.android.exoplayer2.source.hls.m_2.m("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only ACTION_UP is skipped. Key-down events, including auto-repeats while a key
                 // is held, each append a character until the 30-character cap is reached.
                 if (event.getAction() == 1) {
@@ -80,13 +82,13 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         com.bumptech.glide.f_2.l(verticalGridView, verticalGridView.getChildCount() - 5).requestFocus();
                         return true;
                     }
-                    com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                     // When keyGrid is unset, throw null raises a NullPointerException.
                     throw null;
                 }
             case 1:
                 int i2 = VodSearchActivity.STATIC_INIT;
-                com.google.android.exoplayer2.source.hls.m_2.m("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
                 }
@@ -120,7 +122,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         if (this.activity.resultAdapter != null) {
                             return this.activity.resultAdapter.c.size() == 0;
                         }
-                        com.google.android.exoplayer2.source.hls.m_2.p0("mMovieAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMovieAdapter");
                         throw null;
                     } else if (keyCode != 19) {
                         return false;
@@ -131,13 +133,13 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                             com.bumptech.glide.f_2.l(verticalGridView2, verticalGridView2.getChildCount() - 1).requestFocus();
                             return true;
                         }
-                        com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                         throw null;
                     }
                 }
             case 2:
                 int i3 = VodSearchActivity.STATIC_INIT;
-                com.google.android.exoplayer2.source.hls.m_2.m("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
                 }
@@ -174,12 +176,12 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         com.bumptech.glide.f_2.l(verticalGridView3, verticalGridView3.getChildCount() - 4).requestFocus();
                         return true;
                     }
-                    com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                     throw null;
                 }
             case 3:
                 int i4 = VodSearchActivity.STATIC_INIT;
-                com.google.android.exoplayer2.source.hls.m_2.m("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
                 }
@@ -216,12 +218,12 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         com.bumptech.glide.f_2.l(verticalGridView4, verticalGridView4.getChildCount() - 3).requestFocus();
                         return true;
                     }
-                    com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                     throw null;
                 }
             default:
                 int i5 = VodSearchActivity.STATIC_INIT;
-                com.google.android.exoplayer2.source.hls.m_2.m("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
                 }
@@ -258,7 +260,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         com.bumptech.glide.f_2.l(verticalGridView5, verticalGridView5.getChildCount() - 2).requestFocus();
                         return true;
                     }
-                    com.google.android.exoplayer2.source.hls.m_2.p0("mRvKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                     throw null;
                 }
         }

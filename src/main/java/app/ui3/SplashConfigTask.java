@@ -8,7 +8,7 @@ import app.player.ApiConfig;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.SplashActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.wochuang.json.NativeLib;
 
 import events.AppEventBus;
@@ -58,20 +58,20 @@ public final class SplashConfigTask implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) target;
                 ReentrantLock lock = (ReentrantLock) extra;
                 int state = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
-                m_2.m("$lock", lock);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lock, "$lock");
                 String urlInfo = NativeLib.getBase(splashActivity, index);
-                m_2.l("getBase(this@SplashActivity, i)", urlInfo);
+                Intrinsics.checkNotNullExpressionValue(urlInfo, "getBase(this@SplashActivity, i)");
                 // An empty result or the literal "-1" ends the task without taking the lock or
                 // changing baseUrl.
-                if (!TextUtils.isEmpty(urlInfo) && !m_2.e(urlInfo, "-1")) {
+                if (!TextUtils.isEmpty(urlInfo) && !Intrinsics.areEqual(urlInfo, "-1")) {
                     JsonArray jsonArray = JsonParser.parseArray(urlInfo);
-                    m_2.l("parseArray(urlInfo)", jsonArray);
+                    Intrinsics.checkNotNullExpressionValue(jsonArray, "parseArray(urlInfo)");
                     // Only the first array entry is read; its "s" field becomes the base URL.
                     FaqItem jsonObject = jsonArray.getJSONObject(0);
-                    m_2.l("jsonArray.getJSONObject(0)", jsonObject);
+                    Intrinsics.checkNotNullExpressionValue(jsonObject, "jsonArray.getJSONObject(0)");
                     String baseUrl = jsonObject.getString("s");
-                    m_2.l("jsonObject.getString(\"s\")", baseUrl);
+                    Intrinsics.checkNotNullExpressionValue(baseUrl, "jsonObject.getString(\"s\")");
                     // The lock makes check-then-set on baseUrl atomic among tasks sharing it. Only
                     // the first to arrive sets it and posts event 4; later ones just unlock and
                     // return.
@@ -93,8 +93,8 @@ public final class SplashConfigTask implements Runnable {
             case 1:
                 SelectedHolder selectedHolder = (SelectedHolder) target;
                 ItemListAdapter itemListAdapter = (ItemListAdapter) extra;
-                m_2.m("$selMVHolder", selectedHolder);
-                m_2.m("this$0", itemListAdapter);
+                Intrinsics.checkNotNullParameter(selectedHolder, "$selMVHolder");
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
                 BaseViewHolder viewHolder = (BaseViewHolder) itemListAdapter.listView.findViewHolderForAdapterPosition(index);
                 // The holder receives the looked-up view holder even when it is null; focus is
                 // requested only when both it and its itemView exist.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.cybenix.SplashActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash dialog buttons. Modes 0 to 3 dismiss splashActivity.dialog first, so that field must hold
@@ -27,9 +27,9 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
         switch (mode) {
             case 0:
                 int resumeState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog dialog = splashActivity.dialog;
-                m_2.j(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 // onResume is called directly as a retry after the dialog is gone, not by the
                 // system.
@@ -37,9 +37,9 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 int dateState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog dateDialog = splashActivity.dialog;
-                m_2.j(dateDialog);
+                Intrinsics.checkNotNull(dateDialog);
                 dateDialog.dismiss();
                 // The activity stays open, so returning from date settings brings the user back to
                 // it and its normal onResume.
@@ -47,30 +47,30 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 2:
                 int retryState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog retryDialog = splashActivity.dialog;
-                m_2.j(retryDialog);
+                Intrinsics.checkNotNull(retryDialog);
                 retryDialog.dismiss();
                 splashActivity.onResume();
                 return;
             case 3:
                 int wifiState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog wifiDialog = splashActivity.dialog;
-                m_2.j(wifiDialog);
+                Intrinsics.checkNotNull(wifiDialog);
                 wifiDialog.dismiss();
                 // Same as the date case: returning from Wi-Fi settings resumes this activity.
                 splashActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 return;
             case 4:
                 int exitState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // Mode 4 and every other mode just finish, without touching the dialog field.
                 splashActivity.finish();
                 return;
             default:
                 int closeState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.finish();
                 return;
         }

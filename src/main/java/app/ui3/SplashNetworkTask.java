@@ -12,7 +12,7 @@ import app.media.MediaHelper;
 import com.blankj.utilcode.util.f_2;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import api.ApiClient;
@@ -56,7 +56,7 @@ public final class SplashNetworkTask implements Runnable {
         switch (mode) {
             case 0:
                 int state = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
                 httpRequestBuilder.url("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=status,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currentTime,org,as,query,isp");
                 z_2 request = httpRequestBuilder.build();
@@ -67,13 +67,13 @@ public final class SplashNetworkTask implements Runnable {
                     httpClient.getClass();
                     HttpClientBuilder httpClientBuilder = new HttpClientBuilder(httpClient);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    m_2.m("unit", timeUnit);
+                    Intrinsics.checkNotNullParameter(timeUnit, "unit");
                     // 5 seconds becomes 5000 ms. The timeout goes on a new client built from the
                     // shared one and used only for this request.
                     httpClientBuilder.timeout = CollectionUtil.toMillis(5L, timeUnit);
                     HttpResponse httpResponse = new HttpClient(httpClientBuilder).newCall(request).execute();
                     ResponseBody responseBody = httpResponse.body;
-                    m_2.j(responseBody);
+                    Intrinsics.checkNotNull(responseBody);
                     // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
                     // null, which triggers the fallback below.
                     ipJsonObject = JsonParser.parseObject(responseBody.string());
@@ -85,7 +85,7 @@ public final class SplashNetworkTask implements Runnable {
                 if (ipJsonObject == null || TextUtils.isEmpty(ipJsonObject.getString("countryCode"))) {
                     try {
                         PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0);
-                        m_2.l("packageManager.getPackageInfo(packageName, 0)", packageInfo);
+                        Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackageInfo(packageName, 0)");
                         ipJsonObject = JsonParser.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
                         fromFallback = 1;
                     } catch (Exception e) {
@@ -114,13 +114,13 @@ public final class SplashNetworkTask implements Runnable {
                 }
                 if (ipJsonObject != null && !TextUtils.isEmpty(ipJsonObject.getString("countryCode"))) {
                     String countryCode = ipJsonObject.getString("countryCode");
-                    m_2.l("ipJSONObject.getString(\"countryCode\")", countryCode);
+                    Intrinsics.checkNotNullExpressionValue(countryCode, "ipJSONObject.getString(\"countryCode\")");
                     // Locale.ROOT keeps upper-casing independent of the device language.
                     String upperCase = countryCode.toUpperCase(Locale.ROOT);
-                    m_2.l("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCase);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     // For country code CN the address in "query" is shown on screen and startup
                     // goes no further.
-                    if (m_2.e(upperCase, "CN")) {
+                    if (Intrinsics.areEqual(upperCase, "CN")) {
                         String query = String.valueOf(ipJsonObject.get("query"));
                         if (fromFallback != 0) {
                             query = "(" + query + ')';
@@ -138,12 +138,12 @@ public final class SplashNetworkTask implements Runnable {
                 return;
             case 1:
                 int dateState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.showDateErrorDialog();
                 return;
             case 2:
                 int dialogState = SplashActivity.DEFAULT_STATE;
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // Not cancelable, so Back and outside taps do nothing. OK goes to
                 // SplashDialogClickListener mode 5, whose default branch finishes the activity.
                 AlertDialog alertDialog = new AlertDialog.Builder(splashActivity, R.style.XUpdate_DialogTheme).setMessage("Unable to get the IP address, Please check your network connection and try again.").setPositiveButton("OK", new SplashDialogClickListener(splashActivity, 5)).setCancelable(false).create();
@@ -153,7 +153,7 @@ public final class SplashNetworkTask implements Runnable {
                 alertDialog.getButton(-1).requestFocus();
                 return;
             default:
-                m_2.m("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                 splashActivity.finish();
                 return;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.PlayActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.util.Iterator;
@@ -49,14 +49,14 @@ public final class VideoListParser implements Runnable {
                 PlayActivity activity = (PlayActivity) context;
                 int state = PlayActivity.STATE_NONE;
 
-                m_2.m("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 String videoUrl = json.getString("url");
                 // Playback starts from "url" before the variant list is read; the list only feeds
                 // the quality menu.
                 VideoPlayerManager.getInstance().play(videoUrl, timestamp, "application/dash+xml", null);
                 JSONArray videos = json.getJSONArray("videos");
-                m_2.l("json.getJSONArray(\"videos\")", videos);
+                Intrinsics.checkNotNullExpressionValue(videos, "json.getJSONArray(\"videos\")");
 
                 int len = videos.size();
                 int i = 0;
@@ -73,7 +73,7 @@ public final class VideoListParser implements Runnable {
                     // one wins.
                     if (isChoose != null && isChoose == 1) {
                         activity.currentPlayObject = temp;
-                        m_2.l("bandwidth", bandwidth);
+                        Intrinsics.checkNotNullExpressionValue(bandwidth, "bandwidth");
                         SPUtils.getInstance().put("speed", bandwidth);
                     }
                     // Keeps one entry per height, the one with the higher bandwidth. For example,
@@ -82,15 +82,15 @@ public final class VideoListParser implements Runnable {
                     JSONObject o = (JSONObject) activity.sortedSourceMap.get(height);
                     if (o != null) {
                         Number oldValue = TypeUtils.castToLong(o.get("bandwidth"));
-                        m_2.l("temp.getLong(\"bandwidth\")", oldValue);
+                        Intrinsics.checkNotNullExpressionValue(oldValue, "temp.getLong(\"bandwidth\")");
                         long oldBandwidth = oldValue.longValue();
-                        m_2.l("bandwidth", bandwidth);
+                        Intrinsics.checkNotNullExpressionValue(bandwidth, "bandwidth");
                         if (oldBandwidth < bandwidth.longValue()) {
-                            m_2.l("height", height);
+                            Intrinsics.checkNotNullExpressionValue(height, "height");
                             activity.sortedSourceMap.put(height, temp);
                         }
                     } else {
-                        m_2.l("height", height);
+                        Intrinsics.checkNotNullExpressionValue(height, "height");
                         activity.sortedSourceMap.put(height, temp);
                     }
                     i++;
@@ -98,7 +98,7 @@ public final class VideoListParser implements Runnable {
 
                 activity.itemsC.clear();
                 Set keySet = activity.sortedSourceMap.keySet();
-                m_2.l("resolutionMap.keys", keySet);
+                Intrinsics.checkNotNullExpressionValue(keySet, "resolutionMap.keys");
                 Iterator it = keySet.iterator();
 
                 // One label per height, at most three: High, Normal, Low.

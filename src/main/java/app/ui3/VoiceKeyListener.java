@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
     public final SpeechFragment activity;
@@ -16,7 +16,7 @@ public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         SpeechFragment this$0 = this.activity;
-        m_2.m("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // back key stops an ongoing recognition
         if (keyCode == 4 && this$0.listening) {
             SpeechRecognizer speech = this$0.recognizer;
@@ -25,7 +25,7 @@ public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
                 speech.stopListening();
                 this$0.listening = false;
             } else {
-                m_2.p0("speech");
+                Intrinsics.throwUninitializedPropertyAccessException("speech");
                 throw null;
             }
         }

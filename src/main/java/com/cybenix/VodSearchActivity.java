@@ -18,7 +18,7 @@ import androidx.leanback.widget.j0_2;
 
 import com.cybenix.report.CrashApplication;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.heatvod.R;
 
@@ -98,7 +98,7 @@ public final class VodSearchActivity extends SpeechFragment {
         // reach MessageHandler on that thread, so work posted from the search executor comes back
         // to it.
         Looper myLooper = Looper.myLooper();
-        m_2.j(myLooper);
+        Intrinsics.checkNotNull(myLooper);
         MessageHandler messageHandler = new MessageHandler(1, this);
         Handler handler = new Handler(myLooper, messageHandler);
         this.handler = handler;
@@ -110,7 +110,7 @@ public final class VodSearchActivity extends SpeechFragment {
             return;
         }
         StringBuilder newBuilder = this.queryBuilder;
-        m_2.m("<this>", newBuilder);
+        Intrinsics.checkNotNullParameter(newBuilder, "<this>");
         // The builder is cleared in place rather than replaced, because the same instance is shown
         // by searchInputText and shared with the key handlers.
         newBuilder.setLength(0);
@@ -127,14 +127,14 @@ public final class VodSearchActivity extends SpeechFragment {
     public final void updateSearch() {
         TextView searchInput = this.searchInputText;
         if (searchInput == null) {
-            m_2.p0("mTvSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("mTvSearch");
             throw null;
         }
         StringBuilder builder = this.queryBuilder;
         searchInput.setText(builder);
         TextView searchCount = this.searchCountText;
         if (searchCount == null) {
-            m_2.p0("mTvCount");
+            Intrinsics.throwUninitializedPropertyAccessException("mTvCount");
             throw null;
         }
         // The counter is the query length against 30; for "HELLO" it shows "5/30". Nothing here
@@ -171,47 +171,47 @@ public final class VodSearchActivity extends SpeechFragment {
         this.searchExecutor = TlsVersionLookup.getInstance();
         int viewId = R.id.tv_activity_vod_search_input;
         View searchView = findViewById(viewId);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_input)", searchView);
+        Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(R.id.tv_activity_vod_search_input)");
         this.searchInputText = (TextView) searchView;
         int keyRvId = R.id.rv_activity_vod_search_key;
         View keyRvView = findViewById(keyRvId);
-        m_2.l("findViewById(R.id.rv_activity_vod_search_key)", keyRvView);
+        Intrinsics.checkNotNullExpressionValue(keyRvView, "findViewById(R.id.rv_activity_vod_search_key)");
         this.keyGrid = (VerticalGridView) keyRvView;
         int char0Id = R.id.tv_activity_vod_search_0;
         View char0View = findViewById(char0Id);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_0)", char0View);
+        Intrinsics.checkNotNullExpressionValue(char0View, "findViewById(R.id.tv_activity_vod_search_0)");
         this.charZeroView = (TextView) char0View;
         int deleteId = R.id.iv_activity_vod_search_delete;
         View deleteView = findViewById(deleteId);
-        m_2.l("findViewById(R.id.iv_activity_vod_search_delete)", deleteView);
+        Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(R.id.iv_activity_vod_search_delete)");
         this.deleteIcon = (ImageView) deleteView;
         int clearId = R.id.iv_activity_vod_search_clear;
         View clearView = findViewById(clearId);
-        m_2.l("findViewById(R.id.iv_activity_vod_search_clear)", clearView);
+        Intrinsics.checkNotNullExpressionValue(clearView, "findViewById(R.id.iv_activity_vod_search_clear)");
         this.clearIcon = (ImageView) clearView;
         int countViewId = R.id.tv_activity_vod_search_count;
         View countView = findViewById(countViewId);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_count)", countView);
+        Intrinsics.checkNotNullExpressionValue(countView, "findViewById(R.id.tv_activity_vod_search_count)");
         this.searchCountText = (TextView) countView;
         int resultGridId = R.id.rv_activity_vod_search_result;
         View resultGridView = findViewById(resultGridId);
-        m_2.l("findViewById(R.id.rv_activity_vod_search_result)", resultGridView);
+        Intrinsics.checkNotNullExpressionValue(resultGridView, "findViewById(R.id.rv_activity_vod_search_result)");
         this.resultGrid = (VerticalGridView) resultGridView;
         int resultCountId = R.id.tv_activity_vod_search_result_count;
         View resultCountView = findViewById(resultCountId);
-        m_2.l("findViewById(R.id.tv_act…_vod_search_result_count)", resultCountView);
+        Intrinsics.checkNotNullExpressionValue(resultCountView, "findViewById(R.id.tv_act…_vod_search_result_count)");
         this.resultCountText = (TextView) resultCountView;
         int backId = R.id.tv_activity_vod_search_back;
         View backView = findViewById(backId);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_back)", backView);
+        Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.tv_activity_vod_search_back)");
         this.backText = (TextView) backView;
         int charDotId = R.id.tv_activity_vod_search_dot;
         View charDotFound = findViewById(charDotId);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_dot)", charDotFound);
+        Intrinsics.checkNotNullExpressionValue(charDotFound, "findViewById(R.id.tv_activity_vod_search_dot)");
         this.charDotView = (TextView) charDotFound;
         int charSpaceId = R.id.tv_activity_vod_search_space;
         View charSpaceView = findViewById(charSpaceId);
-        m_2.l("findViewById(R.id.tv_activity_vod_search_space)", charSpaceView);
+        Intrinsics.checkNotNullExpressionValue(charSpaceView, "findViewById(R.id.tv_activity_vod_search_space)");
         this.charSpaceView = (TextView) charSpaceView;
         VerticalGridView keyGridView = this.keyGrid;
         if (keyGridView != null) {
@@ -255,7 +255,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                     backView2.setOnClickListener(new SearchKeyClickListener(this, 0));
                                     VerticalGridView keyGridView4 = this.keyGrid;
                                     if (keyGridView4 == null) {
-                                        m_2.p0("mRvKey");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                                         throw null;
                                     }
                                     // Key interception for the key grid uses index 1; the result
@@ -295,7 +295,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                             clearBtn.setOnClickListener(new SearchKeyClickListener(this, 2));
                                                                             VerticalGridView resultGrid2 = this.resultGrid;
                                                                             if (resultGrid2 == null) {
-                                                                                m_2.p0("mRvResult");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("mRvResult");
                                                                                 throw null;
                                                                             }
                                                                             resultGrid2.setOnKeyInterceptListener(new SearchKeyListener(this, 0));
@@ -321,7 +321,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                             if (resultInfo != null) {
                                                                                                 resultInfo.setText("All - Search");
                                                                                             } else {
-                                                                                                m_2.p0("mTvResultCount");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                                 throw null;
                                                                                             }
                                                                                         }
@@ -330,7 +330,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                         if (resultInfo2 != null) {
                                                                                             resultInfo2.setText("TV Series - Search");
                                                                                         } else {
-                                                                                            m_2.p0("mTvResultCount");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                             throw null;
                                                                                         }
                                                                                     }
@@ -339,7 +339,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                     if (resultInfo3 != null) {
                                                                                         resultInfo3.setText("Movies - Search");
                                                                                     } else {
-                                                                                        m_2.p0("mTvResultCount");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                         throw null;
                                                                                     }
                                                                                 }
@@ -359,58 +359,58 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                 }
                                                                                 return;
                                                                             }
-                                                                            m_2.p0("mKeyAdapter");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("mKeyAdapter");
                                                                             throw null;
                                                                         }
-                                                                        m_2.p0("mIvClear");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("mIvClear");
                                                                         throw null;
                                                                     }
-                                                                    m_2.p0("mIvDelete");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("mIvDelete");
                                                                     throw null;
                                                                 }
-                                                                m_2.p0("mTvCharSpace");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("mTvCharSpace");
                                                                 throw null;
                                                             }
-                                                            m_2.p0("mTvCharDot");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mTvCharDot");
                                                             throw null;
                                                         }
-                                                        m_2.p0("mTvChar0");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mTvChar0");
                                                         throw null;
                                                     }
-                                                    m_2.p0("mTvCharSpace");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mTvCharSpace");
                                                     throw null;
                                                 }
-                                                m_2.p0("mTvCharDot");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mTvCharDot");
                                                 throw null;
                                             }
-                                            m_2.p0("mTvChar0");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mTvChar0");
                                             throw null;
                                         }
-                                        m_2.p0("mIvClear");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mIvClear");
                                         throw null;
                                     }
-                                    m_2.p0("mIvDelete");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mIvDelete");
                                     throw null;
                                 }
-                                m_2.p0("mTvBack");
+                                Intrinsics.throwUninitializedPropertyAccessException("mTvBack");
                                 throw null;
                             }
-                            m_2.p0("mRvResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRvResult");
                             throw null;
                         }
-                        m_2.p0("mRvKey");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                         throw null;
                     }
-                    m_2.p0("mRvKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                     throw null;
                 }
-                m_2.p0("mRvResult");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvResult");
                 throw null;
             }
-            m_2.p0("mRvResult");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvResult");
             throw null;
         }
-        m_2.p0("mRvKey");
+        Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui3.SpeechFragment;
 
 import com.cybenix.VodSearchActivity;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public abstract class BaseBindingActivity extends SpeechFragment {
         // Only the first spoken result is used; a null or empty list does nothing.
         if (spokenList != null && !spokenList.isEmpty()) {
             Object first = spokenList.get(0);
-            m_2.l("spokenList[0]", first);
+            Intrinsics.checkNotNullExpressionValue(first, "spokenList[0]");
             // The cast throws if the first entry is not a String.
             String query = (String) first;
             // Can launch a search here
@@ -42,7 +42,7 @@ public abstract class BaseBindingActivity extends SpeechFragment {
         // setContentView must run first so the content container holds the layout the binding
         // wraps.
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, layoutId);
-        m_2.l("setContentView(this, getLayout())", contentBinding);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, getLayout())");
         binding = contentBinding;
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseBindingActivity extends SpeechFragment {
         if (viewDataBinding != null) {
             return viewDataBinding;
         }
-        m_2.p0("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import app.presenter.IndexedItem;
 import app.ui3.ActivityKeyListener;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import java.util.LinkedHashMap;
@@ -28,8 +28,8 @@ public abstract class BasePresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        m_2.m("viewHolder", viewHolder);
-        m_2.m("item", item);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = viewHolder.view;
         // The item is kept as the view tag, which DispatchFocusListener reads on focus changes.
         view.setTag(item);
@@ -44,7 +44,7 @@ public abstract class BasePresenter extends Presenter {
                     textV.setBackgroundColor(access$getContext$p.getColor(StringsUtil.containsSubstring((String) item, "isChoose:1") ? R.color.white_40per : R.color.transparent));
                     return;
                 } else {
-                    m_2.p0("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             // Other indexes expect a Character item; any other type fails the cast.
@@ -56,9 +56,9 @@ public abstract class BasePresenter extends Presenter {
 
     @Override
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        m_2.m("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context2 = parent.getContext();
-        m_2.l("parent.context", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         // Keeps the parent's context for color lookups in onBindViewHolder.
         this.context = context2;
         LayoutInflater from = LayoutInflater.from(context2);

@@ -9,7 +9,7 @@ import app.presenter.MoviePresenter;
 import app.ui.MainFragment;
 import app.ui.binding.HomeContentBinding;
 
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,14 +35,14 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                 // This BasePresenter must also be an IndexedItem, since index is read through a
                 // cast.
                 final BasePresenter this$0 = (BasePresenter) this.target;
-                m_2.m("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Object valueOf = Boolean.valueOf(hasFocus);
                 LinkedHashMap r3 = this$0.focusTags;
                 // Keeps the last tag seen for each focus state, keyed true and false.
                 r3.put(valueOf, view.getTag());
                 Object obj = r3.get(true);
                 Object obj2 = r3.get(false);
-                m_2.e(obj, obj2);
+                Intrinsics.areEqual(obj, obj2);
                 view.setSelected(hasFocus);
                 Iterable $this$forEach$iv;
                 switch (((IndexedItem) this$0).index) {
@@ -61,13 +61,13 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 final MoviePresenter this$02 = (MoviePresenter) this.target;
-                m_2.m("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Object valueOf2 = Boolean.valueOf(hasFocus);
                 LinkedHashMap r4 = this$02.cache;
                 r4.put(valueOf2, view.getTag());
                 Object obj3 = r4.get(true);
                 Object obj4 = r4.get(false);
-                m_2.e(obj3, obj4);
+                Intrinsics.areEqual(obj3, obj4);
                 view.setSelected(hasFocus);
                 // Focus scales the view to 1.05 wide and 1.1 tall; losing focus returns width to
                 // 1.0.

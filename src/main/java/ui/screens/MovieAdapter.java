@@ -14,7 +14,7 @@ import app.home.ui.ItemKeyListener;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cybenix.bean.Movie;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import listeners.OnItemKeyListener;
@@ -40,14 +40,14 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
      */
     public MovieAdapter(BaseGridView movieRv) {
         super(R.layout.movie_item);
-        m_2.m("movieRv", movieRv);
+        Intrinsics.checkNotNullParameter(movieRv, "movieRv");
     }
 
     /**
      * Called for every bound row, and sets the listeners anew so they refer to this holder.
      */
     public void convert(BaseViewHolder helper, Movie item) {
-        m_2.m("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView nameTextV = (TextView) helper.getView(R.id.movie_name);
         ImageView movieIcon = (ImageView) helper.getView(R.id.movie_icon);
         TextView movieScore = (TextView) helper.getView(R.id.movie_score);
@@ -63,7 +63,7 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
             // Uses the default locale, so the decimal separator may be a comma. For example, 7.46
             // shows as 7.5.
             String format = String.format("%.1f", Arrays.copyOf(new Object[]{item.getScoreDouble()}, 1));
-            m_2.l("format(format, *args)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             movieScore.setText(format);
         } else {
             movieScore.setVisibility(View.GONE);
@@ -93,12 +93,12 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
         }
 
         String descriptionEn = item.getDescriptionEn();
-        m_2.l("item.descriptionEn", descriptionEn);
+        Intrinsics.checkNotNullExpressionValue(descriptionEn, "item.descriptionEn");
         if (StringsUtil.startsWith(descriptionEn, " ", false)) {
             String descriptionEn2 = item.getDescriptionEn();
-            m_2.l("item.descriptionEn", descriptionEn2);
+            Intrinsics.checkNotNullExpressionValue(descriptionEn2, "item.descriptionEn");
             String substring = descriptionEn2.substring(1);
-            m_2.l("this as java.lang.String).substring(startIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             item.setDescriptionEn(substring);
         }
         movieDesc.setText(item.getDescriptionEn());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.exoplayer2.source.hls.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -20,11 +20,11 @@ public final class MovieFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         TextView $nameTextV = this.nameView;
-        m_2.m("$nameTextV", $nameTextV);
+        Intrinsics.checkNotNullParameter($nameTextV, "$nameTextV");
         TextView $descTextV = this.descView;
-        m_2.m("$descTextV", $descTextV);
+        Intrinsics.checkNotNullParameter($descTextV, "$descTextV");
         BaseViewHolder $holder = this.holder;
-        m_2.m("$holder", $holder);
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         $nameTextV.setSelected(hasFocus);
         $descTextV.setSelected(hasFocus);
         
