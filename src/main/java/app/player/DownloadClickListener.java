@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.View;
 
 import model.FaqItem;
-import textutil.StringsUtil;
+import kotlin.text.StringsKt;
 import update.AppUpdater;
 
 public final class DownloadClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         Dialog dialog = this.alertDialog;
         FaqItem faqItem = this.entity;
         String downloadUrl = faqItem.getString("DownloadUrl");
-        String substring = downloadUrl.substring(StringsUtil.indexOfChar(downloadUrl, '/', 0, 6), downloadUrl.length());
+        String substring = downloadUrl.substring(StringsKt.lastIndexOf(downloadUrl, '/', StringsKt.getLastIndex(downloadUrl), false), downloadUrl.length());
         if (Build.VERSION.SDK_INT >= 26) {
             if (!((Activity) owner.context).getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ((Activity) owner.context).getApplicationContext().getPackageName()));

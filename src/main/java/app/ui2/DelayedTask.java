@@ -2,10 +2,10 @@ package app.ui2;
 
 import java.util.TimerTask;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedTask extends TimerTask {
-    public final Action action;
+    public final Function0<Object> action;
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {

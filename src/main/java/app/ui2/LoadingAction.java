@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Timeout action that closes the controller's dialog when its delay runs out.
  */
-public final class LoadingAction extends LambdaBase implements Action {
+public final class LoadingAction extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final LoadingController controller;
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         // Every branch, whatever the mode, makes the same dismiss call and returns Unit. Mode only

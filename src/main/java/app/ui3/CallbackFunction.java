@@ -5,13 +5,13 @@ import com.cybenix.PlayActivity;
 import binding.ActivityPlayBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function whose meaning depends on kind. Kind 0 is the auto-next countdown tick,
  * whose owner must be a PlayActivity; other kinds do nothing.
  */
-public final class CallbackFunction extends LambdaBase implements Function1<Object, Object> {
+public final class CallbackFunction extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object owner;
 
