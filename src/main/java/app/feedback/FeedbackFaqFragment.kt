@@ -9,7 +9,7 @@ import app.ui.FeedbackItemEvent
 import app.ui3.TypedDispatcher
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.heatvod.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ class FeedbackFaqFragment : BaseFeedbackFragment() {
         recyclerView = view.findViewById<VerticalGridView>(R.id.rv_fragment_feedback_faq)!!
 
         // FAQ entries are stored as a JSON array under the "faq" key
-        val items = JSON.parseArray(f_2.a().d("faq", "[]"))
+        val items = JSON.parseArray(SPUtils.getInstance().getString("faq", "[]"))
 
         list = ArrayList()
         for (item in items) {

@@ -10,7 +10,7 @@ import app.ui3.LoadInfoEvent;
 import app.vod.AppHelper;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.common.VodService;
 import com.cybenix.report.CrashApplication;
 import com.wochuang.json.NativeLib;
@@ -49,7 +49,7 @@ public final class ServiceTask implements Runnable {
                 if (ApiConfig.getInstance().baseUrl == null) {
                     Log.e("VodService", "-1");
                 } else {
-                    String token = f_2.a().c("token");
+                    String token = SPUtils.getInstance().getString("token");
                     if (TextUtils.isEmpty(token)) {
                         // "-2" means there is a base URL but no stored token.
                         Log.e("VodService", "-2");

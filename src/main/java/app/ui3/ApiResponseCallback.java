@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.z_2;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
 import com.cybenix.report.CrashApplication;
@@ -14,7 +14,7 @@ import com.wochuang.json.DeviceIdUtil;
 import com.wochuang.json.NativeLib;
 
 import api.ApiClient;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import http.HttpCallback;
 import http.HttpRequest;
 import http.HttpResponse;
@@ -73,13 +73,13 @@ public final class ApiResponseCallback implements HttpCallback {
                     ApiClient callback = new ApiClient(1);
                     apiClient.getClass();
                     ApiClient.post("logdeviceinfo", deviceInfo, callback);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(7));
+                    EventBus.getDefault().post(new LoadInfoEvent(7));
                 } else {
                     // reData arrives as a JSON string and is parsed a second time. The token is
                     // stored before event 9 is posted.
                     String token = JsonParser.parseObject(result.getString("reData")).getString("token");
-                    f_2.a().e("token", token);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
+                    SPUtils.getInstance().put("token", token);
+                    EventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             case 1:
@@ -100,8 +100,8 @@ public final class ApiResponseCallback implements HttpCallback {
                     splashActivity.runOnUiThread(new SplashNetworkTask(splashActivity, 3));
                 } else {
                     String token = JsonParser.parseObject(result.getString("reData")).getString("token");
-                    f_2.a().e("token", token);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(9));
+                    SPUtils.getInstance().put("token", token);
+                    EventBus.getDefault().post(new LoadInfoEvent(9));
                 }
                 break;
             default:
@@ -129,7 +129,7 @@ public final class ApiResponseCallback implements HttpCallback {
                         splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                         splashActivity.finish();
                     } else {
-                        AppEventBus.getDefault().post(new LoadInfoEvent(8));
+                        EventBus.getDefault().post(new LoadInfoEvent(8));
                     }
                 }
                 break;

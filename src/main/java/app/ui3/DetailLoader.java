@@ -71,7 +71,7 @@ public final class DetailLoader implements Runnable {
             }
             case 1 -> {
                 int status = 1;
-                String token = com.blankj.utilcode.util.f_2.a().c("token");
+                String token = com.blankj.utilcode.util.SPUtils.getInstance().getString("token");
                 String json = Milenix.getSeriesDetails100(activity.contentId, token);
                 FaqItem jsonObject = JsonParser.parseObject(json);
                 // The loading view is hidden as soon as the reply is parsed, whether or not it

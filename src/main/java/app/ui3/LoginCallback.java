@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.z_2;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.LoginActivity;
 import com.cybenix.report.CrashApplication;
 import com.wochuang.json.NativeLib;
@@ -14,7 +14,7 @@ import com.wochuang.json.NativeLib;
 import api.ApiClient;
 import app.player.MessageDialogTask;
 import connection.HttpCall;
-import event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import http.HttpCallback;
 import http.HttpRequest;
 import http.HttpResponse;
@@ -73,14 +73,14 @@ public final class LoginCallback implements HttpCallback {
                 // Code 1 means success. Any other code, including a missing one, shows reData.msg
                 // through ShowIpAddressTask on the UI thread.
                 if (code != null && code.intValue() == 1) {
-                    final String oldToken = f_2.a().c("token");
+                    final String oldToken = SPUtils.getInstance().getString("token");
                     // A logout request is sent only when the "token" lookup is non-empty, and it
                     // goes out before e is called with the new token.
                     if (!TextUtils.isEmpty(oldToken)) {
                         ApiClient.getInstance().request("logout", new FaqItem(false), new ApiClient(0));
                     }
                     final String token = JsonParser.parseObject(json.getString("reData")).getString("token");
-                    f_2.a().e("token", token);
+                    SPUtils.getInstance().put("token", token);
                     LoginActivity loggedInActivity = (LoginActivity) activity;
                     // Login chains straight into userinfo with mode 1, so that reply comes back
                     // through the default branch.
@@ -115,16 +115,16 @@ public final class LoginCallback implements HttpCallback {
                     return;
                 } else if (code == null || code.intValue() != 1) {
                     final String message = json.getJSONObject("reData").getString("msg");
-                    f_2.a().f("user_info");
-                    f_2.a().f("token");
+                    SPUtils.getInstance().remove("user_info");
+                    SPUtils.getInstance().remove("token");
                     activity.runOnUiThread(new MessageDialogTask(activity, message, 1));
                     return;
                 } else {
                     // On code 1 the raw reData string goes to e under "user_info" before
                     // LoadInfoEvent(10) is posted.
                     final String userInfo = json.getString("reData");
-                    f_2.a().e("user_info", userInfo);
-                    AppEventBus.getDefault().post(new LoadInfoEvent(10));
+                    SPUtils.getInstance().put("user_info", userInfo);
+                    EventBus.getDefault().post(new LoadInfoEvent(10));
                     return;
                 }
             }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.z_2;
 
 import app.media.MediaHelper;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
 
 import api.ApiClient;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import http.HttpRequestBuilder;
@@ -128,9 +128,9 @@ public final class SplashNetworkTask implements Runnable {
                         activity.runOnUiThread(new ShowIpAddressTask(4, splashActivity, query));
                         return;
                     }
-                    f_2.a().e("ip", ipJsonObject.toJSONString());
+                    SPUtils.getInstance().put("ip", ipJsonObject.toJSONString());
                     // Any other country continues startup with event 3.
-                    AppEventBus.getDefault().post(new LoadInfoEvent(3));
+                    EventBus.getDefault().post(new LoadInfoEvent(3));
                     return;
                 }
                 // Reached only when neither lookup produced a country code.

@@ -109,9 +109,9 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
      */
     fun loadVodData500(action: Int) {
         val key = "data_500_$action"
-        val allNo = com.blankj.utilcode.util.f_2.a().c(key)
+        val allNo = com.blankj.utilcode.util.SPUtils.getInstance().getString(key)
         try {
-            com.blankj.utilcode.util.f_2.a().c("token")
+            com.blankj.utilcode.util.SPUtils.getInstance().getString("token")
             val result=if (action==1) {
                 Milenix.getSeries500(allNo)
             } else {
@@ -186,8 +186,8 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 synchronized(this) {
                     MediaRepository.getInstance().deleteMoviesByType(action)
                     MediaRepository.getInstance().movieBox.put(vodMovies)
-                    com.blankj.utilcode.util.f_2.a()
-                        .e(key, nowSign1)
+                    com.blankj.utilcode.util.SPUtils.getInstance()
+                        .put(key, nowSign1)
                 }
             }
             android.util.Log.e(key,""+jsonMovies.size)
@@ -296,7 +296,7 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                 if (TextUtils.isEmpty(contentId)) {
                     return
                 }
-                if (TextUtils.isEmpty(com.blankj.utilcode.util.f_2.a().c("token")) ) {
+                if (TextUtils.isEmpty(com.blankj.utilcode.util.SPUtils.getInstance().getString("token")) ) {
                     return
                 }
                 val params = FaqItem(false)

@@ -18,14 +18,14 @@ import androidx.activity.b_2
 import api.ApiClient
 import app.player.ApiConfig
 import app.player.TaskExecutor
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.e_2
 import com.cybenix.common.VodService
 import com.google.heatvod.R
 import com.wochuang.json.DeviceIdUtil
 import com.wochuang.json.NativeLib
 import util.Enums
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import model.FaqItem
 import org.acra.ACRA
@@ -126,7 +126,7 @@ class SplashActivity : Activity() {
         ApiConfig.cache = null
         // Registration here is paired with unregister in onDestroy. Sticky events posted before
         // this point are delivered once registered.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val reporter = ACRA.errorReporter as ErrorReporterImpl
 
         // Sends a launch report through the reporter's internal executor
@@ -149,7 +149,7 @@ class SplashActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -243,7 +243,7 @@ class SplashActivity : Activity() {
             }
             4 -> {
                 // A stored token skips the device-auth steps altogether.
-                if (!TextUtils.isEmpty(f_2.a().c("token"))) {
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     onSplashLoadingEvent(LoadInfoEvent(9))
                     return
                 }
