@@ -79,7 +79,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (verticalGridView != null) {
                         // Up focuses the keyGrid child five from the end, so with 10 children that
                         // is index 5. The other kinds use offsets 1, 4, 3 and 2.
-                        com.bumptech.glide.f_2.l(verticalGridView, verticalGridView.getChildCount() - 5).requestFocus();
+                        androidx.core.view.ViewGroupKt.get(verticalGridView, verticalGridView.getChildCount() - 5).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -130,7 +130,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                         VerticalGridView verticalGridView2 = this.activity.keyGrid;
                         if (verticalGridView2 != null) {
                             // Up targets the last keyGrid child, childCount - 1.
-                            com.bumptech.glide.f_2.l(verticalGridView2, verticalGridView2.getChildCount() - 1).requestFocus();
+                            androidx.core.view.ViewGroupKt.get(verticalGridView2, verticalGridView2.getChildCount() - 1).requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -173,7 +173,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView3 = this.activity.keyGrid;
                     if (verticalGridView3 != null) {
-                        com.bumptech.glide.f_2.l(verticalGridView3, verticalGridView3.getChildCount() - 4).requestFocus();
+                        androidx.core.view.ViewGroupKt.get(verticalGridView3, verticalGridView3.getChildCount() - 4).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -215,7 +215,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView4 = this.activity.keyGrid;
                     if (verticalGridView4 != null) {
-                        com.bumptech.glide.f_2.l(verticalGridView4, verticalGridView4.getChildCount() - 3).requestFocus();
+                        androidx.core.view.ViewGroupKt.get(verticalGridView4, verticalGridView4.getChildCount() - 3).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -257,7 +257,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                     VerticalGridView verticalGridView5 = this.activity.keyGrid;
                     if (verticalGridView5 != null) {
-                        com.bumptech.glide.f_2.l(verticalGridView5, verticalGridView5.getChildCount() - 2).requestFocus();
+                        androidx.core.view.ViewGroupKt.get(verticalGridView5, verticalGridView5.getChildCount() - 2).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
