@@ -4,13 +4,13 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.cybenix.DetailActivity;
 
-import color.ColorMath;
+import androidx.leanback.widget.ItemBridgeAdapter.AdapterListener;
 
 /**
  * Every mode makes the same call, passing the item and this handler's activity to
  * DetailActivity.setupRowItem.
  */
-public final class DetailHandler extends ColorMath {
+public final class DetailHandler extends AdapterListener {
     public final int mode;
     public final DetailActivity activity;
 
@@ -19,8 +19,8 @@ public final class DetailHandler extends ColorMath {
         this.activity = detailActivity;
     }
 
-    @Override // color.ColorMath
-    public final void onItem(ItemBridgeAdapter.ViewHolder playbackData) {
+    @Override // ItemBridgeAdapter.AdapterListener
+    public final void onCreate(ItemBridgeAdapter.ViewHolder playbackData) {
         int mode = this.mode;
         DetailActivity detailActivity = this.activity;
         switch (mode) {
