@@ -29,7 +29,7 @@ import java.util.List;
 import app.ui2.LoadingHolder;
 import app.ui2.LoadingSetup;
 import app.ui3.IndexHolder;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PlayerListener implements Player.Listener {
 
@@ -97,7 +97,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        AppEventBus.getDefault().post(new IndexHolder(state));
+        EventBus.getDefault().post(new IndexHolder(state));
         Player.Listener.super.onPlaybackStateChanged(state);
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.ui3.LoadInfoEvent;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = (AlertDialog) obj;
                 dialog.dismiss();
-                AppEventBus.getDefault().post(new LoadInfoEvent(5));
+                EventBus.getDefault().post(new LoadInfoEvent(5));
                 return;
             default:
                 return;

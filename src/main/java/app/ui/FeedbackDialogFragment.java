@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -88,7 +88,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
         // Posted so tab 0 is selected after the pager has been laid out.
         viewPager25.post(new FeedbackRunnable(this, 0));
         // Unregistered in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -122,7 +122,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
 
     @Override
     public final void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // mCalled must be true after onDestroy, or FragmentManager throws SuperNotCalledException.
         super.onDestroy();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.AppEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +25,7 @@ public final class FeedbackRunnable implements Runnable {
             }
             default: {
                 FeedbackDialogFragment feedbackDialogFragment = this.feedbackDialog;
-                EventBus eventBus = AppEventBus.getDefault();
+                EventBus eventBus = EventBus.getDefault();
                 TabLayout tabLayout = feedbackDialogFragment.tabLayout;
                 int selectedTabPosition = tabLayout.getSelectedTabPosition();
                 FeedbackItemEvent event = new FeedbackItemEvent(selectedTabPosition);

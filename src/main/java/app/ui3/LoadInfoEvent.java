@@ -3,7 +3,7 @@ package app.ui3;
 import util.ArgChecks;
 
 /**
- * Startup progress signal posted on AppEventBus. Codes posted nearby include 3, 4, 7, 8 and 9.
+ * Startup progress signal posted on EventBus. Codes posted nearby include 3, 4, 7, 8 and 9.
  */
 public final class LoadInfoEvent {
     public final int loadInfo;

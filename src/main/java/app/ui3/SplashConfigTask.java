@@ -11,7 +11,7 @@ import com.cybenix.SplashActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.wochuang.json.NativeLib;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import json.FaqItem;
 import json.JsonArray;
 import json.JsonParser;
@@ -84,7 +84,7 @@ public final class SplashConfigTask implements Runnable {
                         apiConfig.getClass();
                         baseUrl.substring(baseUrl.indexOf("."));
                         apiConfig.baseUrl = baseUrl;
-                        AppEventBus.getDefault().post(new LoadInfoEvent(4));
+                        EventBus.getDefault().post(new LoadInfoEvent(4));
                         lock.unlock();
                         return;
                     }

@@ -71,7 +71,7 @@ import json.FaqItem;
 
 import ui.screens.BaseBindingActivity;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -111,7 +111,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The "load_datas" extra is required. There is no null check before getType is called.
         movie = getIntent().getParcelableExtra("load_datas");
         // A type of 1 is treated as a series, and that decides what populateDetails loads.
@@ -338,7 +338,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public final void onDestroy() {
         super.onDestroy();
         // Matches the register call in onCreate.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         movie = null;
         if (handler != null) {
             // Queued messages are dropped and the target cleared before the reference is released.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import events.Events;
+import org.greenrobot.eventbus.EventBus;
 import app.feedback.FeedbackAdapter;
 import app.feedback.FeedbackFaqAdapter;
 import listeners.DpadKeyListener;
@@ -145,13 +145,13 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // returns false. Releases are always consumed here.
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
-                        Events.getInstance().post(new BackEvent());
+                        EventBus.getDefault().post(new BackEvent());
                     } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackFaqAdapter) adapter).getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0) && keyCode != 22) {
                         if (keyCode != 21) {
                             return false;
                         }
-                        Events.getInstance().post(new TabSelectEvent(0));
+                        EventBus.getDefault().post(new TabSelectEvent(0));
                     }
                 }
                 return true;
@@ -168,13 +168,13 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 }
                 if (event.getAction() != 1) {
                     if (keyCode == 4) {
-                        Events.getInstance().post(new BackEvent());
+                        EventBus.getDefault().post(new BackEvent());
                     } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.getData().size() - 1)
                             && (keyCode != 19 || holder.getLayoutPosition() != 0)) {
                         if (keyCode != 22) {
                             return false;
                         }
-                        Events.getInstance().post(new TabSelectEvent(1));
+                        EventBus.getDefault().post(new TabSelectEvent(1));
                     }
                     return true;
                 }
