@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.heatvod.R;
 
-import util.ColorMath;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class MovieInfoBindingImpl extends MovieInfoBinding {
     // Maps view ids to their index in the bindings array
@@ -72,20 +72,20 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
 
         // The 0x20 bit marks a full rebind, so it is part of every mask
         if ((mDirtyFlags & 0x30L) != 0) {
-            ColorMath.setText(this.infoView,  yearValue);
+            TextViewBindingAdapter.setText(this.infoView,  yearValue);
         }
         if ((mDirtyFlags & 0x21L) != 0) {
-            ColorMath.setText(this.lxView,  lxText);
+            TextViewBindingAdapter.setText(this.lxView,  lxText);
         }
         if ((mDirtyFlags & 0x22L) != 0) {
-            ColorMath.setText(this.lxValueView,  lxValue);
+            TextViewBindingAdapter.setText(this.lxValueView,  lxValue);
         }
         if ((mDirtyFlags & 0x28L) != 0) {
-            ColorMath.setText(this.yyView,  yyValue);
+            TextViewBindingAdapter.setText(this.yyView,  yyValue);
         }
         // yyValueView shows lxLabel, and its bit 0x4 is raised by setLxLabel.
         if ((mDirtyFlags & 0x24L) != 0) {
-            ColorMath.setText(this.yyValueView,  lxLabel);
+            TextViewBindingAdapter.setText(this.yyValueView,  lxLabel);
         }
     }
     @Override
