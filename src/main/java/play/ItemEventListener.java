@@ -46,25 +46,25 @@ public final class ItemEventListener implements OnItemFocusChangeListener, OnIte
         List<Object> choices = new ArrayList<>();
         int selected = 0;
         if (option.equals(res.getString(R.string.resolution))) {
-            choices.addAll(activity.itemsC);
-            selected = activity.pendingIndex;
+            choices.addAll(activity.qualityLabels);
+            selected = activity.resolutionIndex;
         } else if (option.equals(res.getString(R.string.subtitle))) {
             choices.add("None");
             for (Object format : VideoPlayerManager.getInstance().textTracks) {
                 choices.add(((Format) format).language);
             }
-            selected = Math.max(0, choices.indexOf(activity.sourceUrl));
+            selected = Math.max(0, choices.indexOf(activity.subtitleLanguage));
         } else if (option.equals(res.getString(R.string.track))) {
             for (Object format : VideoPlayerManager.getInstance().audioTracks) {
                 choices.add(((Format) format).language);
             }
-            selected = activity.seekStepIndex;
+            selected = activity.audioTrackIndex;
         } else if (option.equals(res.getString(R.string.ratio))) {
             choices.addAll(Arrays.asList(res.getStringArray(R.array.ratio_arr)));
-            selected = activity.episodeCounter;
+            selected = activity.ratioIndex;
         } else if (option.equals(res.getString(R.string.speed))) {
             choices.addAll(Arrays.asList(res.getStringArray(R.array.speed_arr)));
-            selected = activity.defaultIndex;
+            selected = activity.speedIndex;
         } else if (option.equals(res.getString(R.string.autoplay))) {
             choices.addAll(Arrays.asList(res.getStringArray(R.array.autoplay_arr)));
             selected = activity.autoPlayOffFlag;

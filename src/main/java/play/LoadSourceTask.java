@@ -16,7 +16,7 @@ import ref.SelectedHolder;
 /**
  * Loads the play list of a source-type-500 title through the Go library's start500 and plays its
  * url (HLS for an .m3u8 address, otherwise DASH) through PlayUrlTask. The quality menu of these
- * sources caps the bitrate: itemsB holds up to three bandwidths, highest first, and itemsC their
+ * sources caps the bitrate: bandwidths holds up to three bandwidths, highest first, and qualityLabels their
  * labels. No usable list: "Invalid Source" (task 4, or InvalidSourceToast kind 1 with the reply when
  * it is JSON).
  */
@@ -52,12 +52,12 @@ public final class LoadSourceTask implements Runnable {
             url.value = json.getString("url");
             int kind = ((String) url.value).contains(".m3u8") ? 1 : 0;
             new PlayUrlTask(url, start, new ArrayList(), kind).run();
-            activity.itemsB.clear();
-            activity.itemsC.clear();
+            activity.bandwidths.clear();
+            activity.qualityLabels.clear();
             List<Long> bandwidths = new ArrayList<>(bandwidths(json.getJSONArray("videos")));
             for (int i = 0; i < bandwidths.size() && i < LABELS.length; i++) {
-                activity.itemsB.add(bandwidths.get(i).intValue());
-                activity.itemsC.add(LABELS[i]);
+                activity.bandwidths.add(bandwidths.get(i).intValue());
+                activity.qualityLabels.add(LABELS[i]);
             }
         });
     }

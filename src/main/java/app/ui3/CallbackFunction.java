@@ -37,7 +37,7 @@ public final class CallbackFunction extends Lambda<Object> implements Function1<
                 if (p != 0) {
                     break;
                 } else {
-                    playActivity.hideLoading();
+                    playActivity.cancelCountdown();
                     playActivity.onClick(((ActivityPlayBinding) playActivity.getBinding()).ivPlayerNext);
                 }
                 break;

@@ -64,12 +64,12 @@ public final class OptionClickListener implements OnItemClickListener {
                     if (currentMovie != null && currentMovie.getMovieSourceType() == 500) {
                         // This source type limits quality by bitrate on the current stream
                         VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
-                        // itemsB must hold a number at every sub-menu position, because the
+                        // bandwidths must hold a number at every sub-menu position, because the
                         // clicked position indexes it directly.
-                        int maxBitrate = ((Number) playActivity.itemsB.get(position)).intValue();
+                        int maxBitrate = ((Number) playActivity.bandwidths.get(position)).intValue();
                         DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
                         trackSelectorWrapper.setParameters(trackSelectorWrapper.getParameters().buildUpon().setMaxVideoBitrate(maxBitrate));
-                        playActivity.pendingIndex = position;
+                        playActivity.resolutionIndex = position;
                     } else {
                         String qualityToken = String.valueOf(adapterPlay.getItem(position));
                         TreeMap sourceMap = playActivity.sortedSourceMap;
@@ -110,7 +110,7 @@ public final class OptionClickListener implements OnItemClickListener {
                     Intrinsics.checkNotNull(subtitleAdapter);
 
                     String subtitleCode = (String) subtitleAdapter.getItem(position);
-                    playActivity.sourceUrl = subtitleCode;
+                    playActivity.subtitleLanguage = subtitleCode;
 
                     VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
                     // The "None" entry is passed on as the language "Null" rather than as the
@@ -128,12 +128,12 @@ public final class OptionClickListener implements OnItemClickListener {
                     DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
                     DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
                     trackSelectorWrapper.setParameters(params.buildUpon().setPreferredAudioLanguage(selectedTrack));
-                    playActivity.seekStepIndex = position;
+                    playActivity.audioTrackIndex = position;
                 } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.ratio))) {
                     // The position is passed straight through as the resize mode, so the ratio
                     // list order must match the player's resize-mode numbering.
                     VideoPlayerManager.getInstance().setResizeMode(position);
-                    playActivity.episodeCounter = position;
+                    playActivity.ratioIndex = position;
                 } else if (Intrinsics.areEqual(option, playActivity.getResources().getString(R.string.autoplay))) {
                     // Position 0 means autoplay is on. The flag is saved under "auto_play" so it
                     // outlasts this screen.
@@ -166,7 +166,7 @@ public final class OptionClickListener implements OnItemClickListener {
                         player.setPlaybackParameters(playbackParameters);
                     }
                     playActivity.playbackSpeed = s != null ? s.floatValue() : 1.0f;
-                    playActivity.defaultIndex = position;
+                    playActivity.speedIndex = position;
                 }
                 return;
             default:

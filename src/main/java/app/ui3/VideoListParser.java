@@ -96,7 +96,7 @@ public final class VideoListParser implements Runnable {
                     i++;
                 }
 
-                activity.itemsC.clear();
+                activity.qualityLabels.clear();
                 Set keySet = activity.sortedSourceMap.keySet();
                 Intrinsics.checkNotNullExpressionValue(keySet, "resolutionMap.keys");
                 Iterator it = keySet.iterator();
@@ -104,14 +104,14 @@ public final class VideoListParser implements Runnable {
                 // One label per height, at most three: High, Normal, Low.
                 while (it.hasNext()) {
                     it.next();
-                    if (activity.itemsC.size() == 0) {
-                        activity.itemsC.add("High");
-                    } else if (activity.itemsC.size() == 1) {
-                        activity.itemsC.add("Normal");
-                    } else if (activity.itemsC.size() == 2) {
-                        activity.itemsC.add("Low");
+                    if (activity.qualityLabels.size() == 0) {
+                        activity.qualityLabels.add("High");
+                    } else if (activity.qualityLabels.size() == 1) {
+                        activity.qualityLabels.add("Normal");
+                    } else if (activity.qualityLabels.size() == 2) {
+                        activity.qualityLabels.add("Low");
                     }
-                    if (activity.itemsC.size() > 2) {
+                    if (activity.qualityLabels.size() > 2) {
                         break;
                     }
                 }

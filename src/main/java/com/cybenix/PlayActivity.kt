@@ -108,18 +108,18 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     var menuItems: List<String> = ArrayList()
 
     val optionList = ArrayList<Any>()
-    @JvmField val itemsB = ArrayList<Any>()
-    @JvmField val itemsC = ArrayList<Any>()
+    @JvmField val bandwidths = ArrayList<Any>()
+    @JvmField val qualityLabels = ArrayList<Any>()
 
     @JvmField val sortedSourceMap = TreeMap<Any, Any>(KeyComparator(0, KeySelector.INSTANCE))
 
     @JvmField var currentPlayObject: JSONObject? = null
-    @JvmField var episodeCounter = 0
-    @JvmField var sourceUrl = ""
+    @JvmField var ratioIndex = 0
+    @JvmField var subtitleLanguage = ""
 
-    @JvmField var seekStepIndex = 0
-    @JvmField var defaultIndex = 1
-    @JvmField var pendingIndex = 0
+    @JvmField var audioTrackIndex = 0
+    @JvmField var speedIndex = 1
+    @JvmField var resolutionIndex = 0
     @JvmField var autoPlayOffFlag = 0
     var episodeIndex: Int? = null
     var episodeList: ArrayList<String>? = null
@@ -134,9 +134,9 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     })
 
     lateinit var mInfoAdapter: a_2
-    var playerConfig: MultiClickChecker? = null
+    var infoPanelGuard: MultiClickChecker? = null
     var playlistJson = ""
-    var loadingJob: Job? = null
+    var countdownJob: Job? = null
     val hideInfoRunnable = e_2(21, this)
 
     companion object {
@@ -218,7 +218,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         config.intervalMillis = 3000
         config.startCount = 0
         config.clickCount = 10
-        playerConfig = MultiClickChecker(config)
+        infoPanelGuard = MultiClickChecker(config)
 
         // Get video source and playback record
         movie = intent.getParcelableExtra<Movie>("load_datas") ?: return
@@ -291,28 +291,28 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         (getBinding() as ActivityPlayBinding).infoList.adapter = j0_2(mInfoAdapter)
         LoadingDialog.show(this)
 
-        val playDuration = Movie()
-        playDuration.contentId = movie!!.contentId
-        playDuration.type = movie!!.type
+        val playRecord = Movie()
+        playRecord.contentId = movie!!.contentId
+        playRecord.type = movie!!.type
         // Converted to seconds for the report. For example, 95,000 ms becomes 95.
-        playDuration.playPosition = position / 1000
+        playRecord.playPosition = position / 1000
 
         try {
             // The id is the hash of contentId joined with the current time, so each report gets a
             // different id.
-            val ts = (playDuration.contentId + System.currentTimeMillis()).hashCode()
-            val playNow = JSONObject(false)
-            playNow.put("channelId", playDuration.contentId)
-            if (playDuration.type == 0) {
-                playNow.put("channelName", PlayInfoManager.getInstance().playTitle)
+            val reportId = (playRecord.contentId + System.currentTimeMillis()).hashCode()
+            val playData = JSONObject(false)
+            playData.put("channelId", playRecord.contentId)
+            if (playRecord.type == 0) {
+                playData.put("channelName", PlayInfoManager.getInstance().playTitle)
             } else {
-                playNow.put("channelName", PlayInfoManager.getInstance().seriesTitle + "->" + PlayInfoManager.getInstance().playTitle)
+                playData.put("channelName", PlayInfoManager.getInstance().seriesTitle + "->" + PlayInfoManager.getInstance().playTitle)
             }
-            playNow.put("duration", playDuration.playPosition)
+            playData.put("duration", playRecord.playPosition)
             val reportObj = JSONObject(false)
             reportObj.put("optType", "vod")
-            reportObj.put("id", ts)
-            reportObj.put("optData", playNow.toJSONString())
+            reportObj.put("id", reportId)
+            reportObj.put("optData", playData.toJSONString())
             // The report is sent on a pool thread so onCreate does not wait on it.
             ThreadPoolManager.instance.execute(ReportRunnable(reportObj, 1))
         } catch (e: Exception) {
@@ -331,7 +331,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             // Moving focus off the Next button cancels the auto-play countdown, so the user can
             // stop the automatic advance.
             R.id.iv_player_next -> if (hasFocus) iv.setColorFilter(Color.WHITE) else {
-                hideLoading()
+                cancelCountdown()
                 iv.setColorFilter(-10066330)
             }
 
@@ -482,7 +482,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                 return false
             }
             // Pressing the key repeatedly opens the playback info panel
-            if (playerConfig?.check() == true) {
+            if (infoPanelGuard?.check() == true) {
                 if (movie != null) {
                     val playMaskMessages = ArrayList<String>()
                     playMaskMessages.add("Name:" + movie!!.titleEn)
@@ -498,10 +498,10 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                                 for (element in list) {
                                     val item = element as JSONObject
                                     val id = item.getString("id")
-                                    val b = item.getString("bandwidth")
-                                    val index = item.getString("isChoose")
-                                    playMaskMessages.add("id:" + id + ", bandwidth:" + b + ", width:" + item.getString("width") + ", height:"
-                                            + item.getString("height") + " isChoose:" + index + ", codec:" + item.getString("codecs"))
+                                    val bandwidth = item.getString("bandwidth")
+                                    val isChoose = item.getString("isChoose")
+                                    playMaskMessages.add("id:" + id + ", bandwidth:" + bandwidth + ", width:" + item.getString("width") + ", height:"
+                                            + item.getString("height") + " isChoose:" + isChoose + ", codec:" + item.getString("codecs"))
                                 }
                             }
                         }
@@ -564,8 +564,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             }
 
             4 -> {
-                val episodesack = movie?.type == 1
-                if (episodesack) {
+                val isSeries = movie?.type == 1
+                if (isSeries) {
                     isPlaying = false
                     isPlaybackEnded = true
                     (getBinding() as ActivityPlayBinding).playStateIcon.setImageResource(R.drawable.play_icon)
@@ -583,9 +583,9 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                         (getBinding() as ActivityPlayBinding).autoPlayProgress.progress = 60
                         // Any earlier countdown is cancelled first. Otherwise two countdowns could
                         // each call playNext and skip an episode.
-                        loadingJob?.cancel()
+                        countdownJob?.cancel()
                         // Count down before the next episode starts on its own
-                        loadingJob = flow {
+                        countdownJob = flow {
                             // Emits 61 values (60 down to 0) with a one-second delay after each,
                             // so the next episode starts about 61 seconds after playback ends.
                             for (i in 60 downTo 0) {
@@ -620,8 +620,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         val playerView: StyledPlayerView = StyledPlayerView(this)
         playerView.isFocusable = false
         (getBinding() as ActivityPlayBinding).playView.addView(playerView, 0)
-        val playerWarp = PlayerManager.getInstance()
-        playerWarp.playerView = playerView
+        val playerManager = PlayerManager.getInstance()
+        playerManager.playerView = playerView
         playerView.requestFocus()
         playerView.controllerAutoShow = false
         playerView.useController = false
@@ -640,7 +640,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         subtitleView?.setStyle(subtitleStyle)
 
         // player wrap & control
-        playerView.player = playerWarp.player
+        playerView.player = playerManager.player
         PlayerManager.getInstance().initPlayer(0)
         player = PlayerManager.getInstance().player
         val trackSelector = PlayerManager.getInstance().trackSelector
@@ -656,11 +656,11 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         player?.takeIf { it.mediaItemCount > 0 }?.let { position = it.currentPosition }
         saveProgress()
 
-        val playerWarp = PlayerManager.getInstance()
-        val player = playerWarp.player
+        val playerManager = PlayerManager.getInstance()
+        val player = playerManager.player
         player?.let {
             it.stop()
-            playerWarp.player.clearMediaItems()
+            playerManager.player.clearMediaItems()
         }
         // Pending handler messages are dropped so none of them act on the stopped player.
         mHandler.removeCallbacksAndMessages(null)
@@ -670,14 +670,14 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
      * Cancels the countdown and hides its bar. A cancelled countdown does not start the next
      * episode.
      */
-    fun hideLoading() {
-        loadingJob?.cancel()
+    fun cancelCountdown() {
+        countdownJob?.cancel()
         (getBinding() as ActivityPlayBinding).autoPlayProgress.visibility = View.INVISIBLE
     }
 
     // Next series, when multiple series
     fun playNext() {
-        hideLoading()
+        cancelCountdown()
         // saveProgress runs before episodeIndex and contentId change, so the current position is
         // stored against the episode that was just playing.
         isPlaybackEnded = false
@@ -720,16 +720,16 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     }
 
     /**
-     * l1 is the start position handed to the load task.
+     * startPosition is the start position handed to the load task.
      */
-    fun saveHistory(l1: Long) {
-        val index = movie?.contentId
+    fun saveHistory(startPosition: Long) {
+        val contentId = movie?.contentId
         try {
             // A missing or unreadable user_info only skips the play record. Loading still goes
             // ahead.
             val userInfo = JSON.parseObject(SPUtils.getInstance().getString("user_info"))
-            val user_id = userInfo.getIntValue("id")
-            ThreadPoolManager.instance.execute(UserPlayTask(user_id, index))
+            val userId = userInfo.getIntValue("id")
+            ThreadPoolManager.instance.execute(UserPlayTask(userId, contentId))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -737,18 +737,18 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         // stored "speed", which defaults to 5,000,000.
         if (movie?.movieSourceType == 500) {
             if (movie != null)
-                ThreadPoolManager.instance.execute(LoadSourceTask(this, l1, 0))
+                ThreadPoolManager.instance.execute(LoadSourceTask(this, startPosition, 0))
         } else {
-            val currentAutobw = SPUtils.getInstance().getLong("speed", 5000000L)
+            val savedBandwidth = SPUtils.getInstance().getLong("speed", 5000000L)
 
             // The id stays empty when no play object has been chosen yet.
-            val n = Ref.ObjectRef<String>()
-            n.element = ""
+            val videoId = Ref.ObjectRef<String>()
+            videoId.element = ""
             if (currentPlayObject != null) {
-                n.element = currentPlayObject!!.getString("id")
+                videoId.element = currentPlayObject!!.getString("id")
             }
 
-            ThreadPoolManager.instance.execute(LoadStreamTask(this, currentAutobw, n, l1))
+            ThreadPoolManager.instance.execute(LoadStreamTask(this, savedBandwidth, videoId, startPosition))
         }
     }
 

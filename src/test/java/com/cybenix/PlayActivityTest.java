@@ -138,7 +138,7 @@ public class PlayActivityTest {
         assertEquals(1, (int) chosen.getInteger("isChoose"));
         // The stub's two heights give two quality labels.
         assertEquals(Arrays.asList(144, 72), new ArrayList<>(activity.sortedSourceMap.keySet()));
-        assertEquals(Arrays.asList("High", "Normal"), activity.itemsC);
+        assertEquals(Arrays.asList("High", "Normal"), activity.qualityLabels);
         // The movie menu has no autoplay entry; the start was reported.
         assertEquals(6, activity.menuAdapter.getItemCount());
         await(() -> !StubServer.reports("operationlog").isEmpty());
@@ -163,7 +163,7 @@ public class PlayActivityTest {
         assertTrue(key(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN));
         assertEquals(View.VISIBLE, binding().menuLayout.getVisibility());
         choose(R.string.ratio, 2);
-        assertEquals(2, activity.episodeCounter);
+        assertEquals(2, activity.ratioIndex);
         assertEquals(3, VideoPlayerManager.getInstance().playerView.getResizeMode());
         choose(R.string.speed, 3);
         assertEquals(1.5f, activity.player.getPlaybackParameters().speed, 0.001f);
@@ -197,14 +197,14 @@ public class PlayActivityTest {
                 + "{\"id\":\"c\",\"height\":720,\"bandwidth\":3000000,\"isChoose\":0}]}"), 0L, activity).run();
         assertEquals(Arrays.asList(720, 480), new ArrayList<>(activity.sortedSourceMap.keySet()));
         assertEquals("c", ((JSONObject) activity.sortedSourceMap.get(720)).getString("id"));
-        assertEquals(Arrays.asList("High", "Normal"), activity.itemsC);
+        assertEquals(Arrays.asList("High", "Normal"), activity.qualityLabels);
         assertEquals("b", activity.currentPlayObject.getString("id"));
         assertEquals(1000000L, SPUtils.getInstance().getLong("speed"));
         // A new list replaces the old one.
         new VideoListParser(JSON.parseObject("{\"url\":\"" + url + "\",\"videos\":["
                 + "{\"id\":\"d\",\"height\":360,\"bandwidth\":500000,\"isChoose\":1}]}"), 0L, activity).run();
         assertEquals(Arrays.asList(360), new ArrayList<>(activity.sortedSourceMap.keySet()));
-        assertEquals(Arrays.asList("High"), activity.itemsC);
+        assertEquals(Arrays.asList("High"), activity.qualityLabels);
     }
 
     /** Focuses the menu entry with this label (which fills the sub-menu), then clicks choice n. */
