@@ -564,8 +564,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             }
 
             4 -> {
-                val isSeries = movie?.type == 1
-                if (isSeries) {
+                val isEpisode = movie?.type == 1
+                if (isEpisode) {
                     isPlaying = false
                     isPlaybackEnded = true
                     (getBinding() as ActivityPlayBinding).playStateIcon.setImageResource(R.drawable.play_icon)
