@@ -84,38 +84,38 @@ public final class DetailLoader implements Runnable {
                 // Both arrays must be present and non-empty. Otherwise no rows are built and the
                 // raw reply is reported with code -110.
                 if (seasons != null && episodes != null && seasons.size() != 0 && episodes.size() != 0) {
-                    activity.items = new ArrayList<>();
+                    activity.seasons = new ArrayList<>();
 
                     for (int i = 0; i < seasons.size(); i++) {
                         FaqItem jsonSet = seasons.getObject(i);
-                        activity.items.add(jsonSet);
+                        activity.seasons.add(jsonSet);
                     }
-                    activity.items.sort(new ItemComparator(status));
+                    activity.seasons.sort(new ItemComparator(status));
 
                     // Episodes are grouped by their "seasonId". A season later looks up its list
                     // under its own "contentId", so a season whose id matches no episode gets no
                     // row.
-                    activity.castsMap = new TreeMap<>();
+                    activity.episodesBySeasonId = new TreeMap<>();
                     for (int i = 0; i < episodes.size(); i++) {
                         FaqItem jsonSet = episodes.getObject(i);
 
                         String seasonId = jsonSet.getString("seasonId");
-                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
+                        ArrayList<FaqItem> castsList = activity.episodesBySeasonId.get(seasonId);
 
                         if (castsList == null) {
                             castsList = new ArrayList<>();
                         }
                         castsList.add(jsonSet);
-                        activity.castsMap.put(seasonId, castsList);
+                        activity.episodesBySeasonId.put(seasonId, castsList);
                     }
                     DetailRowPresenter rowPresenter = new DetailRowPresenter();
                     activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
-                    for (int i = 0; i < activity.items.size(); i++) {
-                        String seasonId = ((FaqItem) activity.items.get(i)).getString("contentId");
+                    for (int i = 0; i < activity.seasons.size(); i++) {
+                        String seasonId = ((FaqItem) activity.seasons.get(i)).getString("contentId");
                         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                        ArrayList<FaqItem> castsList = activity.castsMap.get(seasonId);
+                        ArrayList<FaqItem> castsList = activity.episodesBySeasonId.get(seasonId);
                         if (castsList != null) {
                             castsList.sort(new ItemComparator(2));
                             for (int j = 0; j < castsList.size(); j++) {
@@ -130,10 +130,10 @@ public final class DetailLoader implements Runnable {
                             }
 
                             HeaderItem seasonItem = null;
-                            if (activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")) != null) {
-                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total " + activity.castsMap.get(((FaqItem) activity.items.get(i)).getString("contentId")).size() + ")");
+                            if (activity.episodesBySeasonId.get(((FaqItem) activity.seasons.get(i)).getString("contentId")) != null) {
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.seasons.get(i)).getString("seasonIndex") + " (Total " + activity.episodesBySeasonId.get(((FaqItem) activity.seasons.get(i)).getString("contentId")).size() + ")");
                             } else {
-                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.items.get(i)).getString("seasonIndex") + " (Total 0)");
+                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.seasons.get(i)).getString("seasonIndex") + " (Total 0)");
                             }
 
                             ListRow listRow = new ListRow(seasonItem, listRowAdapter);
@@ -181,31 +181,31 @@ public final class DetailLoader implements Runnable {
                         // Missing or empty episodes are reported with -510 and the raw reply. The
                         // series details already set are kept.
                         if (episodes != null && episodes.size() != 0) {
-                            activity.categoryMap = new TreeMap<>();
+                            activity.episodesBySeasonIndex = new TreeMap<>();
                             for (int i = 0; i < episodes.size(); i++) {
                                 FaqItem jsonSet = episodes.getObject(i);
 
                                 int seasonId = jsonSet.getInteger("seasonIndex");
-                                ArrayList<FaqItem> castsList = activity.categoryMap.get(seasonId);
+                                ArrayList<FaqItem> castsList = activity.episodesBySeasonIndex.get(seasonId);
                                 if (castsList == null) {
                                     castsList = new ArrayList<>();
                                 }
 
                                 castsList.add(jsonSet);
-                                activity.categoryMap.put(seasonId, castsList);
+                                activity.episodesBySeasonIndex.put(seasonId, castsList);
                             }
                             // Season numbers are sorted in descending order, so seasons {1, 2, 3}
                             // become rows 3, 2, 1.
-                            activity.list = activity.categoryMap.keySet().stream().sorted(Comparator.reverseOrder()).collect(Collectors.toList());
+                            activity.seasonIndexes = activity.episodesBySeasonIndex.keySet().stream().sorted(Comparator.reverseOrder()).collect(Collectors.toList());
 
                             DetailRowPresenter rowPresenter = new DetailRowPresenter();
                             activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
-                            for (int i = 0; i < activity.list.size(); i++) {
-                                int statusId = activity.list.get(i);
+                            for (int i = 0; i < activity.seasonIndexes.size(); i++) {
+                                int statusId = activity.seasonIndexes.get(i);
                                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                                ArrayList<FaqItem> castsList = activity.categoryMap.get(statusId);
+                                ArrayList<FaqItem> castsList = activity.episodesBySeasonIndex.get(statusId);
                                 if (castsList != null) {
                                     castsList.sort(new ItemComparator(3));
                                     for (int j = 0; j < castsList.size(); j++) {
@@ -220,10 +220,10 @@ public final class DetailLoader implements Runnable {
                                     }
 
                                     HeaderItem headerItem = null;
-                                    if (activity.categoryMap.get(activity.list.get(i)) != null) {
-                                        headerItem = new HeaderItem("Season " + activity.list.get(i) + " (Total " + activity.categoryMap.get(activity.list.get(i)).size() + ")");
+                                    if (activity.episodesBySeasonIndex.get(activity.seasonIndexes.get(i)) != null) {
+                                        headerItem = new HeaderItem("Season " + activity.seasonIndexes.get(i) + " (Total " + activity.episodesBySeasonIndex.get(activity.seasonIndexes.get(i)).size() + ")");
                                     } else {
-                                        headerItem = new HeaderItem("Season " + activity.list.get(i) + " (Total 0)");
+                                        headerItem = new HeaderItem("Season " + activity.seasonIndexes.get(i) + " (Total 0)");
                                     }
 
                                     ListRow listRow = new ListRow(headerItem, listRowAdapter);

@@ -93,11 +93,11 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     public ArrayObjectAdapter rowsAdapter;
     public AlertDialog restoreDialog;
 
-    public List<Integer> list;
+    public List<Integer> seasonIndexes;
 
-    public TreeMap<String, ArrayList<FaqItem>> castsMap;
-    public ArrayList items;
-    public TreeMap<Integer, ArrayList<FaqItem>> categoryMap;
+    public TreeMap<String, ArrayList<FaqItem>> episodesBySeasonId;
+    public ArrayList seasons;
+    public TreeMap<Integer, ArrayList<FaqItem>> episodesBySeasonIndex;
     public int selectedIndex;
 
 
@@ -159,19 +159,19 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             ((ActivityDetailBinding) binding).scoreText.setVisibility(View.GONE);
         }
 
-        HorizontalGridView view = ((ActivityDetailBinding) binding).movieGridView;
-        movieAdapter = new HorizontalMovieAdapter(view);
-        view.setAdapter(movieAdapter);
+        HorizontalGridView movieGridView = ((ActivityDetailBinding) binding).movieGridView;
+        movieAdapter = new HorizontalMovieAdapter(movieGridView);
+        movieGridView.setAdapter(movieAdapter);
 
         // The base path and file name are joined with no separator added.
         String imgUrl = movie.getImageBasePath() + movie.getImageLargeScreen();
 
-        RequestBuilder apply = Glide.with(this).load(imgUrl).diskCacheStrategy(ImageOptions.DEFAULT);
-        RequestBuilder placeholder = (RequestBuilder) apply.placeholder(R.drawable.linkvod);
-        RequestBuilder error = (RequestBuilder) placeholder.error(R.drawable.linkvod);
+        RequestBuilder request = Glide.with(this).load(imgUrl).diskCacheStrategy(ImageOptions.DEFAULT);
+        RequestBuilder placeholderRequest = (RequestBuilder) request.placeholder(R.drawable.linkvod);
+        RequestBuilder errorRequest = (RequestBuilder) placeholderRequest.error(R.drawable.linkvod);
         ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions()
                 .size(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
-        error.apply((ImageRequestOptions) requestOptions.transform(ScaleStrategy.CROP, new CropTransformation()))
+        errorRequest.apply((ImageRequestOptions) requestOptions.transform(ScaleStrategy.CROP, new CropTransformation()))
                 .into(((ActivityDetailBinding) binding).posterImage);
 
 
@@ -179,16 +179,16 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         if (!(casts == null || casts.isEmpty())) {
             // Arrays.asList has a fixed size, so the names are copied into an ArrayList to allow
             // remove.
-            List arrayList = new ArrayList(Arrays.asList(casts.split(",")));
+            List castNames = new ArrayList(Arrays.asList(casts.split(",")));
             // Keep only the first seven cast names
-            for (int index = arrayList.size() - 1; index >= 0; index--) {
+            for (int index = castNames.size() - 1; index >= 0; index--) {
                 // Counting down from the end, each pass drops the last name while more than seven
                 // remain. Ten names lose indices 9, 8 and 7.
-                if (arrayList.size() > 7) {
-                    arrayList.remove(index);
+                if (castNames.size() > 7) {
+                    castNames.remove(index);
                 }
             }
-            castAdapter.setList(arrayList);
+            castAdapter.setList(castNames);
         }
         ((ActivityDetailBinding) binding).playTextView.post(new DetailLoader(this, 0));
         ((ActivityDetailBinding) binding).titleText.setText(movie.getTitleEn());
@@ -225,9 +225,9 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             } else {
                 int movieSourceType = movie.getMovieSourceType();
                 if (movieSourceType == 100) {
-                    loadWithLoading();
+                    loadSeriesDetails100();
                 } else if (movieSourceType == 500) {
-                    loadOther();
+                    loadSeriesDetails500();
                 }
             }
         } catch (Exception e) {
@@ -247,12 +247,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                     // Looks up the stored history for the current contentId to decide whether to
                     // offer a resume.
                     QueryBuilder builder = ((Box) repository.historyBox).query(History_.contentId.equal(contentId));
-                    History byContentId = (History) builder.build().findFirst();
+                    History history = (History) builder.build().findFirst();
                     builder.close();
                     // A stored position of 0 or no record plays from the start with no prompt.
-                    if (byContentId != null && byContentId.position > 0) {
-                        movie.setDuration(byContentId.duration + "");
-                        Long position = byContentId.position;
+                    if (history != null && history.position > 0) {
+                        movie.setDuration(history.duration + "");
+                        Long position = history.position;
                         String formatDuration = PlayerHelper.formatTime(position);
                         // "Cancel" is on the positive button and "Confirm" on the negative one,
                         // which gets the saved position.
@@ -264,12 +264,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                         this.restoreDialog.show();
                         // AlertDialog creates its buttons during show(), so they can only be
                         // fetched and styled after it.
-                        Button button = this.restoreDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        Button button2 = this.restoreDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        styleDialogButton(button);
-                        styleDialogButton(button2);
-                        // button2 is the "Confirm" button, so focus starts on resuming.
-                        button2.requestFocus();
+                        Button cancelButton = this.restoreDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button confirmButton = this.restoreDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                        styleDialogButton(cancelButton);
+                        styleDialogButton(confirmButton);
+                        // confirmButton is the "Confirm" button, so focus starts on resuming.
+                        confirmButton.requestFocus();
                         return;
                     }
                     playMovie(0L);
@@ -362,7 +362,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        View findViewById;
+        View target;
         int action = event.getAction();
         boolean handled = false;
         // Action 0 is ACTION_DOWN. Keys 19, 20 and 22 are D-pad up, down and right.
@@ -382,13 +382,13 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                         // Down moves focus to the series view for series and to the movie grid
                         // otherwise. It always consumes the key.
                         if (isSeries) {
-                            findViewById = ((ActivityDetailBinding) binding).seriesView;
+                            target = ((ActivityDetailBinding) binding).seriesView;
                         } else {
-                            findViewById = ((ActivityDetailBinding) binding).movieGridView;
+                            target = ((ActivityDetailBinding) binding).movieGridView;
                         }
-                        if (findViewById != null) {
-                            findViewById.setFocusable(true);
-                            findViewById.requestFocus();
+                        if (target != null) {
+                            target.setFocusable(true);
+                            target.requestFocus();
                         }
                         return true;
                     }
@@ -417,9 +417,9 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     }
 
     /**
-     * Same as loadWithLoading, but with "Loading..." shown and loader mode 2.
+     * Same as loadSeriesDetails100, but with "Loading..." shown and loader mode 2.
      */
-    public final void loadOther() {
+    public final void loadSeriesDetails500() {
         ((ActivityDetailBinding) binding).movieGridView.setVisibility(View.GONE);
         ((ActivityDetailBinding) binding).statusText.setText("Loading...");
         ((ActivityDetailBinding) binding).playTextView.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         TaskExecutor.execute(runnable);
     }
 
-    public final void loadWithLoading() {
+    public final void loadSeriesDetails100() {
         ((ActivityDetailBinding) binding).movieGridView.setVisibility(View.GONE);
         ((ActivityDetailBinding) binding).statusText.setText("Loading");
         ((ActivityDetailBinding) binding).playTextView.setVisibility(View.GONE);
@@ -448,14 +448,14 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     }
 
     /**
-     * Listeners are attached only when the row's object is a p0_2. Other rows are left unchanged.
+     * Listeners are attached only when the row's presenter is a ListRowPresenter. Other rows are left unchanged.
      */
-    public static void setupRowItem(DetailActivity detailActivity, ItemBridgeAdapter.ViewHolder listRow) {
-        androidx.leanback.widget.Presenter rowObject = listRow.getPresenter();
-        if (rowObject instanceof ListRowPresenter) {
-            RowPresenter.ViewHolder presenterVH = ((ListRowPresenter) rowObject).getRowViewHolder(listRow.getViewHolder());
-            presenterVH.setOnItemViewClickedListener(new DetailItemClickListener(detailActivity));
-            presenterVH.setOnItemViewSelectedListener(new TypedDispatcher(0));
+    public static void setupRowItem(DetailActivity detailActivity, ItemBridgeAdapter.ViewHolder viewHolder) {
+        androidx.leanback.widget.Presenter presenter = viewHolder.getPresenter();
+        if (presenter instanceof ListRowPresenter) {
+            RowPresenter.ViewHolder rowViewHolder = ((ListRowPresenter) presenter).getRowViewHolder(viewHolder.getViewHolder());
+            rowViewHolder.setOnItemViewClickedListener(new DetailItemClickListener(detailActivity));
+            rowViewHolder.setOnItemViewSelectedListener(new TypedDispatcher(0));
         }
     }
 }
