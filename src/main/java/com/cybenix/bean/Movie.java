@@ -249,7 +249,7 @@ public class Movie implements Parcelable {
         return 0;
     }
 
-    public static final Parcelable.Creator<Movie> CREATOR = new android.support.v4.media.a_2(17);
+    public static final Parcelable.Creator<Movie> CREATOR = new ParcelCreator(17);
 
     public String getCasts() {
         return this.casts;

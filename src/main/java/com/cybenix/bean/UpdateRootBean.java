@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * writes them. A new field goes at the same position in both.
  */
 public class UpdateRootBean implements Parcelable {
-    public static final Parcelable.Creator<UpdateRootBean> CREATOR = new android.support.v4.media.a_2(18);
+    public static final Parcelable.Creator<UpdateRootBean> CREATOR = new ParcelCreator(18);
 
     private String ApkMd5;
 

@@ -1,18 +1,15 @@
-package android.support.v4.media;
+package com.cybenix.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cybenix.bean.Movie;
-import com.cybenix.bean.UpdateRootBean;
-
 /**
  * The app's Parcelable creators: kind 17 makes Movie, kind 18 UpdateRootBean.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
     private final int kind;
 
-    public a_2(int kind) {
+    public ParcelCreator(int kind) {
         this.kind = kind;
     }
 
