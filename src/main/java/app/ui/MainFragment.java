@@ -148,7 +148,7 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
         if (focusedPanel != null) {
             focusedPanel.setFocusable(true);
         }
-        focusedGrid.post(new androidx.activity.b_2(9, focusedGrid));
+        focusedGrid.post(new DeferredAction(9, focusedGrid));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.KeyEvent
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.b_2
+import app.ui.DeferredAction
 import api.ApiClient
 import app.player.ApiConfig
 import app.player.TaskExecutor
@@ -239,7 +239,7 @@ class SplashActivity : Activity() {
             }
             3 -> {
                 val checker = SplashChecker(this)
-                TaskExecutor.execute(b_2(7, checker))
+                TaskExecutor.execute(DeferredAction(7, checker))
             }
             4 -> {
                 // A stored token skips the device-auth steps altogether.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import app.ui.DeferredAction;
 import androidx.appcompat.widget.j_2;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.a_2;
@@ -309,7 +309,7 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                 // This delayed post runs 500 ms after setup on this
                                                                                 // activity's handler. onDestroy clears the handler,
                                                                                 // so the post never runs after destruction.
-                                                                                keyHandler.postDelayed(new b_2(5, this), 500L);
+                                                                                keyHandler.postDelayed(new DeferredAction(5, this), 500L);
                                                                                 // sourceIndex 0, 1 and 2 select the title label. Any
                                                                                 // other value leaves the label as the layout defines
                                                                                 // it.

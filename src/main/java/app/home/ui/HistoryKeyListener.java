@@ -76,7 +76,7 @@ public final class HistoryKeyListener implements OnItemKeyListener {
                 ((GridMovieAdapter) gridHolder.adapter).removeAt(position);
                 HistoryViewHolder historyViewHolder = this.viewHolder;
                 // Posted to the grid's queue, so it runs after this key event returns.
-                historyViewHolder.movieGrid.post(new androidx.activity.b_2(6, historyViewHolder));
+                historyViewHolder.movieGrid.post(new app.ui.DeferredAction(6, historyViewHolder));
             }
 
             default -> {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,11 +13,11 @@ import com.google.heatvod.R;
  * keeps the focus in a history row after a removal;
  * 9 focuses the posted view.
  */
-public final class b_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int mode;
     public final Object target;
 
-    public b_2(int mode, Object target) {
+    public DeferredAction(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
