@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.activity.e_2
 import androidx.appcompat.app.g_2
 import androidx.leanback.widget.a_2
 import androidx.leanback.widget.j0_2
@@ -137,7 +136,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     var infoPanelGuard: MultiClickChecker? = null
     var playlistJson = ""
     var countdownJob: Job? = null
-    val hideInfoRunnable = e_2(21, this)
+    val hideInfoRunnable = HideInfoRunnable(21, this)
 
     companion object {
         const val STATE_NONE = 0

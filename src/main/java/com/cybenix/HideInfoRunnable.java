@@ -1,15 +1,13 @@
-package androidx.activity;
-
-import com.cybenix.PlayActivity;
+package com.cybenix;
 
 /**
  * A Runnable whose int picks the body. 21: hide PlayActivity's controls.
  */
-public final class e_2 implements Runnable {
+public final class HideInfoRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public e_2(int mode, Object target) {
+    public HideInfoRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
