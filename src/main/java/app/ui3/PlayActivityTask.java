@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.g_2;
+import handler.PlayHandler;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -52,7 +52,7 @@ public final class PlayActivityTask implements Runnable {
                 }
                 // notifyHandler runs after the focus and activation steps, whether or not those
                 // views were present.
-                g_2 handler = activity.mHandler;
+                PlayHandler handler = activity.mHandler;
                 PlayerHelper.notifyHandler(handler);
                 return;
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.appcompat.app.g_2
+import handler.PlayHandler
 import androidx.leanback.widget.a_2
 import androidx.leanback.widget.j0_2
 import androidx.lifecycle.lifecycleScope
@@ -98,7 +98,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     @JvmField var subMenuAdapter: SubMenuAdapter? = null
     @JvmField var player: ExoPlayer? = null
 
-    lateinit var mHandler: g_2
+    lateinit var mHandler: PlayHandler
     var duration: Long = 0
     @JvmField var position: Long = 0
     @JvmField var playbackSpeed = 1.0f
@@ -243,7 +243,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         PlayInfoManager.getInstance().currentMovie = movie
         // The handler holds the activity through a WeakReference, so pending messages do not keep
         // it alive.
-        mHandler = g_2(WeakReference(this))
+        mHandler = PlayHandler(WeakReference(this))
 
         (getBinding() as ActivityPlayBinding).tvTitle.text = currentTitle()
         PlayInfoManager.getInstance().playTitle = currentTitle()

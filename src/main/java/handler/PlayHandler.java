@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package handler;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +17,10 @@ import helper.PlayerHelper;
  * (PlayActivity's hideInfoRunnable) after a while; message 12 hides the controls, the title and the
  * menu and gives focus back to the player view.
  */
-public final class g_2 extends Handler {
+public final class PlayHandler extends Handler {
     public final WeakReference<PlayActivity> activity;
 
-    public g_2(WeakReference<PlayActivity> activity) {
+    public PlayHandler(WeakReference<PlayActivity> activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }
