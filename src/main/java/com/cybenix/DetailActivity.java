@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.j_2;
+import search.MovieQueryTask;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.a1_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -210,7 +210,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             future.cancel(true);
             asyncLoader.future = null;
         }
-        j_2 task = new j_2(targetHandler, vodCategory, 8);
+        MovieQueryTask task = new MovieQueryTask(targetHandler, vodCategory, 8);
         asyncLoader.future = asyncLoader.executor.submit(task);
         HorizontalMovieAdapter horizontalMovieAdapter = this.movieAdapter;
         horizontalMovieAdapter.setOnItemKeyListener(new a0_2(0, this));

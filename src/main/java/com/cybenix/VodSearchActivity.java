@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.DeferredAction;
-import androidx.appcompat.widget.j_2;
+import search.MovieQueryTask;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.a_2;
 import androidx.leanback.widget.j0_2;
@@ -154,7 +154,7 @@ public final class VodSearchActivity extends SpeechFragment {
             String keyword = queryText;
             // The task gets the handler and the current query text, so its work is tied to this
             // activity's handler.
-            j_2 searchTask = new j_2(handler, keyword, 9);
+            MovieQueryTask searchTask = new MovieQueryTask(handler, keyword, 9);
             Future task = executor.executor.submit(searchTask);
             executor.pendingTask = task;
         }

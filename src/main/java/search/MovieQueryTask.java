@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package search;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,12 +18,12 @@ import java.util.List;
  * Message with the Bundle ParcelableArrayList "load_datas": mode 8, the related titles of a category
  * (what 8); mode 9, the movies whose title or cast holds the query text (what 9).
  */
-public final class j_2 implements Runnable {
+public final class MovieQueryTask implements Runnable {
     public final Object handler;
     public final Object arg;
     public final int mode;
 
-    public j_2(Object handler, Object arg, int mode) {
+    public MovieQueryTask(Object handler, Object arg, int mode) {
         this.handler = handler;
         this.arg = arg;
         this.mode = mode;
