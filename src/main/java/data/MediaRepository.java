@@ -2,7 +2,7 @@ package data;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.bean.Episode;
 import com.cybenix.bean.Episode_;
 import com.cybenix.bean.Favorite;
@@ -46,31 +46,31 @@ public final class MediaRepository {
         // Every box lookup re-reads the shared store field. If that field is still unset, throw
         // null raises a NullPointerException, so the repository cannot be built before the store
         // exists.
-        BoxStore store = c_2.j;
+        BoxStore store = BoxStoreHolder.store;
         if(store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         categoryBox = store.boxFor(VodCategory.class);
-        store = c_2.j;
+        store = BoxStoreHolder.store;
         if(store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         movieBox = store.boxFor(Movie.class);
-        store = c_2.j;
+        store = BoxStoreHolder.store;
         if(store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         favoriteBox = store.boxFor(Favorite.class);
-        store = c_2.j;
+        store = BoxStoreHolder.store;
         if(store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         historyBox = store.boxFor(History.class);
-        store = c_2.j;
+        store = BoxStoreHolder.store;
         if(store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;

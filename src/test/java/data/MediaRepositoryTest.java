@@ -2,7 +2,7 @@ package data;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.bean.History;
 import com.cybenix.bean.Movie;
 import com.google.heatvod.AppTestRunner;
@@ -55,7 +55,7 @@ public class MediaRepositoryTest {
 
     @After
     public void tearDown() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     @Test

@@ -4,11 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bumptech.glide.c_2;
 import com.cybenix.bean.MyObjectBox;
 
 /**
- * The application. Opens the ObjectBox store that MediaRepository reads from c_2.
+ * The application. Opens the ObjectBox store that MediaRepository reads from BoxStoreHolder.
  */
 public class CrashApplication extends Application {
     public static CrashApplication instance;
@@ -32,7 +31,7 @@ public class CrashApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        c_2.j = MyObjectBox.builder().androidContext(this).build();
+        BoxStoreHolder.store = MyObjectBox.builder().androidContext(this).build();
         AppSetup.start(this);
     }
 }

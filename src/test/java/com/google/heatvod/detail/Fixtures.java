@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.bean.Movie;
 
 import app.player.ApiConfig;
@@ -33,7 +33,7 @@ final class Fixtures {
 
     /** The store CrashApplication opened for this test. */
     static void closeStore() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     /** A title of the stub server's catalogue, stored in the movie box. */

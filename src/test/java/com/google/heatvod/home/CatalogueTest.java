@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.bean.Movie_;
 import com.cybenix.bean.VodCategory;
 import com.cybenix.common.VodService;
@@ -52,7 +52,7 @@ public class CatalogueTest {
     public void tearDown() {
         System.clearProperty("stub.clockOffset");
         EventBus.getDefault().unregister(this);
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     @Subscribe

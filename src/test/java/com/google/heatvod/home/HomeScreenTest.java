@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.DetailActivity;
 import com.cybenix.FavHistoryActivity;
 import com.cybenix.MainActivity;
@@ -65,7 +65,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     private Intent click(int id) {

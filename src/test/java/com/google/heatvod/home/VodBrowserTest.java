@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.DetailActivity;
 import com.cybenix.FavHistoryActivity;
 import com.cybenix.VodActivity;
@@ -60,7 +60,7 @@ public class VodBrowserTest {
 
     @After
     public void tearDown() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     private static Movie movie(String id, String genre, int year, double score) {

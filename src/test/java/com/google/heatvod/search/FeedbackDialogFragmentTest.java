@@ -18,7 +18,7 @@ import app.ui.FeedbackDialogFragment;
 import app.ui.FeedbackItemEvent;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.MainActivity;
 import com.cybenix.bean.Movie;
 import com.google.heatvod.AppTestRunner;
@@ -61,7 +61,7 @@ public class FeedbackDialogFragmentTest {
 
     @After
     public void tearDown() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     private static void idle(long millis) {

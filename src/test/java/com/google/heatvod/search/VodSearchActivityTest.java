@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.player.ApiConfig;
 
-import com.bumptech.glide.c_2;
+import com.cybenix.report.BoxStoreHolder;
 import com.cybenix.DetailActivity;
 import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.Movie;
@@ -67,7 +67,7 @@ public class VodSearchActivityTest {
 
     @After
     public void tearDown() {
-        c_2.j.close();
+        BoxStoreHolder.store.close();
     }
 
     private static Movie movie(String contentId, String title) {

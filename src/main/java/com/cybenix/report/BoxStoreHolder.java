@@ -1,0 +1,10 @@
+package com.cybenix.report;
+
+import io.objectbox.BoxStore;
+
+/**
+ * Holder of the app's one ObjectBox store. CrashApplication.onCreate sets it.
+ */
+public final class BoxStoreHolder {
+    public static BoxStore store;
+}
