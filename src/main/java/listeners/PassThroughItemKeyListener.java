@@ -1,19 +1,17 @@
-package com.google.android.exoplayer2;
+package listeners;
 
 import android.view.KeyEvent;
 import android.view.View;
-
-import listeners.OnItemKeyListener;
 
 /**
  * An item-key listener whose int picks the body; the object is its screen.
  * Kind 2 is MainFragment's category column (1 FavHistoryActivity's grid, 0 DetailActivity's rows).
  */
-public final class a0_2 implements OnItemKeyListener {
+public final class PassThroughItemKeyListener implements OnItemKeyListener {
     public final int kind;
     public final Object target;
 
-    public a0_2(int kind, Object target) {
+    public PassThroughItemKeyListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -21,7 +21,7 @@ import com.cybenix.VodActivity;
 import com.cybenix.VodSearchActivity;
 import com.cybenix.bean.VodCategory;
 import com.cybenix.report.CrashApplication;
-import com.google.android.exoplayer2.a0_2;
+import listeners.PassThroughItemKeyListener;
 import com.google.heatvod.R;
 import data.MediaRepository;
 import handler.FragmentHandler;
@@ -77,7 +77,7 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
         ((HomeContentBinding) binding).bottomButton.setOnClickListener(this);
         ((HomeContentBinding) binding).topButton.setOnClickListener(this);
         ((HomeContentBinding) binding).cancelButton.setOnFocusChangeListener(new DispatchFocusListener(2, this));
-        this.categoryAdapter.setOnItemKeyListener(new a0_2(2, this));
+        this.categoryAdapter.setOnItemKeyListener(new PassThroughItemKeyListener(2, this));
         this.categoryAdapter.setOnItemFocusChangeListener(new CategoryFocusListener(this));
         // The kind values must match the branches in MainFragmentCallback.
         this.movieAdapter.keyInterceptor = new MainFragmentCallback(this, 0);

@@ -44,7 +44,7 @@ import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
 import com.cybenix.bean.VodCategory;
 import com.cybenix.report.CrashApplication;
-import com.google.android.exoplayer2.a0_2;
+import listeners.PassThroughItemKeyListener;
 import com.google.heatvod.R;
 
 import data.MediaRepository;
@@ -213,7 +213,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         MovieQueryTask task = new MovieQueryTask(targetHandler, vodCategory, 8);
         asyncLoader.future = asyncLoader.executor.submit(task);
         HorizontalMovieAdapter horizontalMovieAdapter = this.movieAdapter;
-        horizontalMovieAdapter.setOnItemKeyListener(new a0_2(0, this));
+        horizontalMovieAdapter.setOnItemKeyListener(new PassThroughItemKeyListener(0, this));
         horizontalMovieAdapter.setOnItemClickListener(new DetailItemClickListener(this));
         // Non-series titles hide the series view and use loader mode 3. Series load only for
         // source types 100 and 500. Exceptions are printed and swallowed.

@@ -19,7 +19,7 @@ import com.cybenix.bean.History;
 import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
 import com.cybenix.bean.Movie_;
-import com.google.android.exoplayer2.a0_2;
+import listeners.PassThroughItemKeyListener;
 import com.google.heatvod.R;
 
 import condition.StringInCondition;
@@ -204,7 +204,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
         // favoriteAdapter is null in history mode, so only favourites get these listeners.
         MovieAdapter movieAdapter = this.favoriteAdapter;
         if (movieAdapter != null) {
-            movieAdapter.setOnItemKeyListener(new a0_2(1, this));
+            movieAdapter.setOnItemKeyListener(new PassThroughItemKeyListener(1, this));
             this.favoriteAdapter.setOnItemClickListener(new ActivityItemClickListener(1, this));
         }
     }
