@@ -9,6 +9,7 @@ import http.ResponseBody;
 import http.ResponseBuilder;
 import progress.ProgressResponseBody;
 import update.AppUpdater;
+import update.UpdateProgressListener;
 
 public final class ProgressDialogTaskFactory implements HttpInterceptor {
 
@@ -29,7 +30,7 @@ public final class ProgressDialogTaskFactory implements HttpInterceptor {
         String str = this.filePath;
         HttpResponse response = chain.proceed(chain.request);
         ResponseBuilder httpResponseBuilder = new ResponseBuilder(response);
-        com.google.android.exoplayer2.analytics.k_2 progressListener = new com.google.android.exoplayer2.analytics.k_2(progressDialog, owner, str, 2);
+        UpdateProgressListener progressListener = new UpdateProgressListener(progressDialog, owner, str, 2);
         ResponseBody responseBody = response.body;
         // wrap the body so reading it reports progress
         httpResponseBuilder.body = new ProgressResponseBody(responseBody, progressListener);

@@ -1,22 +1,21 @@
-package com.google.android.exoplayer2.analytics;
+package update;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 
 import progress.ProgressResponseBody;
-import update.AppUpdater;
 
 /**
  * The update download's progress listener: shows the progress in the progress dialog, and at the
  * end hands the file to the installer.
  */
-public final class k_2 implements ProgressResponseBody.ProgressListener {
+public final class UpdateProgressListener implements ProgressResponseBody.ProgressListener {
     public final ProgressDialog progressDialog;
     public final AppUpdater owner;
     public final String filePath;
 
     /** mode is 2, the one body here. */
-    public k_2(ProgressDialog progressDialog, AppUpdater owner, String filePath, int mode) {
+    public UpdateProgressListener(ProgressDialog progressDialog, AppUpdater owner, String filePath, int mode) {
         this.progressDialog = progressDialog;
         this.owner = owner;
         this.filePath = filePath;
