@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
-import com.google.android.exoplayer2.ui.b_2
+import helper.PlayerHelperHolder
 import com.google.heatvod.R
 
 import databinding.ActivityPlayBinding
@@ -103,7 +103,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
     @JvmField var position: Long = 0
     @JvmField var playbackSpeed = 1.0f
     var seekAcceleration = 0.001f
-    val messageUtil: PlayerHelper = b_2.a
+    val messageUtil: PlayerHelper = PlayerHelperHolder.INSTANCE
     var menuItems: List<String> = ArrayList()
 
     val optionList = ArrayList<Any>()
