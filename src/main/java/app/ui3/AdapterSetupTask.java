@@ -25,8 +25,8 @@ public final class AdapterSetupTask implements Runnable {
         switch (kind) {
             case 0: {
                 this.activity.rowsAdapter.add(this.row);
-                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
-                itemAdapter.h = new DetailHandler(this.activity, 0);
+                androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
+                itemAdapter.setAdapterListener(new DetailHandler(this.activity, 0));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
                 View listview = ((DetailBinding) this.activity.binding).rowList;
                 if (listview != null) {
@@ -39,8 +39,8 @@ public final class AdapterSetupTask implements Runnable {
             }
             default: {
                 this.activity.rowsAdapter.add(this.row);
-                androidx.leanback.widget.j0_2 itemAdapter = new androidx.leanback.widget.j0_2(this.activity.rowsAdapter);
-                itemAdapter.h = new DetailHandler(this.activity, 1);
+                androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
+                itemAdapter.setAdapterListener(new DetailHandler(this.activity, 1));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
                 View listview = ((DetailBinding) this.activity.binding).rowList;
                 if (listview != null) {

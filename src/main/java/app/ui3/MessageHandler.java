@@ -66,12 +66,12 @@ public final class MessageHandler implements Handler.Callback {
                     // A message without a data bundle is ignored.
                     if (extras != null) {
                         ArrayList loadDatas = extras.getParcelableArrayList("load_datas");
-                        androidx.leanback.widget.a_2 mMovieAdapter = self.resultAdapter;
+                        androidx.leanback.widget.ArrayObjectAdapter mMovieAdapter = self.resultAdapter;
                         if (mMovieAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mMovieAdapter");
                             throw null;
                         }
-                        mMovieAdapter.c(loadDatas);
+                        mMovieAdapter.setItems(loadDatas, null);
                     }
                 }
                 return false;

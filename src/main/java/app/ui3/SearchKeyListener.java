@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.g_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseGridView;
 
 import com.cybenix.VodSearchActivity;
 
@@ -16,12 +16,12 @@ import text.TextHelper;
  * key grid. Returning true consumes the key. Every branch that reads getFocusedChild() assumes
  * some child has focus, because that call returns null otherwise.
  */
-public final class SearchKeyListener implements g_2 {
+public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListener {
     public final int mode;
     public final VodSearchActivity activity;
 
     @Override
-    public final boolean a(KeyEvent event) {
+    public final boolean onInterceptKeyEvent(KeyEvent event) {
         int mode = this.mode;
         VodSearchActivity activity = this.activity;
         switch (mode) {
@@ -36,18 +36,18 @@ public final class SearchKeyListener implements g_2 {
                 // 19 is DPAD_UP. It is consumed only when b(...) for the focused child's tag is 0,
                 // so the default focus move does not run.
                 if (keyCode == 19) {
-                    a_2 movieAdapter = activity.resultAdapter;
+                    ArrayObjectAdapter movieAdapter = activity.resultAdapter;
                     ViewGroup resultGrid = activity.resultGrid;
-                    if (movieAdapter.b(resultGrid.getFocusedChild().getTag()) == 0) {
+                    if (movieAdapter.indexOf(resultGrid.getFocusedChild().getTag()) == 0) {
                         return true;
                     }
                     return false;
                 } else if (keyCode != 21) {
                     return false;
                 } else {
-                    a_2 movieAdapter = activity.resultAdapter;
+                    ArrayObjectAdapter movieAdapter = activity.resultAdapter;
                     ViewGroup resultGrid = activity.resultGrid;
-                    if (movieAdapter.b(resultGrid.getFocusedChild().getTag()) % 5 != 0) {
+                    if (movieAdapter.indexOf(resultGrid.getFocusedChild().getTag()) % 5 != 0) {
                         return false;
                     }
                     View keyGrid = activity.keyGrid;
@@ -104,13 +104,13 @@ public final class SearchKeyListener implements g_2 {
                                 // DPAD_RIGHT is consumed only while resultAdapter's c is empty and
                                 // b(...) % 5 is 4 (for example 4, 9 or 14). Once results exist it
                                 // passes through.
-                                a_2 movieAdapter = activity.resultAdapter;
-                                if (movieAdapter.c.size() != 0) {
+                                ArrayObjectAdapter movieAdapter = activity.resultAdapter;
+                                if (movieAdapter.size() != 0) {
                                     return false;
                                 }
-                                a_2 keyAdapter = activity.keyAdapter;
+                                ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                                 ViewGroup keyGrid = activity.keyGrid;
-                                if (keyAdapter.b(keyGrid.getFocusedChild().getTag()) % 5 != 4) {
+                                if (keyAdapter.indexOf(keyGrid.getFocusedChild().getTag()) % 5 != 4) {
                                     return false;
                                 }
                                 return true;
@@ -118,22 +118,22 @@ public final class SearchKeyListener implements g_2 {
                         } else {
                             // DPAD_LEFT is consumed when b(...) % 5 is 0, so focus does not move
                             // past that side.
-                            a_2 keyAdapter = activity.keyAdapter;
+                            ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                             ViewGroup keyGrid = activity.keyGrid;
-                            if (keyAdapter.b(keyGrid.getFocusedChild().getTag()) % 5 != 0) {
+                            if (keyAdapter.indexOf(keyGrid.getFocusedChild().getTag()) % 5 != 0) {
                                 return false;
                             }
                             return true;
                         }
                     } else {
-                        a_2 keyAdapter = activity.keyAdapter;
+                        ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                         ViewGroup keyGrid = activity.keyGrid;
-                        final int position = keyAdapter.b(keyGrid.getFocusedChild().getTag());
+                        final int position = keyAdapter.indexOf(keyGrid.getFocusedChild().getTag());
                         // Worked example: with 30 entries in c, lastRowStart is 25, so values 25
                         // to 29 pass. 28 % 5 = 3 focuses charSpaceView, and 29 focuses clearIcon.
-                        final int lastRowStart = activity.keyAdapter.c.size() - 5;
+                        final int lastRowStart = activity.keyAdapter.size() - 5;
                         // Only the bottom row of the key grid moves focus to the buttons below it
-                        if (!(position < activity.keyAdapter.c.size() && lastRowStart <= position)) {
+                        if (!(position < activity.keyAdapter.size() && lastRowStart <= position)) {
                             return false;
                         }
                         // Remainders 0 to 4 map in order to deleteIcon, charZeroView, charDotView,
@@ -164,11 +164,11 @@ public final class SearchKeyListener implements g_2 {
                         return true;
                     }
                 } else {
-                    a_2 keyAdapter = activity.keyAdapter;
+                    ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                     ViewGroup keyGrid = activity.keyGrid;
                     // DPAD_UP from values 0 to 4 moves focus to backText. From 5 upward the key
                     // passes through.
-                    if (keyAdapter.b(keyGrid.getFocusedChild().getTag()) >= 5) {
+                    if (keyAdapter.indexOf(keyGrid.getFocusedChild().getTag()) >= 5) {
                         return false;
                     }
                     View backText = activity.backText;

@@ -120,7 +120,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode == 22) {
                         // 结果列表为空时拦截右键
                         if (this.activity.resultAdapter != null) {
-                            return this.activity.resultAdapter.c.size() == 0;
+                            return this.activity.resultAdapter.size() == 0;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mMovieAdapter");
                         throw null;

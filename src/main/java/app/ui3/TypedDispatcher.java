@@ -3,8 +3,8 @@ package app.ui3;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.l_2;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
@@ -38,7 +38,7 @@ import milenix.milenix.EventCallback;
  * selects the behaviour inside each, so callers must pass the number that matches the interface
  * they use the instance as.
  */
-public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
+public final class TypedDispatcher implements BaseOnItemViewSelectedListener, EventCallback, BaseGridView.OnKeyInterceptListener, Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
 
     public final int type;
 
@@ -47,7 +47,7 @@ public final class TypedDispatcher implements l_2, EventCallback, g_2, Bundleabl
     }
 
     @Override
-    public final boolean a(KeyEvent keyEvent) {
+    public final boolean onInterceptKeyEvent(KeyEvent keyEvent) {
         // Consumes the search key unless it is being released
         switch (type) {
             case 2 -> {

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import handler.PlayHandler
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 
 import app.home.ui.MenuAdapter
@@ -132,7 +132,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         clickCount = 2
     })
 
-    lateinit var mInfoAdapter: a_2
+    lateinit var mInfoAdapter: ArrayObjectAdapter
     var infoPanelGuard: MultiClickChecker? = null
     var playlistJson = ""
     var countdownJob: Job? = null
@@ -286,8 +286,8 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
         (getBinding() as ActivityPlayBinding).playView.post(ViewPostRunnable(this, 2))
         messageUtil.register(mHandler)
 
-        mInfoAdapter = a_2(InfoPresenter(0))
-        (getBinding() as ActivityPlayBinding).infoList.adapter = j0_2(mInfoAdapter)
+        mInfoAdapter = ArrayObjectAdapter(InfoPresenter(0))
+        (getBinding() as ActivityPlayBinding).infoList.adapter = ItemBridgeAdapter(mInfoAdapter)
         LoadingDialog.show(this)
 
         val playRecord = Movie()
@@ -518,7 +518,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     for (format in PlayerManager.getInstance().textTracks) {
                         playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.label + " " + format.language)
                     }
-                    mInfoAdapter.c(playMaskMessages)
+                    mInfoAdapter.setItems(playMaskMessages, null)
                 }
                 (getBinding() as ActivityPlayBinding).llActivityPlayInfo.visibility = View.VISIBLE
                 return true

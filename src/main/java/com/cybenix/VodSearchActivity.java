@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.ui.DeferredAction;
 import search.MovieQueryTask;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.cybenix.report.CrashApplication;
 
@@ -54,9 +54,9 @@ public final class VodSearchActivity extends SpeechFragment {
     public TextView charSpaceView;
     public TextView charZeroView;
     public VerticalGridView keyGrid;
-    public a_2 keyAdapter;
+    public ArrayObjectAdapter keyAdapter;
     public VerticalGridView resultGrid;
-    public a_2 resultAdapter;
+    public ArrayObjectAdapter resultAdapter;
     public final StringBuilder queryBuilder;
     public TlsVersionLookup searchExecutor;
     public TextView searchCountText;
@@ -231,19 +231,19 @@ public final class VodSearchActivity extends SpeechFragment {
                         keyGridView2.setGravity(1);
                         VerticalGridView keyGridView3 = this.keyGrid;
                         if (keyGridView3 != null) {
-                            a_2 keyObjectAdapter = new a_2(new IndexedItem(1));
+                            ArrayObjectAdapter keyObjectAdapter = new ArrayObjectAdapter(new IndexedItem(1));
                             this.keyAdapter = keyObjectAdapter;
-                            j0_2 keyBridgeAdapter = new j0_2(keyObjectAdapter);
+                            ItemBridgeAdapter keyBridgeAdapter = new ItemBridgeAdapter(keyObjectAdapter);
                             // The same binder class serves both grids. Index 0 is the key grid and
                             // index 1 is the result grid.
-                            keyBridgeAdapter.h = new ItemClickBinder(this, 0);
+                            keyBridgeAdapter.setAdapterListener(new ItemClickBinder(this, 0));
                             keyGridView3.setAdapter(keyBridgeAdapter);
                             VerticalGridView resultGridView4 = this.resultGrid;
                             if (resultGridView4 != null) {
-                                a_2 resultObjectAdapter = new a_2(new MoviePresenter());
+                                ArrayObjectAdapter resultObjectAdapter = new ArrayObjectAdapter(new MoviePresenter());
                                 this.resultAdapter = resultObjectAdapter;
-                                j0_2 resultBridgeAdapter = new j0_2(resultObjectAdapter);
-                                resultBridgeAdapter.h = new ItemClickBinder(this, 1);
+                                ItemBridgeAdapter resultBridgeAdapter = new ItemBridgeAdapter(resultObjectAdapter);
+                                resultBridgeAdapter.setAdapterListener(new ItemClickBinder(this, 1));
                                 resultGridView4.setAdapter(resultBridgeAdapter);
                                 TextView backView2 = this.backText;
                                 if (backView2 != null) {
@@ -299,12 +299,12 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                 throw null;
                                                                             }
                                                                             resultGrid2.setOnKeyInterceptListener(new SearchKeyListener(this, 0));
-                                                                            a_2 keyAdapter2 = this.keyAdapter;
+                                                                            ArrayObjectAdapter keyAdapter2 = this.keyAdapter;
                                                                             if (keyAdapter2 != null) {
                                                                                 // The keys are added only after the adapter is
                                                                                 // attached to the grid. The list holds 35 keys, A to
                                                                                 // Z and then 1 to 9.
-                                                                                keyAdapter2.c(this.keyList);
+                                                                                keyAdapter2.setItems(this.keyList, null);
                                                                                 Handler keyHandler = this.handler;
                                                                                 // This delayed post runs 500 ms after setup on this
                                                                                 // activity's handler. onDestroy clears the handler,
