@@ -1,19 +1,18 @@
 package app.presenter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.a1_2;
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.widget.Presenter;
 
-import cache.CacheStrategy;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybenix.bean.Movie;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;
@@ -27,18 +26,18 @@ import app.ui3.ActivityKeyListener;
 
 import ui.screens.DispatchFocusListener;
 
-public final class MoviePresenter extends a1_2 {
+public final class MoviePresenter extends Presenter {
     /**
-     * Set in d(). Binding before any view holder has been created throws at the null check below.
+     * Set in onCreateViewHolder(). Binding before any view holder has been created throws at the null check below.
      */
     public Context context;
     public final LinkedHashMap cache = new LinkedHashMap();
 
     @Override
-    public final void c(z0_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(item, "item");
-        View view = viewHolder.a;
+        View view = viewHolder.view;
         // The view's tag is replaced with the bound movie on every bind.
         view.setTag(item);
         Movie movie = (Movie) item;
@@ -108,29 +107,29 @@ public final class MoviePresenter extends a1_2 {
             throw null;
         }
         // The URL joins base path and portrait file name directly, with no separator added.
-        n_2 reqList = (n_2) ((n_2) ((n_2) b_2.c(ctx).b(ctx)
-                .m(movie.getImageBasePath() + movie.getImagePortraitSmall())
-                .d(CacheStrategy.DEFAULT))
-                .e(R.drawable.linkvod))
-                .i(R.drawable.linkvod);
-        reqList.v(movieIcon);
+        RequestBuilder<Drawable> reqList = Glide.with(ctx)
+                .load(movie.getImageBasePath() + movie.getImagePortraitSmall())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.linkvod)
+                .error(R.drawable.linkvod);
+        reqList.into(movieIcon);
     }
 
     @Override
-    public final z0_2 d(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context ctx = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "parent.context");
-        // Kept for c(), which needs a context for image loading.
+        // Kept for onBindViewHolder(), which needs a context for image loading.
         this.context = ctx;
         View view = LayoutInflater.from(ctx).inflate(R.layout.movie_item, parent, false);
         // Listeners are attached once per created view, not on each bind.
         view.setOnFocusChangeListener(new DispatchFocusListener(1, this));
         view.setOnKeyListener(new ActivityKeyListener(3, this));
-        return new z0_2(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public final void e(z0_2 viewHolder) {
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {
     }
 }

@@ -1,26 +1,25 @@
 package app.presenter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.a1_2;
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.widget.Presenter;
 
-import cache.CacheStrategy;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybenix.bean.Episode;
 import com.cybenix.report.CrashApplication;
 import com.google.heatvod.R;
 
 import json.FaqItem;
 
-public final class SeriesEpisodePresenter extends a1_2 {
+public final class SeriesEpisodePresenter extends Presenter {
     @Override
-    public final void c(z0_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         // Items of any other type are ignored, and the holder keeps whatever it showed before.
         if (item instanceof FaqItem) {
             SeriesEpisodeViewHolder holder = (SeriesEpisodeViewHolder) viewHolder;
@@ -29,13 +28,12 @@ public final class SeriesEpisodePresenter extends a1_2 {
             // Load thumbnail via Glide
             String imageUrl = faqItem.getString("imageUrl");
             CrashApplication ctx = CrashApplication.instance;
-            n_2 glideRequestList = (n_2) ((n_2) ((n_2) b_2.c(ctx)
-                    .b(ctx)
-                    .m(imageUrl)
-                    .d(CacheStrategy.DEFAULT))
-                    .e(R.color.white_50per))
-                    .i(R.color.white_50per);
-            glideRequestList.v(holder.thumbnail);
+            RequestBuilder<Drawable> glideRequestList = Glide.with(ctx)
+                    .load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.color.white_50per)
+                    .error(R.color.white_50per);
+            glideRequestList.into(holder.thumbnail);
 
             // Title text
             String titleShort = faqItem.getString("titleShort");
@@ -73,12 +71,12 @@ public final class SeriesEpisodePresenter extends a1_2 {
     }
 
     @Override
-    public final z0_2 d(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_series_episode, parent, false);
         return new SeriesEpisodeViewHolder(view);
     }
 
     @Override
-    public final void e(z0_2 viewHolder) {
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {
     }
 }

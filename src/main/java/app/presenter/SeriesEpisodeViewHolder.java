@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.widget.Presenter;
 
 import com.google.heatvod.R;
 
 /**
  * Looks up the episode row's four views once, so binding does not search the layout again.
  */
-public final class SeriesEpisodeViewHolder extends z0_2 {
+public final class SeriesEpisodeViewHolder extends Presenter.ViewHolder {
     public final ImageView thumbnail;
     public final TextView title;
     public final ProgressBar progress;

@@ -6,14 +6,13 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cybenix.DetailActivity;
 import com.google.heatvod.R;
 
 import util.ArgChecks;
-import util.DiskCachePolicies;
-import util.DiskCachePolicy;
 
 import app.vod.AppHelper;
 
@@ -25,17 +24,11 @@ import data.MediaRepository;
 
 import milenix.milenix.Milenix;
 
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
-
 import json.FaqItem;
 import json.JsonArray;
 import json.JsonParser;
 
 import sort.ItemComparator;
-
-import transform.ImageTransformation;
-import transform.ScaleStrategy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +53,7 @@ public final class DetailLoader implements Runnable {
     @Override
     public final void run() {
         // Only the poster loads in modes 6 and 7 use this policy.
-        DiskCachePolicy option = DiskCachePolicies.DEFAULT_POLICY;
+        DiskCacheStrategy option = DiskCacheStrategy.AUTOMATIC;
         switch (mode) {
             case 0 -> {
                 View view = ((DetailBinding) activity.binding).focusView;
@@ -284,9 +277,9 @@ public final class DetailLoader implements Runnable {
                 ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn() == null ? "" : activity.movie.getDescriptionEn().trim());
 
                 // The request is sized to the poster view's measured size at the moment this runs.
-                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
-                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
-                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
+                RequestOptions requestOptions = new RequestOptions().override(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+                RequestOptions posterViewRequestOption = requestOptions.centerCrop();
+                Glide.with(activity).load(activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
             }
             // This is reached as mode 7 from mode 3. It matches mode 6 except that the description
             // is set as stored and the poster path is prefixed with the image base path, whereas
@@ -305,11 +298,11 @@ public final class DetailLoader implements Runnable {
                 }
                 ((DetailBinding) activity.binding).descriptionView.setText(activity.movie.getDescriptionEn());
 
-                BaseImageOptions requestOptions = (ImageOptions) new ImageOptions().size(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
+                RequestOptions requestOptions = new RequestOptions().override(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
 
-                ImageOptions posterViewRequestOption = (ImageOptions) requestOptions.transform(ScaleStrategy.DEFAULT_STRATEGY, new ImageTransformation());
+                RequestOptions posterViewRequestOption = requestOptions.centerCrop();
 
-                ((n_2) ((n_2) ((n_2) b_2.c(activity).c(activity).m(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).d(option)).e(R.drawable.linkvod)).i(R.drawable.linkvod)).s(posterViewRequestOption).v(((DetailBinding) activity.binding).posterView);
+                Glide.with(activity).load(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
             }
         }
     }

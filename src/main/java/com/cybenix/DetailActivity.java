@@ -1,7 +1,5 @@
 package com.cybenix;
 
-import util.ImageOptions;
-
 import binding.ActivityDetailBinding;
 
 import android.app.AlertDialog;
@@ -15,7 +13,6 @@ import android.widget.Button;
 
 import search.MovieQueryTask;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.a1_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
@@ -39,6 +36,8 @@ import app.ui3.TypedDispatcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cybenix.bean.History;
 import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
@@ -48,11 +47,6 @@ import listeners.PassThroughItemKeyListener;
 import com.google.heatvod.R;
 
 import data.MediaRepository;
-
-import transform.CropTransformation;
-import transform.ScaleStrategy;
-
-import request.ImageRequestOptions;
 
 import loader.AsyncLoader;
 
@@ -166,12 +160,12 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         // The base path and file name are joined with no separator added.
         String imgUrl = movie.getImageBasePath() + movie.getImageLargeScreen();
 
-        RequestBuilder request = Glide.with(this).load(imgUrl).diskCacheStrategy(ImageOptions.DEFAULT);
+        RequestBuilder request = Glide.with(this).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         RequestBuilder placeholderRequest = (RequestBuilder) request.placeholder(R.drawable.linkvod);
         RequestBuilder errorRequest = (RequestBuilder) placeholderRequest.error(R.drawable.linkvod);
-        ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions()
-                .size(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
-        errorRequest.apply((ImageRequestOptions) requestOptions.transform(ScaleStrategy.CROP, new CropTransformation()))
+        RequestOptions requestOptions = new RequestOptions()
+                .override(((ActivityDetailBinding) binding).posterImage.getWidth(), ((ActivityDetailBinding) binding).posterImage.getHeight());
+        errorRequest.apply(requestOptions.centerCrop())
                 .into(((ActivityDetailBinding) binding).posterImage);
 
 
