@@ -19,8 +19,8 @@ public final class ApiConfig {
     public String categoryName;
     public String title;
 
-    public final String getApiUrl(String str) {
-        return TextUtils.isEmpty(this.baseUrl) ? null : this.baseUrl + "api/" + str + ".htm";
+    public final String getApiUrl(String action) {
+        return TextUtils.isEmpty(this.baseUrl) ? null : this.baseUrl + "api/" + action + ".htm";
     }
 
     public final String buildUrl(String action) {

@@ -7,12 +7,12 @@ import java.util.concurrent.TimeUnit;
 public final class DatabaseThreadPool extends ThreadPoolExecutor {
 
     public final int mode;
-    public final Object BoxStore;
+    public final TaskExecutor owner;
 
     public DatabaseThreadPool(TaskExecutor taskExecutor, int corePoolSz, int maximumPoolSz, TimeUnit timeUnit, LinkedBlockingQueue queue, MangoThreadFactory threadFactory, RunIfNotShutdownPolicy handler) {
         super(corePoolSz, maximumPoolSz, 60L, timeUnit, queue, threadFactory, handler);
         mode = 0;
-        BoxStore = taskExecutor;
+        owner = taskExecutor;
     }
 
     @Override

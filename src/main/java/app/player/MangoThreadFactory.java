@@ -9,8 +9,8 @@ public final class MangoThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable command) {
-        String str = "MangoTask #" + this.threadCounter.getAndIncrement();
-        Thread thread = new Thread(command, str);
+        String name = "MangoTask #" + this.threadCounter.getAndIncrement();
+        Thread thread = new Thread(command, name);
         return thread;
 
     }

@@ -102,9 +102,9 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean isPlaing) {
-        Player.Listener.super.onIsPlayingChanged(isPlaing);
-        if (isPlaing) {
+    public final void onIsPlayingChanged(boolean playing) {
+        Player.Listener.super.onIsPlayingChanged(playing);
+        if (playing) {
             // triggers LoadingSetup class initialization
             int loadingFlag = LoadingSetup.flag;
             LoadingHolder.controller.dismiss();
@@ -116,26 +116,26 @@ public final class PlayerListener implements Player.Listener {
         VideoPlayerManager manager = this.manager;
         long currentPosition = manager.player.getCurrentPosition();
         exoPlaybackException.printStackTrace();
-        String str = null;
+        String errorMessage = null;
         if (exoPlaybackException.getCause() != null) {
-            str = exoPlaybackException.getCause().getMessage();
+            errorMessage = exoPlaybackException.getCause().getMessage();
         } else {
-            str = exoPlaybackException.getMessage();
+            errorMessage = exoPlaybackException.getMessage();
         }
         int statusCode = -1;
-        if (str != null) {
+        if (errorMessage != null) {
             try {
-                if (str.contains("Response code")) {
-                    statusCode = Integer.parseInt(str.substring(str.lastIndexOf(":") + 2));
+                if (errorMessage.contains("Response code")) {
+                    statusCode = Integer.parseInt(errorMessage.substring(errorMessage.lastIndexOf(":") + 2));
                 }
             } catch (Throwable throwable) {
-                VideoPlayerManager.reportPlayback(str, -1, "ExoPlayer error: " + manager.currentUrl);
+                VideoPlayerManager.reportPlayback(errorMessage, -1, "ExoPlayer error: " + manager.currentUrl);
                 throw throwable;
             }
         }
-        VideoPlayerManager.reportPlayback(str, statusCode, "ExoPlayer error: " + manager.currentUrl);
-        int type = exoPlaybackException.errorCode;
-        if (type == 1003 || type == 2002) {
+        VideoPlayerManager.reportPlayback(errorMessage, statusCode, "ExoPlayer error: " + manager.currentUrl);
+        int errorCode = exoPlaybackException.errorCode;
+        if (errorCode == 1003 || errorCode == 2002) {
             LoadingHolder.controller.showLoading((Activity) manager.playerView.getContext());
             manager.play(manager.currentUrl, currentPosition, manager.currentMimeType, null);
         }

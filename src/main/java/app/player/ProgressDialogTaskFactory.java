@@ -17,20 +17,20 @@ public final class ProgressDialogTaskFactory implements HttpInterceptor {
     public final String filePath;
     public final ProgressDialog progressDialog;
 
-    public ProgressDialogTaskFactory(ProgressDialog progressDialog, AppUpdater owner, String str) {
+    public ProgressDialogTaskFactory(ProgressDialog progressDialog, AppUpdater owner, String path) {
         this.progressDialog = progressDialog;
         this.owner = owner;
-        this.filePath = str;
+        this.filePath = path;
     }
 
     @Override
     public final HttpResponse intercept(RequestChain chain) {
         ProgressDialog progressDialog = this.progressDialog;
         AppUpdater owner = this.owner;
-        String str = this.filePath;
+        String path = this.filePath;
         HttpResponse response = chain.proceed(chain.request);
         ResponseBuilder httpResponseBuilder = new ResponseBuilder(response);
-        UpdateProgressListener progressListener = new UpdateProgressListener(progressDialog, owner, str, 2);
+        UpdateProgressListener progressListener = new UpdateProgressListener(progressDialog, owner, path, 2);
         ResponseBody responseBody = response.body;
         // wrap the body so reading it reports progress
         httpResponseBuilder.body = new ProgressResponseBody(responseBody, progressListener);

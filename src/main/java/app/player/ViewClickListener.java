@@ -12,18 +12,18 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ViewClickListener(int type, Object viewClicker) {
+    public ViewClickListener(int type, Object clickTarget) {
         this.type = type;
-        this.target = viewClicker;
+        this.target = clickTarget;
     }
 
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        Object obj = this.target;
+        Object clicked = this.target;
         switch (type) {
             case 0:
-                Dialog dialog = (AlertDialog) obj;
+                Dialog dialog = (AlertDialog) clicked;
                 dialog.dismiss();
                 EventBus.getDefault().post(new LoadInfoEvent(5));
                 return;
