@@ -15,19 +15,19 @@ public final class ResourceLruCache extends SizedLruCache {
     public Object owner;
 
     /**
-     * Type 0 caches CachedResource entries, each counting its own size, so j is a total size
+     * Type 0 caches CachedResource entries, each counting its own size, so maxSize is a total size
      * budget rather than an entry count.
      */
-    public ResourceLruCache(long j) {
-        super(j);
+    public ResourceLruCache(long maxSize) {
+        super(maxSize);
         this.type = 0;
     }
 
     @Override
-    public final int getSize(Object obj) {
+    public final int getSize(Object value) {
         switch (this.type) {
             case 0:
-                CachedResource resource = (CachedResource) obj;
+                CachedResource resource = (CachedResource) value;
                 if (resource != null) {
                     return resource.getSize();
                 }
@@ -39,10 +39,10 @@ public final class ResourceLruCache extends SizedLruCache {
     }
 
     @Override
-    public final void onItemEvicted(Object obj, Object obj2) {
+    public final void onItemEvicted(Object key, Object value) {
         switch (this.type) {
             case 0:
-                CachedResource evicted = (CachedResource) obj2;
+                CachedResource evicted = (CachedResource) value;
                 // Evicted resources go back to the engine's recycler only after a listener has
                 // been stored in owner.
                 RemovalListener listener = (RemovalListener) this.owner;
@@ -53,10 +53,10 @@ public final class ResourceLruCache extends SizedLruCache {
             default:
                 // Type 1 returns evicted keys to the shared ModelCacheKey pool, locking on the
                 // pool for each offer.
-                ModelCacheKey key = (ModelCacheKey) obj;
+                ModelCacheKey evictedKey = (ModelCacheKey) key;
                 ArrayDeque arrayDeque = ModelCacheKey.pool;
                 synchronized (arrayDeque) {
-                    arrayDeque.offer(key);
+                    arrayDeque.offer(evictedKey);
                 }
                 return;
         }
@@ -66,15 +66,15 @@ public final class ResourceLruCache extends SizedLruCache {
      * Level 40 and above empties the cache. Levels 20 and up, or exactly 15, halve it: a 100 MB
      * maximum trims to 50 MB. Lower levels keep everything.
      */
-    public final void trimMemory(int n) {
-        if (n >= 40) {
+    public final void trimMemory(int level) {
+        if (level >= 40) {
             trimToSize(0);
-        } else if (n >= 20 || n == 15) {
-            long l;
+        } else if (level >= 20 || level == 15) {
+            long currentMax;
             synchronized (this) {
-                l = this.maxSize;
+                currentMax = this.maxSize;
             }
-            trimToSize(l / 2);
+            trimToSize(currentMax / 2);
         }
     }
 

@@ -84,16 +84,16 @@ public final class LineReader implements Closeable {
                 }
                 this.pos = 0;
                 this.end = bytesRead2;
-                for (int i2 = this.pos; i2 != this.end; i2++) {
-                    if (this.buf[i2] == 10) {
+                for (int j = this.pos; j != this.end; j++) {
+                    if (this.buf[j] == 10) {
                         buffer = this.buf;
                         int pos = this.pos;
-                        if (i2 != pos) {
+                        if (j != pos) {
                             // Any \r before the \n is copied too, and LineBuffer.toString strips
                             // it.
-                            out.write(buffer, pos, i2 - pos);
+                            out.write(buffer, pos, j - pos);
                         }
-                        this.pos = i2 + 1;
+                        this.pos = j + 1;
                         return out.toString();
                     }
                 }

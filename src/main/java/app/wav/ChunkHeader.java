@@ -20,10 +20,10 @@ public final class ChunkHeader {
     public static ChunkHeader peek(ExtractorInput input, ParsableByteArray scratch) throws IOException {
         input.peekFully(scratch.getData(), 0, 8);
         scratch.setPosition(0);
-        int idv = scratch.readInt();
+        int chunkId = scratch.readInt();
         // The size is a little-endian unsigned 32-bit value held in a long, so sizes above 2^31
         // stay positive.
-        long sizv = scratch.readLittleEndianUnsignedInt();
-        return new ChunkHeader(idv, sizv);
+        long chunkSize = scratch.readLittleEndianUnsignedInt();
+        return new ChunkHeader(chunkId, chunkSize);
     }
 }

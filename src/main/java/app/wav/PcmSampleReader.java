@@ -41,10 +41,10 @@ public final class PcmSampleReader implements SampleReader {
     }
 
     @Override
-    public final void startStream(int minBlockSize, long dataEndPosition) {
+    public final void startStream(int dataStartPosition, long dataEndPosition) {
         // One frame per block, so seek offsets fall on frame boundaries starting at the data
         // start.
-        WavSeekMap seekMap = new WavSeekMap(this.wavHeader, 1, (long)minBlockSize, dataEndPosition);
+        WavSeekMap seekMap = new WavSeekMap(this.wavHeader, 1, (long)dataStartPosition, dataEndPosition);
         this.output.seekMap(seekMap);
         this.trackOutput.format(this.format);
     }
