@@ -95,7 +95,7 @@ public final class MediaRepository {
 
     public static volatile MediaRepository instance;
     public final List<VodCategory> listCategories(int type) {
-        QueryBuilder builder = ((Box)this.categoryBox).query();
+        QueryBuilder builder = this.categoryBox.query();
         builder.equal(VodCategory_.type, type);
         builder.order(VodCategory_.name, 0);
         Query query = builder.build();
@@ -113,7 +113,7 @@ public final class MediaRepository {
      * string skips that filter.
      */
     public final List<Movie> queryMovies(String[] params) {
-        QueryBuilder builder = ((Box)this.movieBox).query();
+        QueryBuilder builder = this.movieBox.query();
         // Only movies whose type equals the current source index are searched.
         builder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
         if(!params[0].isEmpty()) {
@@ -169,16 +169,16 @@ public final class MediaRepository {
 
             switch(sortIndex) {
                 case 0:
-                    builder.order(Movie_.releaseYear, 1);
+                    builder.order(Movie_.releaseYear, QueryBuilder.DESCENDING);
                     break;
                 case 1:
                 // Both rating labels use the same score property.
                 case 2:
-                    builder.order(Movie_.scoreDouble, 1);
+                    builder.order(Movie_.scoreDouble, QueryBuilder.DESCENDING);
             }
         }
 
-        builder.order(Movie_.lut, 1);
+        builder.order(Movie_.lut, QueryBuilder.DESCENDING);
         Query query = builder.build();
         List result = query.find(0, 1000);
         query.close();
@@ -190,7 +190,7 @@ public final class MediaRepository {
         // Source 2 searches every type. Any other source limits results to movies whose type
         // equals the source index.
         if(ApiConfig.getInstance().sourceIndex == 2) {
-            QueryBuilder builder = (((Box) this.movieBox).query());
+            QueryBuilder builder = this.movieBox.query();
             builder.contains(Movie_.titleEn, name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             Property order;
             if(ApiConfig.getInstance().sourceIndex == 0) {
@@ -199,10 +199,10 @@ public final class MediaRepository {
                 order = Movie_.releaseDate;
             }
 
-            builder.order(order, 1);
+            builder.order(order, QueryBuilder.DESCENDING);
             query = builder.build();
         } else {
-            QueryBuilder typedBuilder = (((Box) this.movieBox).query());
+            QueryBuilder typedBuilder = this.movieBox.query();
             typedBuilder.contains(Movie_.titleEn, name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             typedBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             Property typedOrder;
@@ -212,7 +212,7 @@ public final class MediaRepository {
                 typedOrder = Movie_.releaseDate;
             }
 
-            typedBuilder.order(typedOrder, 1);
+            typedBuilder.order(typedOrder, QueryBuilder.DESCENDING);
             query = typedBuilder.build();
         }
         List result = query.find(0, 1000);
@@ -226,7 +226,7 @@ public final class MediaRepository {
     public final List<Movie> searchByCast(String cast) {
         Query query;
         if(ApiConfig.getInstance().sourceIndex == 2) {
-            QueryBuilder builder = (((Box) this.movieBox).query());
+            QueryBuilder builder = this.movieBox.query();
             builder.contains(Movie_.casts, cast, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             Property order;
             if(ApiConfig.getInstance().sourceIndex == 0) {
@@ -235,10 +235,10 @@ public final class MediaRepository {
                 order = Movie_.releaseDate;
             }
 
-            builder.order(order, 1);
+            builder.order(order, QueryBuilder.DESCENDING);
             query = builder.build();
         } else {
-            QueryBuilder typedBuilder = (((Box) this.movieBox).query());
+            QueryBuilder typedBuilder = this.movieBox.query();
             typedBuilder.contains(Movie_.casts, cast, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             typedBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             Property typedOrder;
@@ -248,7 +248,7 @@ public final class MediaRepository {
                 typedOrder = Movie_.releaseDate;
             }
 
-            typedBuilder.order(typedOrder, 1);
+            typedBuilder.order(typedOrder, QueryBuilder.DESCENDING);
             query = typedBuilder.build();
         }
         List result = query.find(0, 1000);
@@ -262,7 +262,7 @@ public final class MediaRepository {
      * by release date.
      */
     public final List<Movie> queryCategoryPage(VodCategory category, int index) {
-        QueryBuilder builder = ((Box)this.movieBox).query();
+        QueryBuilder builder = this.movieBox.query();
         builder.equal(Movie_.type, category.getType());
         String name = category.getName();
         // "Newest" and "All" are the pseudo-categories from listCategories and match no stored
@@ -271,7 +271,7 @@ public final class MediaRepository {
             if(!name.equals("All")) {
                 // The genre branch starts a fresh builder, so the type condition has to be applied
                 // again.
-                builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+                builder = this.movieBox.query(Movie_.genre.contains(category.getName()));
                 builder.equal(Movie_.type, category.getType());
                 Property order;
                 if(category.getType() == 0) {
@@ -280,16 +280,16 @@ public final class MediaRepository {
                     order = Movie_.releaseDate;
                 }
 
-                builder.order(order, 1);
+                builder.order(order, QueryBuilder.DESCENDING);
                 Query query1 = builder.build();
                 List list1 = query1.find(index * 20L, 20);
                 query1.close();
                 return list1;
             }
 
-            builder.order(Movie_.releaseDate, 1);
+            builder.order(Movie_.releaseDate, QueryBuilder.DESCENDING);
         } else {
-            builder.order(Movie_.lut, 1);
+            builder.order(Movie_.lut, QueryBuilder.DESCENDING);
         }
 
         Query query = builder.build();
@@ -302,7 +302,7 @@ public final class MediaRepository {
      * Never returns null. The result is true when at least one favorite row has this content id.
      */
     public final Boolean isFavorite(String contentId) {
-        QueryBuilder builder = ((Box)this.favoriteBox).query(Favorite_.contentId.equal(contentId));
+        QueryBuilder builder = this.favoriteBox.query(Favorite_.contentId.equal(contentId));
         Query query = builder.build();
         List list = query.find();
         query.close();
@@ -312,17 +312,17 @@ public final class MediaRepository {
     public final List<Movie> getRecommendations(VodCategory category) {
         // Two queries on the same genre and type are joined, with the first list ahead of the
         // second.
-        QueryBuilder builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+        QueryBuilder builder = this.movieBox.query(Movie_.genre.contains(category.getName()));
         builder.equal(Movie_.type, category.getType());
         builder.notNull(Movie_.scoreDouble);
-        builder.order(Movie_.releaseYear, 1);
+        builder.order(Movie_.releaseYear, QueryBuilder.DESCENDING);
         Query query = builder.build();
         List list = query.find(0, 1000);
         query.close();
-        builder = ((Box)this.movieBox).query(Movie_.genre.contains(category.getName()));
+        builder = this.movieBox.query(Movie_.genre.contains(category.getName()));
         builder.equal(Movie_.type, category.getType());
         builder.isNull(Movie_.scoreDouble);
-        builder.order(Movie_.releaseYear, 1);
+        builder.order(Movie_.releaseYear, QueryBuilder.DESCENDING);
         Query query2 = builder.build();
         List list2 = query2.find(0, 1000);
         query2.close();
@@ -353,7 +353,7 @@ public final class MediaRepository {
                 }
 
                 Integer index = (Integer)iterator.next();
-                result.add((Movie)list.get(index.intValue()));
+                result.add(list.get(index.intValue()));
             }
         }
     }
@@ -365,7 +365,7 @@ public final class MediaRepository {
         } else {
             // Only the first comma-separated genre is matched, so "Drama,Crime" looks up "Drama".
             String genre = movie.getGenre().split(",")[0];
-            QueryBuilder builder = ((Box)this.categoryBox).query(VodCategory_.name.equal(genre));
+            QueryBuilder builder = this.categoryBox.query(VodCategory_.name.equal(genre));
             builder.equal(VodCategory_.type, movie.getType());
             Query query = builder.build();
             VodCategory category = (VodCategory)query.findFirst();
@@ -379,7 +379,7 @@ public final class MediaRepository {
      * without consulting the list just read, so repeated true calls add further rows.
      */
     public final void setFavorite(String contentId, boolean flag) {
-        Box box = (Box)this.favoriteBox;
+        Box box = this.favoriteBox;
         QueryBuilder builder = box.query(Favorite_.contentId.equal(contentId));
         Query query = builder.build();
         List list = query.find();
@@ -388,8 +388,8 @@ public final class MediaRepository {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
-                Favorite obj = (Favorite)iterator.next();
-                box.remove(obj.getId());
+                Favorite favorite = (Favorite)iterator.next();
+                box.remove(favorite.getId());
             }
         } else {
             Favorite favorite = new Favorite();
@@ -401,7 +401,7 @@ public final class MediaRepository {
     }
 
     public final Episode getEpisodeByContentId(String contentId) {
-        QueryBuilder builder = ((Box)this.episodeBox).query(Episode_.contentId.equal(contentId));
+        QueryBuilder builder = this.episodeBox.query(Episode_.contentId.equal(contentId));
         Query query = builder.build();
         Episode result = (Episode)query.findFirst();
         query.close();
@@ -409,7 +409,7 @@ public final class MediaRepository {
     }
 
     public final void deleteMoviesByType(int type) {
-        Box box = (Box)this.movieBox;
+        Box box = this.movieBox;
         QueryBuilder builder = box.query();
         builder.equal(Movie_.type, type);
         Query query = builder.build();
@@ -426,7 +426,7 @@ public final class MediaRepository {
      * latest position replaces them. A null position or duration is stored as 0.
      */
     public final void saveHistory(Movie movie, Long position, Long duration) {
-        Box box = (Box)this.historyBox;
+        Box box = this.historyBox;
         QueryBuilder builder = box.query(History_.contentId.equal(movie.getContentId()));
         Query query = builder.build();
         List list = query.find();
@@ -435,8 +435,8 @@ public final class MediaRepository {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
-                History obj = (History)iterator.next();
-                box.remove(obj.getId());
+                History earlier = (History)iterator.next();
+                box.remove(earlier.getId());
             }
         }
 
