@@ -135,7 +135,7 @@ public final class PlayerListener implements Player.Listener {
         }
         VideoPlayerManager.reportPlayback(errorMessage, statusCode, "ExoPlayer error: " + manager.currentUrl);
         int errorCode = exoPlaybackException.errorCode;
-        if (errorCode == 1003 || errorCode == 2002) {
+        if (errorCode == PlaybackException.ERROR_CODE_TIMEOUT || errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT) {
             LoadingHolder.controller.showLoading((Activity) manager.playerView.getContext());
             manager.play(manager.currentUrl, currentPosition, manager.currentMimeType, null);
         }

@@ -63,8 +63,7 @@ public final class ServiceTask implements Runnable {
                 }
                 return;
             default:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(CrashApplication.instance, "Successful", 0).show();
+                Toast.makeText(CrashApplication.instance, "Successful", Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new SuccessEvent());
         }
     }

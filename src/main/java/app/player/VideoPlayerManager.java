@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.ArrayList;
@@ -61,24 +62,24 @@ public final class VideoPlayerManager {
         int absoluteHeight = displayMetrics.heightPixels;
         switch (aspectRatio) {
             case 0:
-                this.playerView.setResizeMode(0);
+                this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 screenWidth = absoluteWidth;
                 break;
             case 1:
-                this.playerView.setResizeMode(1);
+                this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                 screenWidth = absoluteWidth;
                 break;
             case 2:
-                this.playerView.setResizeMode(3);
+                this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 screenWidth = (absoluteHeight * 16) / 9;
                 break;
             case 3:
-                this.playerView.setResizeMode(3);
+                this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 screenWidth = (absoluteHeight * 4) / 3;
                 break;
         }
         layoutParams = new RelativeLayout.LayoutParams(screenWidth, absoluteHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.playerView.setLayoutParams(layoutParams);
     }
     /** PlayActivity's first set-up of a new player view: ratio mode 0 (fit the screen). */
