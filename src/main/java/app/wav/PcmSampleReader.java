@@ -1,5 +1,6 @@
 package app.wav;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
@@ -28,7 +29,7 @@ public final class PcmSampleReader implements SampleReader {
         int expectedBlockSize = wavHeader.bitsPerSample * wavHeader.channels / 8;
         if (wavHeader.blockAlign != expectedBlockSize) {
             int actualBlockSize = wavHeader.blockAlign;
-            throw ParserException.createForMalformedContainer("Expected block size: " + expectedBlockSize + "; got: " + actualBlockSize, (Throwable)null);
+            throw ParserException.createForMalformedContainer("Expected block size: " + expectedBlockSize + "; got: " + actualBlockSize, null);
         } else {
             // Uncompressed PCM has a constant rate, so peak equals average, e.g. 44100 * 4 * 8 =
             // 1,411,200 bit/s.
@@ -44,7 +45,7 @@ public final class PcmSampleReader implements SampleReader {
     public final void startStream(int dataStartPosition, long dataEndPosition) {
         // One frame per block, so seek offsets fall on frame boundaries starting at the data
         // start.
-        WavSeekMap seekMap = new WavSeekMap(this.wavHeader, 1, (long)dataStartPosition, dataEndPosition);
+        WavSeekMap seekMap = new WavSeekMap(this.wavHeader, 1, dataStartPosition, dataEndPosition);
         this.output.seekMap(seekMap);
         this.trackOutput.format(this.format);
     }
@@ -64,14 +65,14 @@ public final class PcmSampleReader implements SampleReader {
         while(true) {
             // Buffer data until a full sample's worth is held or the data chunk is used up.
             if (bytesLeft > 0L && this.bufferedBytes < this.maxInputSize) {
-                int bytesToRead = (int)Math.min((long)(this.maxInputSize - this.bufferedBytes), bytesLeft);
+                int bytesToRead = (int)Math.min(this.maxInputSize - this.bufferedBytes, bytesLeft);
                 int bytesRead = this.trackOutput.sampleData(input, bytesToRead, true);
                 if (bytesRead == -1) {
                     // End of input is treated as the end of the data chunk.
                     bytesLeft = 0L;
                 } else {
                     this.bufferedBytes += bytesRead;
-                    bytesLeft -= (long)bytesRead;
+                    bytesLeft -= bytesRead;
                     continue;
                 }
             }
@@ -83,15 +84,15 @@ public final class PcmSampleReader implements SampleReader {
             if (pendingFrames > 0) {
                 // Time comes from the frames already written, e.g. 44100 frames at 44100 Hz is
                 // 1,000,000 us after startPosition.
-                long timeUs = this.startPosition + Util.scaleLargeTimestamp(this.framesWritten, 1000000L, this.wavHeader.sampleRate);
+                long timeUs = this.startPosition + Util.scaleLargeTimestamp(this.framesWritten, C.MICROS_PER_SECOND, this.wavHeader.sampleRate);
                 int buffered = this.bufferedBytes;
                 int size = pendingFrames * blockAlign;
                 // Bytes written after the sample that stay pending, e.g. 10 buffered with
                 // blockAlign 4 gives size 8 and offset 2.
                 int offset = buffered - size;
                 // Flag 1 is the key-frame flag; every PCM sample can be decoded on its own.
-                this.trackOutput.sampleMetadata(timeUs, 1, size, offset, (TrackOutput.CryptoData) null);
-                this.framesWritten += (long)pendingFrames;
+                this.trackOutput.sampleMetadata(timeUs, C.BUFFER_FLAG_KEY_FRAME, size, offset, null);
+                this.framesWritten += pendingFrames;
                 this.bufferedBytes = offset;
             }
 

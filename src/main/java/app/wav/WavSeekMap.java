@@ -1,5 +1,6 @@
 package app.wav;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.util.Util;
@@ -16,7 +17,7 @@ public final class WavSeekMap implements SeekMap {
         this.framesPerBlock = framesPerBlock;
         this.startOffset = startOffset;
         // Only whole blocks count, e.g. 1000 data bytes with blockAlign 4 give 250 blocks.
-        this.blockCount = (dataEndPosition - startOffset) / (long)wavHeader.blockAlign;
+        this.blockCount = (dataEndPosition - startOffset) / wavHeader.blockAlign;
         this.durationUs = this.blockToTimeUs(this.blockCount);
     }
 
@@ -29,17 +30,17 @@ public final class WavSeekMap implements SeekMap {
     public final SeekPoints getSeekPoints(long timeUs) {
         // Maps time to a block, e.g. 500000 us at 44100 Hz with one frame per block gives block
         // 22050.
-        long targetFrame = timeUs * (long)this.wavHeader.sampleRate / ((long)this.framesPerBlock * 1000000L);
+        long targetFrame = timeUs * this.wavHeader.sampleRate / (this.framesPerBlock * C.MICROS_PER_SECOND);
         // Clamp to the last block so seeks past the end land inside the data.
         targetFrame = Util.constrainValue(targetFrame, 0L, this.blockCount - 1L);
-        long targetOffset = this.startOffset + targetFrame * (long)this.wavHeader.blockAlign;
+        long targetOffset = this.startOffset + targetFrame * this.wavHeader.blockAlign;
         long targetTimeUs = this.blockToTimeUs(targetFrame);
         SeekPoint seekPoint = new SeekPoint(targetTimeUs, targetOffset);
         // If the block starts before the target, the following block is added so the two points
         // bracket it; the last block has no successor.
         if (!(targetTimeUs >= timeUs) && targetFrame != this.blockCount - 1L) {
             targetFrame += 1L;
-            targetOffset = this.startOffset + targetFrame * (long)this.wavHeader.blockAlign;
+            targetOffset = this.startOffset + targetFrame * this.wavHeader.blockAlign;
             targetTimeUs = this.blockToTimeUs(targetFrame);
             SeekPoint nextSeekPoint = new SeekPoint(targetTimeUs, targetOffset);
             return new SeekPoints(seekPoint, nextSeekPoint);
@@ -52,7 +53,7 @@ public final class WavSeekMap implements SeekMap {
      * Block index to microseconds, e.g. block 22050 at 44100 Hz gives 500000 us.
      */
     public final long blockToTimeUs(long blockIndex) {
-        return Util.scaleLargeTimestamp(blockIndex * (long)this.framesPerBlock, 1000000L, (long)this.wavHeader.sampleRate);
+        return Util.scaleLargeTimestamp(blockIndex * this.framesPerBlock, C.MICROS_PER_SECOND, this.wavHeader.sampleRate);
     }
 
     @Override
