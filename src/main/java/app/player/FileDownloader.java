@@ -2,10 +2,10 @@ package app.player;
 
 import android.app.ProgressDialog;
 
-import app.connection.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import java.io.OutputStream;
  * Writes an HTTP response body to filePath and dismisses the progress dialog if the call or the
  * writing fails (a partly written file is deleted).
  */
-public final class FileDownloader implements HttpCallback {
+public final class FileDownloader implements Callback {
     public final ProgressDialog dialog;
     public final String filePath;
 
@@ -30,14 +30,14 @@ public final class FileDownloader implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
         this.dialog.dismiss();
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
-        HttpResponseBody body = response.body;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
         InputStream inputStream = body.source().inputStream();
         Intrinsics.checkNotNullParameter(inputStream, "inputStream");

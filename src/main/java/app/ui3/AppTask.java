@@ -4,10 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.api.ApiClient;
-import app.http.FormBody;
-import app.http.FormBuilder;
-import app.http.HttpRequestBuilder;
 import app.player.ApiConfig;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import com.cybenix.report.CrashApplication;
 
@@ -38,7 +37,7 @@ public final class AppTask implements Runnable {
                 params.put("voiceCommand", string);
                 ApiClient.getInstance().getClass();
                 String url = ApiConfig.getInstance().buildUrl("saveVoiceCommand");
-                FormBuilder builder = new FormBuilder();
+                FormBody.Builder builder = new FormBody.Builder();
                 for (String key : params.keySet()) {
                     // A null value is sent as an empty string.
                     String str = params.get(key) != null ? params.get(key) : "";
@@ -47,13 +46,13 @@ public final class AppTask implements Runnable {
                 String clientData = ApiClient.getClientData();
                 // clientData is added after every parameter.
                 builder.add("clientData", clientData);
-                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                Request.Builder httpRequestBuilder = new Request.Builder();
                 httpRequestBuilder.url(url);
                 String language = Locale.getDefault().getLanguage();
                 // LANG carries the device language code, for example "en".
                 httpRequestBuilder.header("LANG", language);
-                httpRequestBuilder.method("POST", new FormBody(builder.names, builder.values));
-                androidx.appcompat.widget.z_2 httpRequest = httpRequestBuilder.build();
+                httpRequestBuilder.method("POST", builder.build());
+                Request httpRequest = httpRequestBuilder.build();
                 ResponseCallback callback = new ResponseCallback();
                 // Sent asynchronously. ResponseCallback ignores the response and only prints
                 // failures.

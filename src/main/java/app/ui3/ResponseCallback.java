@@ -2,24 +2,22 @@ package app.ui3;
 
 import java.io.IOException;
 
-import javax.security.auth.callback.Callback;
-
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.transport.HttpCall;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Responses are ignored. Failures only print their stack trace and are not reported further.
  */
-public final class ResponseCallback implements Callback, HttpCallback {
+public final class ResponseCallback implements Callback {
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException error) {
+    public final void onFailure(Call call, IOException error) {
         Intrinsics.checkNotNullParameter(call, "call");
         error.printStackTrace();
     }
