@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.player.ApiConfig;
-import http.HttpClient;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -38,8 +37,6 @@ import okhttp3.ResponseBody;
 public final class ApiClient implements Callback {
     public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
-    /** httpClient in the http.HttpClient wrapper. */
-    public static final HttpClient client = new HttpClient(httpClient);
     public static ApiClient instance;
 
     public final int mode;

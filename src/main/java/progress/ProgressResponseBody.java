@@ -21,8 +21,8 @@ public final class ProgressResponseBody extends ResponseBody {
     public final ProgressListener listener;
     public BufferedSource source;
 
-    public ProgressResponseBody(http.ResponseBody body, ProgressListener listener) {
-        this.body = body.body;
+    public ProgressResponseBody(ResponseBody body, ProgressListener listener) {
+        this.body = body;
         this.listener = listener;
     }
 

@@ -2,16 +2,16 @@ package app.player;
 
 import android.app.ProgressDialog;
 
-import chain.RequestChain;
-import http.HttpInterceptor;
-import http.HttpResponse;
-import http.ResponseBody;
-import http.ResponseBuilder;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import progress.ProgressResponseBody;
 import update.AppUpdater;
 import update.UpdateProgressListener;
 
-public final class ProgressDialogTaskFactory implements HttpInterceptor {
+public final class ProgressDialogTaskFactory implements Interceptor {
 
     public final AppUpdater owner;
     public final String filePath;
@@ -24,16 +24,16 @@ public final class ProgressDialogTaskFactory implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(RequestChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         ProgressDialog progressDialog = this.progressDialog;
         AppUpdater owner = this.owner;
         String path = this.filePath;
-        HttpResponse response = chain.proceed(chain.request);
-        ResponseBuilder httpResponseBuilder = new ResponseBuilder(response);
+        Response response = chain.proceed(chain.request());
+        Response.Builder httpResponseBuilder = response.newBuilder();
         UpdateProgressListener progressListener = new UpdateProgressListener(progressDialog, owner, path, 2);
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         // wrap the body so reading it reports progress
-        httpResponseBuilder.body = new ProgressResponseBody(responseBody, progressListener);
+        httpResponseBuilder.body(new ProgressResponseBody(responseBody, progressListener));
         return httpResponseBuilder.build();
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.z_2;
-
 import app.media.MediaHelper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.LoginActivity;
 import com.cybenix.SplashActivity;
@@ -17,15 +17,11 @@ import com.google.heatvod.R;
 
 import api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpRequestBuilder;
-import http.HttpResponse;
-import http.ResponseBody;
-import json.FaqItem;
-import json.JsonParser;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import tasks.ShowIpAddressTask;
-import util.CollectionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +43,7 @@ public final class SplashNetworkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FaqItem ipJsonObject;
+        JSONObject ipJsonObject;
         int mode = this.mode;
         // Becomes 1 only when the fallback lookup parses successfully; the CN branch then wraps
         // the address in parentheses.
@@ -57,26 +53,26 @@ public final class SplashNetworkTask implements Runnable {
             case 0:
                 int state = SplashActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-                HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+                Request.Builder httpRequestBuilder = new Request.Builder();
                 httpRequestBuilder.url("https://pro.ip-api.com/json/?key=YOUR_IP_API_KEY&fields=status,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currentTime,org,as,query,isp");
-                z_2 request = httpRequestBuilder.build();
+                Request request = httpRequestBuilder.build();
                 ipJsonObject = null;
                 try {
                     ApiClient.getInstance().getClass();
-                    HttpClient httpClient = ApiClient.client;
+                    OkHttpClient httpClient = ApiClient.httpClient;
                     httpClient.getClass();
-                    HttpClientBuilder httpClientBuilder = new HttpClientBuilder(httpClient);
+                    OkHttpClient.Builder httpClientBuilder = httpClient.newBuilder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                    // 5 seconds becomes 5000 ms. The timeout goes on a new client built from the
+                    // A 5-second limit on the whole call. It goes on a new client built from the
                     // shared one and used only for this request.
-                    httpClientBuilder.timeout = CollectionUtil.toMillis(5L, timeUnit);
-                    HttpResponse httpResponse = new HttpClient(httpClientBuilder).newCall(request).execute();
-                    ResponseBody responseBody = httpResponse.body;
+                    httpClientBuilder.callTimeout(5L, timeUnit);
+                    Response httpResponse = httpClientBuilder.build().newCall(request).execute();
+                    ResponseBody responseBody = httpResponse.body();
                     Intrinsics.checkNotNull(responseBody);
                     // Any exception here, including a timeout or bad JSON, leaves ipJsonObject
                     // null, which triggers the fallback below.
-                    ipJsonObject = JsonParser.parseObject(responseBody.string());
+                    ipJsonObject = JSON.parseObject(responseBody.string());
                     httpResponse.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,7 +82,7 @@ public final class SplashNetworkTask implements Runnable {
                     try {
                         PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0);
                         Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackageInfo(packageName, 0)");
-                        ipJsonObject = JsonParser.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
+                        ipJsonObject = JSON.parseObject(MediaHelper.sendUdpQuery(packageInfo.versionCode, splashActivity.getPackageName()));
                         fromFallback = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
