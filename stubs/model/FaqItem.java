@@ -2,17 +2,11 @@ package model;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
-
 /**
- * fastjson's JSONObject under the name the app's code uses (also json.FaqItem).
+ * fastjson's JSONObject under the name the startup's sign-in steps use (also json.FaqItem).
  */
 public class FaqItem extends JSONObject {
     public FaqItem(boolean ordered) {
         super(ordered);
-    }
-
-    public FaqItem(Map<String, Object> map) {
-        super(map);
     }
 }

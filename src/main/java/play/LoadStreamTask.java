@@ -10,7 +10,6 @@ import com.cybenix.PlayActivity;
 import app.ui3.InvalidSourceToast;
 import app.ui3.PlayActivityTask;
 import app.ui3.VideoListParser;
-import json.FaqItem;
 import kotlin.jvm.internal.Ref;
 import milenix.milenix.Milenix;
 
@@ -67,7 +66,7 @@ public final class LoadStreamTask implements Runnable {
         if (json == null) {
             activity.runOnUiThread(new PlayActivityTask(activity, task));
         } else if (TextUtils.isEmpty(json.getString("url"))) {
-            activity.runOnUiThread(new InvalidSourceToast(activity, new FaqItem(json), kind));
+            activity.runOnUiThread(new InvalidSourceToast(activity, json, kind));
             return null;
         }
         return json;

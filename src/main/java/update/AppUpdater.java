@@ -14,7 +14,6 @@ import com.google.heatvod.R;
 import java.io.File;
 
 import api.ApiClient;
-import model.FaqItem;
 import app.player.DownloadClickListener;
 import app.player.FileDownloader;
 import app.player.ProgressDialogTaskFactory;
@@ -47,7 +46,7 @@ public final class AppUpdater {
         }
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, new FaqItem(info)));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, dialog, info));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
         if (dialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new ViewClickListener(0, dialog));

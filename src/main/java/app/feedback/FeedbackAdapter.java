@@ -4,11 +4,11 @@ import androidx.leanback.widget.VerticalGridView;
 
 import app.adapter.RecyclerAdapterBase;
 import app.cache.LimiterConfig;
-import app.data.FaqItem;
 import app.home.ui.ItemKeyListener;
 import listeners.OnItemKeyListener;
 import app.player.FrequencyLimiter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.heatvod.R;
 
@@ -29,7 +29,7 @@ public final class FeedbackAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
-        FaqItem item = (FaqItem) o;
+        JSONObject item = (JSONObject) o;
         holder.setText(R.id.tv_item_fragment_feedback_id, item.getString("id"));
         holder.setText(R.id.tv_item_fragment_feedback_title, item.getString("title"));
         holder.itemView.setOnKeyListener(new ItemKeyListener(5, this, holder));

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RecyclerAdapterBase;
-import app.data.FaqItem;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.FeedbackItemEvent;
 import app.ui3.TypedDispatcher;
 import app.vod.AppHelper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.heatvod.R;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
         // The bound 12 must match the length of options; a larger bound throws
         // ArrayIndexOutOfBoundsException.
         while (i < 12) {
-            FaqItem resultItem = new FaqItem(false);
+            JSONObject resultItem = new JSONObject(false);
             resultItem.put("title", options[i]);
             // The increment sits between the two puts, so titles are read at the zero-based index
             // and stored with i + 1.

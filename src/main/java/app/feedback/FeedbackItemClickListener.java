@@ -2,10 +2,10 @@ package app.feedback;
 
 import android.view.View;
 
-import app.data.FaqItem;
 import api.ApiClient;
 import app.player.ApiConfig;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cybenix.bean.Movie;
 
 /**
@@ -14,9 +14,9 @@ import com.cybenix.bean.Movie;
 public final class FeedbackItemClickListener implements View.OnClickListener {
 
     public final FeedbackAdapter adapter;
-    public final FaqItem item;
+    public final JSONObject item;
 
-    public FeedbackItemClickListener(FeedbackAdapter adapter, FaqItem result) {
+    public FeedbackItemClickListener(FeedbackAdapter adapter, JSONObject result) {
         this.adapter = adapter;
         this.item = result;
     }
@@ -24,7 +24,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackAdapter adapter = this.adapter;
-        FaqItem item = this.item;
+        JSONObject item = this.item;
         // A report goes out only when the throttler returns true; FeedbackAdapter configures it
         // with maxCount 1 and period 500.
         if (adapter.throttler.isRateLimited()) {
@@ -40,7 +40,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 currentMovie.setTitleEn("--");
                 currentMovie.setContentId("-1");
             }
-            FaqItem itemFeedback = new FaqItem(false);
+            JSONObject itemFeedback = new JSONObject(false);
             itemFeedback.put("channelId", currentMovie.getContentId());
             // "category-> source" is used only when both names are set; otherwise the movie's
             // English title is used, "--" for the placeholder.

@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import model.FaqItem;
+import com.alibaba.fastjson.JSONObject;
+
 import kotlin.text.StringsKt;
 import update.AppUpdater;
 
@@ -16,9 +17,9 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     public final AppUpdater owner;
     public final AlertDialog alertDialog;
-    public final FaqItem entity;
+    public final JSONObject entity;
 
-    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, FaqItem faqItem) {
+    public DownloadClickListener(AppUpdater owner, AlertDialog alertDialog, JSONObject faqItem) {
         this.owner = owner;
         this.alertDialog = alertDialog;
         this.entity = faqItem;
@@ -28,7 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUpdater owner = this.owner;
         Dialog dialog = this.alertDialog;
-        FaqItem faqItem = this.entity;
+        JSONObject faqItem = this.entity;
         String downloadUrl = faqItem.getString("DownloadUrl");
         String substring = downloadUrl.substring(StringsKt.lastIndexOf(downloadUrl, '/', StringsKt.getLastIndex(downloadUrl), false), downloadUrl.length());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -15,15 +16,13 @@ import com.cybenix.bean.Episode;
 import com.cybenix.report.CrashApplication;
 import com.google.heatvod.R;
 
-import json.FaqItem;
-
 public final class SeriesEpisodePresenter extends Presenter {
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         // Items of any other type are ignored, and the holder keeps whatever it showed before.
-        if (item instanceof FaqItem) {
+        if (item instanceof JSONObject) {
             SeriesEpisodeViewHolder holder = (SeriesEpisodeViewHolder) viewHolder;
-            FaqItem faqItem = (FaqItem) item;
+            JSONObject faqItem = (JSONObject) item;
 
             // Load thumbnail via Glide
             String imageUrl = faqItem.getString("imageUrl");

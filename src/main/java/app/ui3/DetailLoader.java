@@ -6,6 +6,9 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -23,10 +26,6 @@ import app.ui.binding.DetailBinding;
 import data.MediaRepository;
 
 import milenix.milenix.Milenix;
-
-import json.FaqItem;
-import json.JsonArray;
-import json.JsonParser;
 
 import sort.ItemComparator;
 
@@ -66,13 +65,13 @@ public final class DetailLoader implements Runnable {
                 int status = 1;
                 String token = com.blankj.utilcode.util.SPUtils.getInstance().getString("token");
                 String json = Milenix.getSeriesDetails100(activity.contentId, token);
-                FaqItem jsonObject = JsonParser.parseObject(json);
+                JSONObject jsonObject = JSON.parseObject(json);
                 // The loading view is hidden as soon as the reply is parsed, whether or not it
                 // holds any episodes.
                 activity.runOnUiThread(new DetailLoader(activity, 4));
 
-                JsonArray seasons = jsonObject.getJsonArray("seasons");
-                JsonArray episodes = jsonObject.getJsonArray("episodes");
+                JSONArray seasons = jsonObject.getJSONArray("seasons");
+                JSONArray episodes = jsonObject.getJSONArray("episodes");
 
                 // Both arrays must be present and non-empty. Otherwise no rows are built and the
                 // raw reply is reported with code -110.
@@ -80,7 +79,7 @@ public final class DetailLoader implements Runnable {
                     activity.seasons = new ArrayList<>();
 
                     for (int i = 0; i < seasons.size(); i++) {
-                        FaqItem jsonSet = seasons.getObject(i);
+                        JSONObject jsonSet = seasons.getJSONObject(i);
                         activity.seasons.add(jsonSet);
                     }
                     activity.seasons.sort(new ItemComparator(status));
@@ -90,10 +89,10 @@ public final class DetailLoader implements Runnable {
                     // row.
                     activity.episodesBySeasonId = new TreeMap<>();
                     for (int i = 0; i < episodes.size(); i++) {
-                        FaqItem jsonSet = episodes.getObject(i);
+                        JSONObject jsonSet = episodes.getJSONObject(i);
 
                         String seasonId = jsonSet.getString("seasonId");
-                        ArrayList<FaqItem> castsList = activity.episodesBySeasonId.get(seasonId);
+                        ArrayList<JSONObject> castsList = activity.episodesBySeasonId.get(seasonId);
 
                         if (castsList == null) {
                             castsList = new ArrayList<>();
@@ -105,14 +104,14 @@ public final class DetailLoader implements Runnable {
                     activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
                     for (int i = 0; i < activity.seasons.size(); i++) {
-                        String seasonId = ((FaqItem) activity.seasons.get(i)).getString("contentId");
+                        String seasonId = ((JSONObject) activity.seasons.get(i)).getString("contentId");
                         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                        ArrayList<FaqItem> castsList = activity.episodesBySeasonId.get(seasonId);
+                        ArrayList<JSONObject> castsList = activity.episodesBySeasonId.get(seasonId);
                         if (castsList != null) {
                             castsList.sort(new ItemComparator(2));
                             for (int j = 0; j < castsList.size(); j++) {
-                                FaqItem jsonSet = castsList.get(j);
+                                JSONObject jsonSet = castsList.get(j);
                                 jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
                                 // The index is stored one-based, so episodeIndex 0 shows as 1.
                                 // Mode 2 keeps the value as it is.
@@ -123,10 +122,10 @@ public final class DetailLoader implements Runnable {
                             }
 
                             HeaderItem seasonItem = null;
-                            if (activity.episodesBySeasonId.get(((FaqItem) activity.seasons.get(i)).getString("contentId")) != null) {
-                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.seasons.get(i)).getString("seasonIndex") + " (Total " + activity.episodesBySeasonId.get(((FaqItem) activity.seasons.get(i)).getString("contentId")).size() + ")");
+                            if (activity.episodesBySeasonId.get(((JSONObject) activity.seasons.get(i)).getString("contentId")) != null) {
+                                seasonItem = new HeaderItem("Season " + ((JSONObject) activity.seasons.get(i)).getString("seasonIndex") + " (Total " + activity.episodesBySeasonId.get(((JSONObject) activity.seasons.get(i)).getString("contentId")).size() + ")");
                             } else {
-                                seasonItem = new HeaderItem("Season " + ((FaqItem) activity.seasons.get(i)).getString("seasonIndex") + " (Total 0)");
+                                seasonItem = new HeaderItem("Season " + ((JSONObject) activity.seasons.get(i)).getString("seasonIndex") + " (Total 0)");
                             }
 
                             ListRow listRow = new ListRow(seasonItem, listRowAdapter);
@@ -146,13 +145,13 @@ public final class DetailLoader implements Runnable {
             }
             case 2 -> {
                 String json = Milenix.getSeriesDetails500(activity.contentId);
-                FaqItem rootObject = JsonParser.parseObject(json);
+                JSONObject rootObject = JSON.parseObject(json);
 
                 // For a closing activity everything is skipped, including hiding the loading view.
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(new DetailLoader(activity, 5));
 
-                    FaqItem seriesObject = rootObject.getObject("series");
+                    JSONObject seriesObject = rootObject.getJSONObject("series");
                     if (seriesObject == null) {
                         String contentId = activity.movie.getContentId();
                         int movieSourceType = activity.movie.getMovieSourceType();
@@ -170,16 +169,16 @@ public final class DetailLoader implements Runnable {
                         activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
                         activity.runOnUiThread(new DetailLoader(activity, 6));
 
-                        JsonArray episodes = rootObject.getJsonArray("episodes");
+                        JSONArray episodes = rootObject.getJSONArray("episodes");
                         // Missing or empty episodes are reported with -510 and the raw reply. The
                         // series details already set are kept.
                         if (episodes != null && episodes.size() != 0) {
                             activity.episodesBySeasonIndex = new TreeMap<>();
                             for (int i = 0; i < episodes.size(); i++) {
-                                FaqItem jsonSet = episodes.getObject(i);
+                                JSONObject jsonSet = episodes.getJSONObject(i);
 
                                 int seasonId = jsonSet.getInteger("seasonIndex");
-                                ArrayList<FaqItem> castsList = activity.episodesBySeasonIndex.get(seasonId);
+                                ArrayList<JSONObject> castsList = activity.episodesBySeasonIndex.get(seasonId);
                                 if (castsList == null) {
                                     castsList = new ArrayList<>();
                                 }
@@ -198,11 +197,11 @@ public final class DetailLoader implements Runnable {
                                 int statusId = activity.seasonIndexes.get(i);
                                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                                ArrayList<FaqItem> castsList = activity.episodesBySeasonIndex.get(statusId);
+                                ArrayList<JSONObject> castsList = activity.episodesBySeasonIndex.get(statusId);
                                 if (castsList != null) {
                                     castsList.sort(new ItemComparator(3));
                                     for (int j = 0; j < castsList.size(); j++) {
-                                        FaqItem jsonSet = castsList.get(j);
+                                        JSONObject jsonSet = castsList.get(j);
                                         jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
                                         jsonSet.put("index", jsonSet.getInteger("episodeIndex"));
                                         jsonSet.put("titleShort", jsonSet.getString("name"));
@@ -239,9 +238,9 @@ public final class DetailLoader implements Runnable {
                 // movie and posts mode 7; otherwise the screen is left unchanged.
                 try {
                     String json = Milenix.getMovieInfo500(activity.contentId);
-                    FaqItem rootObject = JsonParser.parseObject(json);
+                    JSONObject rootObject = JSON.parseObject(json);
                     if (rootObject.getInteger("code") == 1) {
-                        FaqItem seriesObject = rootObject.getObject("reData");
+                        JSONObject seriesObject = rootObject.getJSONObject("reData");
                         // A null description becomes "" and the rest is trimmed here, which is why
                         // mode 7 sets it without trimming.
                         activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn") == null ? "" : seriesObject.getString("descriptionEn").trim());

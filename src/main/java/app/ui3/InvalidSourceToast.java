@@ -2,10 +2,9 @@ package app.ui3;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cybenix.PlayActivity;
 import kotlin.jvm.internal.Intrinsics;
-
-import json.FaqItem;
 
 /**
  * Reports a rejected source by showing it as JSON in a long toast. Both kinds behave the same.
@@ -13,9 +12,9 @@ import json.FaqItem;
 public final class InvalidSourceToast implements Runnable {
     public final int kind;
     public final PlayActivity activity;
-    public final FaqItem source;
+    public final JSONObject source;
 
-    public InvalidSourceToast(PlayActivity activity, FaqItem source, int kind) {
+    public InvalidSourceToast(PlayActivity activity, JSONObject source, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.source = source;
@@ -24,19 +23,19 @@ public final class InvalidSourceToast implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        FaqItem renditionInfo = this.source;
+        JSONObject renditionInfo = this.source;
         PlayActivity parentActivity = this.activity;
         switch (kind) {
             case 0:
                 int i = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(parentActivity, "this$0");
                 // The source must be non-null, because its JSON text is read here.
-                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJSONString(), Toast.LENGTH_LONG).show();
                 break;
             default:
                 int i2 = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(parentActivity, "this$0");
-                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJsonString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJSONString(), Toast.LENGTH_LONG).show();
                 break;
         }
     }

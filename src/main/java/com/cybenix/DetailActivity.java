@@ -34,6 +34,7 @@ import app.ui3.ResolutionOption;
 import app.ui3.TrackSelectionClickListener;
 import app.ui3.TypedDispatcher;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -61,7 +62,6 @@ import java.util.concurrent.Future;
 
 import handler.MessageHandler;
 
-import json.FaqItem;
 
 import ui.screens.BaseBindingActivity;
 
@@ -89,9 +89,9 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
 
     public List<Integer> seasonIndexes;
 
-    public TreeMap<String, ArrayList<FaqItem>> episodesBySeasonId;
+    public TreeMap<String, ArrayList<JSONObject>> episodesBySeasonId;
     public ArrayList seasons;
-    public TreeMap<Integer, ArrayList<FaqItem>> episodesBySeasonIndex;
+    public TreeMap<Integer, ArrayList<JSONObject>> episodesBySeasonIndex;
     public int selectedIndex;
 
 
@@ -404,7 +404,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         int index = this.selectedIndex;
         ArrayObjectAdapter row = (ArrayObjectAdapter) ((ListRow) rows.get(index)).getAdapter();
         if (option.position != null && option.contentId != null) {
-            ((FaqItem) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
+            ((JSONObject) row.get(option.position.intValue())).put("episode", MediaRepository.getInstance().getEpisodeByContentId(option.contentId));
             // Only the changed item's position is refreshed.
             row.notifyArrayItemRangeChanged(option.position.intValue(), 1);
         }
