@@ -4,7 +4,7 @@ import androidx.appcompat.widget.z_2;
 import okhttp3.Call;
 
 /**
- * OkHttp's Call under the other name the app's code uses (originalRequest is a field there).
+ * OkHttp's Call as LoginCallback gets it (originalRequest is a field there).
  */
 public final class HttpCall {
     public final Call call;

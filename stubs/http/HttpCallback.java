@@ -7,9 +7,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * OkHttp's Callback as the app's code implements it: with the call under one of its two names
- * (network.HttpCall or connection.HttpCall) and the response as HttpResponse. An implementation
- * overrides the pair it uses; the other pair does nothing.
+ * OkHttp's Callback as the sign-in callbacks implement it: with the call under one of its two names
+ * (network.HttpCall for ApiResponseCallback, connection.HttpCall for LoginCallback) and the response
+ * as HttpResponse. An implementation overrides the pair it uses; the other pair does nothing.
  */
 public interface HttpCallback extends Callback {
     @Override

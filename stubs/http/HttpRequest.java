@@ -3,7 +3,7 @@ package http;
 import okhttp3.HttpUrl;
 
 /**
- * A request's address as the app's code logs it.
+ * A request's address as the sign-in callbacks log it.
  */
 public final class HttpRequest {
     public final HttpUrl url;

@@ -3,7 +3,7 @@ package http;
 import okhttp3.Response;
 
 /**
- * OkHttp's Response under the name the app's code uses: body is a field there.
+ * OkHttp's Response as the sign-in callbacks get it: body is a field there.
  */
 public final class HttpResponse {
     public final Response response;
@@ -12,9 +12,5 @@ public final class HttpResponse {
     public HttpResponse(Response response) {
         this.response = response;
         this.body = response.body() == null ? null : new ResponseBody(response.body());
-    }
-
-    public void close() {
-        response.close();
     }
 }

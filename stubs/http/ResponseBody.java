@@ -3,7 +3,7 @@ package http;
 import java.io.IOException;
 
 /**
- * OkHttp's ResponseBody under the name the app's code uses.
+ * OkHttp's ResponseBody as the sign-in callbacks read it.
  */
 public final class ResponseBody {
     public final okhttp3.ResponseBody body;

@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 /**
- * fastjson's JSONArray under the name the app's code uses; its objects come back as FaqItem.
+ * fastjson's JSONArray as SplashConfigTask reads the server list (NativeLib.getBase's answer); its
+ * objects come back as FaqItem.
  */
 public class JsonArray extends JSONArray {
     public JsonArray(List<Object> list) {
@@ -17,10 +18,5 @@ public class JsonArray extends JSONArray {
     public FaqItem getJSONObject(int index) {
         JSONObject object = super.getJSONObject(index);
         return object == null ? null : new FaqItem(object);
-    }
-
-    /** getJSONObject(index), as a FaqItem. */
-    public FaqItem getObject(int index) {
-        return getJSONObject(index);
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * fastjson's JSON (parseObject, parseArray) under the name the app's code uses.
+ * fastjson's JSON (parseObject, parseArray) under the name the sign-in code and SplashConfigTask use.
  */
 public final class JsonParser {
     public static FaqItem parseObject(String text) {

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.z_2;
 import okhttp3.Call;
 
 /**
- * OkHttp's Call under the name the app's code uses (request is a field there).
+ * OkHttp's Call as ApiResponseCallback gets it (request is a field there).
  */
 public final class HttpCall {
     public final Call call;

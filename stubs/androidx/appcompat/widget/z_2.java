@@ -4,7 +4,7 @@ import http.HttpRequest;
 import okhttp3.Request;
 
 /**
- * The shrunk name under which the app's code holds an OkHttp Request; b is its address.
+ * OkHttp's Request as the sign-in callbacks (ApiResponseCallback, LoginCallback) hold it; b is its address.
  */
 public final class z_2 {
     public final Request a;
