@@ -66,42 +66,42 @@ public final class SpeechDialog extends Dialog {
         voiceWaveView.setLineWidth(5.0f);
         voiceWaveView.setLineSpace(2.0f);
         voiceWaveView.setDuration(500L);
-        voiceWaveView.k.add(4);
-        voiceWaveView.k.add(14);
-        voiceWaveView.a(27);
-        voiceWaveView.a(17);
-        voiceWaveView.a(38);
-        voiceWaveView.a(91);
-        voiceWaveView.a(38);
-        voiceWaveView.a(24);
-        voiceWaveView.a(8);
-        voiceWaveView.a(60);
-        voiceWaveView.a(38);
-        voiceWaveView.a(14);
-        voiceWaveView.a(8);
-        voiceWaveView.l.add(4);
-        voiceWaveView.l.add(2);
+        voiceWaveView.headerWaveList.add(4);
+        voiceWaveView.headerWaveList.add(14);
+        voiceWaveView.addBody(27);
+        voiceWaveView.addBody(17);
+        voiceWaveView.addBody(38);
+        voiceWaveView.addBody(91);
+        voiceWaveView.addBody(38);
+        voiceWaveView.addBody(24);
+        voiceWaveView.addBody(8);
+        voiceWaveView.addBody(60);
+        voiceWaveView.addBody(38);
+        voiceWaveView.addBody(14);
+        voiceWaveView.addBody(8);
+        voiceWaveView.footerWaveList.add(4);
+        voiceWaveView.footerWaveList.add(2);
         // Start the wave animation if it is not running yet
-        if (!voiceWaveView.x) {
-            voiceWaveView.x = true;
-            WaveMode waveMode2 = voiceWaveView.y;
+        if (!voiceWaveView.isStart) {
+            voiceWaveView.isStart = true;
+            WaveMode waveMode2 = voiceWaveView.waveMode;
             // UP_DOWN bounces forever: repeat mode 2 is REVERSE and count -1 is INFINITE.
             if (waveMode2 == waveMode) {
-                ValueAnimator valueAnimator = voiceWaveView.t;
+                ValueAnimator valueAnimator = voiceWaveView.valueAnimator;
                 Intrinsics.checkNotNull(valueAnimator, "valueAnimator");
-                valueAnimator.setDuration(voiceWaveView.p);
-                ValueAnimator valueAnimator2 = voiceWaveView.t;
+                valueAnimator.setDuration(voiceWaveView.duration);
+                ValueAnimator valueAnimator2 = voiceWaveView.valueAnimator;
                 Intrinsics.checkNotNull(valueAnimator2, "valueAnimator");
                 valueAnimator2.setRepeatMode(2);
-                ValueAnimator valueAnimator3 = voiceWaveView.t;
+                ValueAnimator valueAnimator3 = voiceWaveView.valueAnimator;
                 Intrinsics.checkNotNull(valueAnimator3, "valueAnimator");
                 valueAnimator3.setRepeatCount(-1);
-                voiceWaveView.t.addUpdateListener(voiceWaveView);
-                voiceWaveView.t.start();
+                voiceWaveView.valueAnimator.addUpdateListener(voiceWaveView);
+                voiceWaveView.valueAnimator.start();
             } else if (waveMode2 == WaveMode.LEFT_RIGHT) {
                 Runnable e_2Var = voiceWaveView;
                 voiceWaveView.getClass();
-                voiceWaveView.v.post(e_2Var);
+                voiceWaveView.valHandler.post(e_2Var);
             }
         }
     }

@@ -14,19 +14,19 @@ import java.util.List;
 
 /**
  * Stand-in for com.github.xfans:VoiceWaveView (no registry here serves the library): a plain view
- * with the members SpeechDialog calls, under the library's shrunk field names (k header bars,
- * l footer bars, a(int) adds a body bar, x started, y mode, t animator, p duration, v handler).
+ * with the members SpeechDialog calls (the library's bar lists, addBody, isStart, waveMode, valueAnimator,
+ * duration and valHandler).
  * It draws the bars as vertical lines scaled by the animator's value.
  */
 public class VoiceWaveView extends View implements ValueAnimator.AnimatorUpdateListener, Runnable {
-    public final List<Integer> k = new ArrayList<>();
+    public final List<Integer> headerWaveList = new ArrayList<>();
     public final List<Integer> bodyWaveList = new ArrayList<>();
-    public final List<Integer> l = new ArrayList<>();
-    public boolean x;
-    public WaveMode y = WaveMode.UP_DOWN;
-    public final ValueAnimator t = ValueAnimator.ofFloat(0f, 1f);
-    public long p = 200L;
-    public final Handler v = new Handler(Looper.getMainLooper());
+    public final List<Integer> footerWaveList = new ArrayList<>();
+    public boolean isStart;
+    public WaveMode waveMode = WaveMode.UP_DOWN;
+    public final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+    public long duration = 200L;
+    public final Handler valHandler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lineSpace = 10f;
     private float value = 1f;
@@ -42,7 +42,7 @@ public class VoiceWaveView extends View implements ValueAnimator.AnimatorUpdateL
     }
 
     public void setWaveMode(WaveMode mode) {
-        this.y = mode;
+        this.waveMode = mode;
     }
 
     public void setLineWidth(float width) {
@@ -54,11 +54,10 @@ public class VoiceWaveView extends View implements ValueAnimator.AnimatorUpdateL
     }
 
     public void setDuration(long duration) {
-        this.p = duration;
+        this.duration = duration;
     }
 
-    /** addBody */
-    public void a(int height) {
+    public void addBody(int height) {
         bodyWaveList.add(height);
     }
 
@@ -75,24 +74,24 @@ public class VoiceWaveView extends View implements ValueAnimator.AnimatorUpdateL
             bodyWaveList.add(bodyWaveList.remove(0));
         }
         invalidate();
-        if (x) {
-            v.postDelayed(this, p);
+        if (isStart) {
+            valHandler.postDelayed(this, duration);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        x = false;
-        t.cancel();
-        v.removeCallbacks(this);
+        isStart = false;
+        valueAnimator.cancel();
+        valHandler.removeCallbacks(this);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        List<Integer> bars = new ArrayList<>(k);
+        List<Integer> bars = new ArrayList<>(headerWaveList);
         bars.addAll(bodyWaveList);
-        bars.addAll(l);
+        bars.addAll(footerWaveList);
         float step = paint.getStrokeWidth() + lineSpace;
         float left = (getWidth() - step * bars.size()) / 2f;
         float mid = getHeight() / 2f;
