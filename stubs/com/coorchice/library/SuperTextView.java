@@ -37,11 +37,6 @@ public class SuperTextView extends TextView {
         return setDrawable(getContext().getDrawable(drawableRes));
     }
 
-    /** The name DetailActivity's favourite button uses for setDrawable(int). */
-    public SuperTextView setIcon(int drawableRes) {
-        return setDrawable(drawableRes);
-    }
-
     public Drawable getDrawable() {
         return drawable;
     }

@@ -193,7 +193,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         if (favorite.booleanValue()) {
             iconRes = R.drawable.icon_sc01_s;
         }
-        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
+        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
         AsyncLoader asyncLoader = this.loader;
         MessageHandler targetHandler = this.handler;
         VodCategory vodCategory = this.category;
@@ -293,7 +293,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
             iconRes = R.drawable.icon_sc01_s;
         }
         ((ActivityDetailBinding) this.binding).favTextView.setText(R.string.favorite);
-        ((ActivityDetailBinding) this.binding).favTextView.setIcon(iconRes);
+        ((ActivityDetailBinding) this.binding).favTextView.setDrawable(iconRes);
     }
 
 
