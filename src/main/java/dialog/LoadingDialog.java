@@ -2,7 +2,7 @@ package dialog;
 
 import android.app.Activity;
 
-import app.ui2.LoadingHolder;
+import app.loading.LoadingHolder;
 
 /** Shows and dismisses the one shared loading dialog, LoadingHolder.controller. */
 public final class LoadingDialog {

@@ -15,7 +15,7 @@ import java.util.List;
 import app.home.ui.ItemListAdapter;
 import app.home.ui.MenuAdapter;
 import app.player.VideoPlayerManager;
-import app.ui3.PlayActivityTask;
+import app.player.PlayActivityTask;
 import helper.PlayerHelper;
 import listeners.OnItemFocusChangeListener;
 import listeners.OnItemKeyListener;

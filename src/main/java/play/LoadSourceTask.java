@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.ui3.PlayUrlTask;
+import app.player.PlayUrlTask;
 import milenix.milenix.Milenix;
 import ref.SelectedHolder;
 

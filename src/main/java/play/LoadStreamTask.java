@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.cybenix.PlayActivity;
 
-import app.ui3.InvalidSourceToast;
-import app.ui3.PlayActivityTask;
-import app.ui3.VideoListParser;
+import app.player.InvalidSourceToast;
+import app.player.PlayActivityTask;
+import app.player.VideoListParser;
 import kotlin.jvm.internal.Ref;
 import milenix.milenix.Milenix;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.heatvod.R;
 
-import app.ui2.LoadingHolder;
+import app.loading.LoadingHolder;
 
 /**
  * UI-thread message for a refusal: mode 4 shows the blocked address on the splash screen (startup

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.IOException;
 
 import api.ApiClient;
-import app.ui3.LoadInfoEvent;
+import app.splash.LoadInfoEvent;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

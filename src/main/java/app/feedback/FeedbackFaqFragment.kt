@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.FeedbackItemEvent
-import app.ui3.TypedDispatcher
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils

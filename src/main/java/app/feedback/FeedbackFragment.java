@@ -12,7 +12,6 @@ import app.adapter.RecyclerAdapterBase;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.FeedbackItemEvent;
-import app.ui3.TypedDispatcher;
 import app.vod.AppHelper;
 
 import com.alibaba.fastjson.JSONObject;

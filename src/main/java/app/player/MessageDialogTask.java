@@ -3,7 +3,7 @@ package app.player;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import app.ui3.DetailLoginClickListener;
+import app.login.DetailLoginClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;

@@ -26,9 +26,8 @@ import com.google.android.exoplayer2.video.VideoSize;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui2.LoadingHolder;
-import app.ui2.LoadingSetup;
-import app.ui3.IndexHolder;
+import app.loading.LoadingHolder;
+import app.loading.LoadingSetup;
 import org.greenrobot.eventbus.EventBus;
 
 public final class PlayerListener implements Player.Listener {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.core.Globals;
 import app.ui.SuccessEvent;
-import app.ui3.LoadInfoEvent;
+import app.splash.LoadInfoEvent;
 import app.vod.AppHelper;
 
 import com.alibaba.fastjson.JSON;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui3.LoadInfoEvent;
+import app.splash.LoadInfoEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public final class ViewClickListener implements View.OnClickListener {

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 import text.StringsUtil;
 
-import app.ui3.ActivityKeyListener;
+import app.detail.ActivityKeyListener;
 
 import ui.screens.DispatchFocusListener;
 

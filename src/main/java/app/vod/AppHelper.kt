@@ -12,7 +12,7 @@ import app.player.ApiConfig
 import app.player.LogUploadTask
 import app.player.TaskExecutor
 import app.player.VideoPlayerManager
-import app.ui3.LoadInfoEvent
+import app.splash.LoadInfoEvent
 import com.cybenix.bean.Movie
 import com.cybenix.bean.VodCategory
 import com.cybenix.bean.VodCategory_

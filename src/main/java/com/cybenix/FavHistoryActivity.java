@@ -11,7 +11,7 @@ import android.view.View;
 import app.home.ui.GridMovieAdapter;
 import app.home.ui.HistoryAdapter;
 import app.player.ApiConfig;
-import app.ui2.MovieItemDecoration;
+import app.adapter.MovieItemDecoration;
 
 import com.cybenix.bean.Favorite;
 import com.cybenix.bean.Favorite_;

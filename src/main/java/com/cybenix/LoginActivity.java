@@ -1,10 +1,10 @@
 package com.cybenix;
 
 import app.cache.LimiterBuilder;
-import app.ui2.LoadingController;
-import app.ui2.LoadingHolder;
-import app.ui3.LoadInfoEvent;
-import app.ui3.LoginClickListener;
+import app.loading.LoadingController;
+import app.loading.LoadingHolder;
+import app.splash.LoadInfoEvent;
+import app.login.LoginClickListener;
 import app.vod.AppHelper;
 
 import android.app.Activity;

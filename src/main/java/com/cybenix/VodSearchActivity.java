@@ -32,12 +32,12 @@ import search.TlsVersionLookup;
 import java.util.ArrayList;
 import java.util.concurrent.Future;
 
-import app.ui3.MessageHandler;
-import app.ui3.SpeechFragment;
-import app.ui3.SearchKeyClickListener;
-import app.ui3.SearchKeyListener;
-import app.ui3.SearchKeyListener2;
-import app.ui3.ItemClickBinder;
+import app.search.MessageHandler;
+import app.search.SpeechFragment;
+import app.search.SearchKeyClickListener;
+import app.search.SearchKeyListener;
+import app.search.SearchKeyListener2;
+import app.search.ItemClickBinder;
 
 /**
  * Search screen for a remote-driven TV UI: a grid of on-screen keys builds the query in

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui3.SpeechFragment;
+import app.search.SpeechFragment;
 
 import com.cybenix.VodSearchActivity;
 import kotlin.jvm.internal.Intrinsics;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import app.presenter.IndexedItem;
-import app.ui3.ActivityKeyListener;
+import app.detail.ActivityKeyListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.heatvod.R;

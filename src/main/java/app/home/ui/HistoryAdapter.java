@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.heatvod.R;
 
 import click.ItemClickListener;
-import app.ui2.MovieItemDecoration;
+import app.adapter.MovieItemDecoration;
 import listeners.OnItemFocusChangeListener;
 import listeners.OnItemKeyListener;
 import ref.SelectedHolder;

@@ -26,7 +26,7 @@ import rescompat.ColorStateListCache
 import rescompat.ColorStateListInflater
 import rescompat.ThemedResourcesKey
 import scope.ScopeCoroutine
-import app.ui3.FoldOperation
+import app.cast.FoldOperation
 import util.AppUtils
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui2.SearchTextWatcher;
+import app.search.SearchTextWatcher;
 
 /**
  * An edit field with a counter beside it: after each edit SearchTextWatcher writes the text's length

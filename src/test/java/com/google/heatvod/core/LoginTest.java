@@ -30,9 +30,9 @@ import java.time.Duration;
 
 import api.ApiClient;
 import app.player.ApiConfig;
-import app.ui2.LoadingHolder;
-import app.ui3.LoadInfoEvent;
-import app.ui3.LoginCallback;
+import app.loading.LoadingHolder;
+import app.splash.LoadInfoEvent;
+import app.login.LoginCallback;
 import stubserver.StubServer;
 
 /** The sign-in screen and the account check, against the stub server's refusals. */

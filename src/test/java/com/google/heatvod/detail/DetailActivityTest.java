@@ -17,8 +17,8 @@ import androidx.leanback.widget.ListRow;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.MovieInfoBinding;
-import app.ui3.DetailItemClickListener;
-import app.ui3.ResolutionOption;
+import app.detail.DetailItemClickListener;
+import app.player.ResolutionOption;
 
 import binding.ActivityDetailBinding;
 

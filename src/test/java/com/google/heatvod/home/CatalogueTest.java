@@ -14,7 +14,7 @@ import com.google.heatvod.AppTestRunner;
 
 import app.player.AppExecutors;
 import app.player.TaskExecutor;
-import app.ui3.LoadInfoEvent;
+import app.splash.LoadInfoEvent;
 import app.vod.AppHelper;
 import data.MediaRepository;
 

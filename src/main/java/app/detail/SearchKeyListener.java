@@ -1,0 +1,23 @@
+package app.detail;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Used by MovieInfoDialog to swallow the search key while it is down.
+ */
+public final class SearchKeyListener implements DialogInterface.OnKeyListener {
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
+        // Consume the search key (84) unless it is being released
+        if (keyEvent.getAction() != 1 && i == 84) {
+            return true;
+        }
+        // False lets the dialog handle every other key as usual.
+        return false;
+    }
+}
