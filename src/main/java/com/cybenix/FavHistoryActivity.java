@@ -89,9 +89,9 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
 
         ((ActivityFavHistoryBinding) binding).titleText.setText(isFavorite ? "Favorite" : "History");
         if (isFavorite) {
-            RecyclerAdapterBase matchResult = this.favoriteAdapter;
-            MediaRepository dataManager = MediaRepository.getInstance();
-            Box favoriteBox = (Box) dataManager.favoriteBox;
+            RecyclerAdapterBase gridAdapter = this.favoriteAdapter;
+            MediaRepository mediaRepository = MediaRepository.getInstance();
+            Box favoriteBox = (Box) mediaRepository.favoriteBox;
             QueryBuilder<Favorite> builder = favoriteBox.query();
             builder.orderDesc(Favorite_.addTime);
             Query<Favorite> query = builder.build();
@@ -102,103 +102,102 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             for (int index = 0; index < favorites.size(); index++) {
                 arrayContentId[index] = favorites.get(index).getContentId();
             }
-            Box movieBox = (Box) dataManager.movieBox;
+            Box movieBox = (Box) mediaRepository.movieBox;
             Property contentId = Movie_.contentId;
             StringInCondition contentIds = new StringInCondition(contentId, arrayContentId);
-            QueryBuilder<Movie> builder2 = movieBox.query(contentIds);
-            builder2.orderDesc(Movie_.releaseDate);
+            QueryBuilder<Movie> movieBuilder = movieBox.query(contentIds);
+            movieBuilder.orderDesc(Movie_.releaseDate);
             // A sourceIndex of 2 disables the type filter. Any other value keeps only movies whose
             // type equals it.
             if (ApiConfig.getInstance().sourceIndex != 2) {
-                builder2.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
+                movieBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
             }
-            Query<Movie> query2 = builder2.build();
-            List<Movie> movies = query2.find();
-            query2.close();
-            builder2.close();
+            Query<Movie> moviesQuery = movieBuilder.build();
+            List<Movie> movies = moviesQuery.find();
+            moviesQuery.close();
+            movieBuilder.close();
             // Newest added first, as the favourite box lists them.
             movies.sort(java.util.Comparator.comparingInt(movie -> java.util.Arrays.asList(arrayContentId).indexOf(movie.getContentId())));
-            matchResult.setList(movies);
+            gridAdapter.setList(movies);
         } else {
-            Calendar instance = Calendar.getInstance();
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds are kept, but
-            // the division drops them.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            int todayStart = (int) (instance.getTimeInMillis() / 1000);
-            ArrayMap arrayMap = new ArrayMap();
+            Calendar calendar = Calendar.getInstance();
+            // Milliseconds are kept, but the division drops them.
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            int todayStart = (int) (calendar.getTimeInMillis() / 1000);
+            ArrayMap moviesByDay = new ArrayMap();
             // Group bounds in seconds: today, then everything before today
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(Integer.valueOf(todayStart));
-            arrayList.add(Integer.valueOf(0));
+            ArrayList dayStarts = new ArrayList();
+            dayStarts.add(Integer.valueOf(todayStart));
+            dayStarts.add(Integer.valueOf(0));
             // Each bound's window ends at the previous bound, or at the current time for the
             // first. With bounds [todayStart, 0] that gives today, then everything earlier.
-            for (int dayIndex = 0; dayIndex < arrayList.size(); dayIndex++) {
+            for (int dayIndex = 0; dayIndex < dayStarts.size(); dayIndex++) {
                 int previousIndex = dayIndex - 1;
-                int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
+                int dayEnd = (int) (System.currentTimeMillis() / 1000);
                 if (previousIndex >= 0) {
-                    currentTimeMillis = ((Integer) arrayList.get(previousIndex)).intValue();
+                    dayEnd = ((Integer) dayStarts.get(previousIndex)).intValue();
                 }
-                MediaRepository projectTwoRepository = MediaRepository.getInstance();
+                MediaRepository mediaRepository = MediaRepository.getInstance();
 
-                int dayStart = ((Integer) arrayList.get(dayIndex)).intValue();
-                Box historyBox = (Box) projectTwoRepository.historyBox;
+                int dayStart = ((Integer) dayStarts.get(dayIndex)).intValue();
+                Box historyBox = (Box) mediaRepository.historyBox;
                 QueryBuilder<History> builder = historyBox.query();
                 Property addTime = History_.addTime;
                 // Seconds are turned into milliseconds in long arithmetic, so the int value cannot
                 // overflow when multiplied.
                 builder.greater(addTime, dayStart * 1000L);
-                builder.less(addTime, ((long) currentTimeMillis) * 1000);
+                builder.less(addTime, ((long) dayEnd) * 1000);
                 builder.orderDesc(addTime);
                 Query<History> query = builder.build();
                 List<History> histories = query.find();
                 query.close();
                 builder.close();
 
-                ArrayList arrayList3 = new ArrayList();
-                Box movieBox = (Box) projectTwoRepository.movieBox;
-                QueryBuilder<Movie> query2 = movieBox.query();
+                ArrayList dayMovies = new ArrayList();
+                Box movieBox = (Box) mediaRepository.movieBox;
+                QueryBuilder<Movie> movieBuilder = movieBox.query();
                 // One query per window is reused for every history entry. The content id parameter
                 // is replaced before each lookup.
-                query2.equal(Movie_.contentId, "", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                movieBuilder.equal(Movie_.contentId, "", QueryBuilder.StringOrder.CASE_SENSITIVE);
                 Query<Movie> movieQuery;
                 if (ApiConfig.getInstance().sourceIndex != 2) {
-                    query2.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
-                    movieQuery = query2.build();
+                    movieBuilder.equal(Movie_.type, ApiConfig.getInstance().sourceIndex);
+                    movieQuery = movieBuilder.build();
                 } else {
-                    movieQuery = query2.build();
+                    movieQuery = movieBuilder.build();
                 }
                 for (int historyIndex = 0; historyIndex < histories.size(); historyIndex++) {
                     Property contentId = Movie_.contentId;
                     String historyContentId = histories.get(historyIndex).getContentId();
                     movieQuery.setParameter(contentId, historyContentId);
-                    Movie movieVar = movieQuery.findFirst();
+                    Movie historyMovie = movieQuery.findFirst();
                     // Entries whose movie is missing or filtered out by type are dropped.
-                    if (movieVar != null) {
-                        arrayList3.add(movieVar);
+                    if (historyMovie != null) {
+                        dayMovies.add(historyMovie);
                     }
                 }
                 movieQuery.close();
                 // Windows with no movies get no key, so the adapter only sees days that have
                 // entries.
-                if (!arrayList3.isEmpty()) {
-                    arrayMap.put((Integer) arrayList.get(dayIndex), arrayList3);
+                if (!dayMovies.isEmpty()) {
+                    moviesByDay.put((Integer) dayStarts.get(dayIndex), dayMovies);
                 }
             }
 
-            HistoryAdapter homeHistoryAdapter = this.historyAdapter;
+            HistoryAdapter adapter = this.historyAdapter;
             // ArrayMap iterates in hash order, and an Integer's hash is its value. Keys come out
             // ascending, so the reversal puts today first.
-            for (Map.Entry entry : (Set<Map.Entry>) arrayMap.entrySet()) {
-                Integer num = (Integer) entry.getKey();
-                ArrayList list2 = (ArrayList) entry.getValue();
-                homeHistoryAdapter.dayKeys.add(num);
+            for (Map.Entry entry : (Set<Map.Entry>) moviesByDay.entrySet()) {
+                Integer dayKey = (Integer) entry.getKey();
+                ArrayList movies = (ArrayList) entry.getValue();
+                adapter.dayKeys.add(dayKey);
             }
-            ArrayList s = homeHistoryAdapter.dayKeys;
-            Collections.reverse(s);
-            homeHistoryAdapter.movieMap = arrayMap;
-            homeHistoryAdapter.notifyDataSetChanged();
+            ArrayList dayKeys = adapter.dayKeys;
+            Collections.reverse(dayKeys);
+            adapter.movieMap = moviesByDay;
+            adapter.notifyDataSetChanged();
         }
 
         // favoriteAdapter is null in history mode, so only favourites get these listeners.
@@ -216,18 +215,18 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
         }
         // Delete-all is hidden in favourites mode, so historyAdapter is expected to exist here.
         HistoryAdapter historyAdapter = this.historyAdapter;
-        ArrayList arrayList = historyAdapter.dayKeys;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList dayKeys = historyAdapter.dayKeys;
+        if (dayKeys != null) {
+            dayKeys.clear();
             historyAdapter.dayKeys = new ArrayList();
         }
         // Each pass deletes the whole history box, not just one day. An empty map deletes nothing.
         for (Map.Entry entry : (Set<Map.Entry>) historyAdapter.movieMap.entrySet()) {
-            Integer num = (Integer) entry.getKey();
-            ArrayList list = (ArrayList) entry.getValue();
-            MediaRepository projectTwoRepository = MediaRepository.getInstance();
-            Box box = (Box) projectTwoRepository.historyBox;
-            box.removeAll();
+            Integer dayKey = (Integer) entry.getKey();
+            ArrayList movies = (ArrayList) entry.getValue();
+            MediaRepository mediaRepository = MediaRepository.getInstance();
+            Box historyBox = (Box) mediaRepository.historyBox;
+            historyBox.removeAll();
             try {
             } finally {
                 // This runs whether or not deleteAll throws.
@@ -245,7 +244,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // D-pad up moves focus to the grid. Returning false lets normal handling continue.
-        if (event.getAction() == 0 && keyCode == 19) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             View gridView = ((ActivityFavHistoryBinding) binding).gridView;
             if (gridView != null) {
                 gridView.setFocusable(true);
