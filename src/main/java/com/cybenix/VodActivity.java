@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
@@ -20,8 +21,6 @@ import com.google.heatvod.R;
 
 import app.player.ApiConfig;
 import app.player.FrequencyLimiter;
-
-import java.util.ArrayList;
 
 import navigation.FragmentStack;
 
@@ -65,12 +64,11 @@ public class VodActivity extends BaseBindingActivity {
         builder.mode = 1;
         pushLock = new FrequencyLimiter(builder);
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flags and the
-        // mask.
-        this.getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is passed as both the flags and the mask.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ProgressBar progressbar = (ProgressBar)this.findViewById(R.id.load_progress);
         listFragment = new MainFragment();
-        this.addFragment(listFragment, (MainFragment)null);
+        this.addFragment(listFragment, null);
         progressbar.setVisibility(View.GONE);
     }
 
@@ -81,26 +79,25 @@ public class VodActivity extends BaseBindingActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             BaseBindingFragment last = null;
             FragmentStack stack = FragmentStack.getInstance();
             int count = stack.count;
             // With one fragment left, back clears FragmentStack and its singleton and closes the
             // activity instead of popping.
             if (count == 1) {
-                FragmentStack c = FragmentStack.getInstance();
-                if ((ArrayList)c.fragments != null) {
+                FragmentStack stackToClear = FragmentStack.getInstance();
+                if (stackToClear.fragments != null) {
                     FragmentManager manager = getSupportFragmentManager();
 
                     // Post-decrement: from count 1 the body runs once and count ends at -1. The
                     // instance is dropped right after, so that value is never read.
-                    while(c.count-- > 0) {
+                    while(stackToClear.count-- > 0) {
                         manager.popBackStack();
                     }
 
-                    ((ArrayList)c.fragments).clear();
-                    c.fragments = null;
+                    stackToClear.fragments.clear();
+                    stackToClear.fragments = null;
                 }
 
                 FragmentStack.sInstance = null;
@@ -111,7 +108,7 @@ public class VodActivity extends BaseBindingActivity {
                 FragmentStack vodStack = FragmentStack.getInstance();
                 count = vodStack.count;
                 // The top of the stack is the entry at count - 1. An empty stack gives null.
-                last = (count == 0 ? null : (BaseBindingFragment)((ArrayList)vodStack.fragments).get(count - 1));
+                last = (count == 0 ? null : (BaseBindingFragment)vodStack.fragments.get(count - 1));
 
                 transaction.hide(last);
                 transaction.commit();
@@ -119,12 +116,12 @@ public class VodActivity extends BaseBindingActivity {
                 FragmentStack current = FragmentStack.getInstance();
                 FragmentStack topStack = FragmentStack.getInstance();
                 count = topStack.count;
-                last = (count == 0 ? null : (BaseBindingFragment)((ArrayList)topStack.fragments).get(count - 1));
+                last = (count == 0 ? null : (BaseBindingFragment)topStack.fragments.get(count - 1));
                 // The record is removed only if listed, so count drops together with the list
                 // size.
                 if (last != null) {
-                    if (((ArrayList)current.fragments).contains(last)) {
-                        ((ArrayList)current.fragments).remove(last);
+                    if (current.fragments.contains(last)) {
+                        current.fragments.remove(last);
                         current.count--;
                     }
                 }
@@ -139,9 +136,9 @@ public class VodActivity extends BaseBindingActivity {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = false;
 
-        // 15 is KeyEvent.KEYCODE_8. The grid opens, and the key is consumed, only when
+        // The grid opens, and the key is consumed, only when
         // navigationLock.isRateLimited returns true.
-        if (keyCode == 15 && navigationLock.isRateLimited()) {
+        if (keyCode == KeyEvent.KEYCODE_8 && navigationLock.isRateLimited()) {
             TestGridFragment gridFragment = new TestGridFragment();
             addFragment(gridFragment,listFragment);
             handled = true;
@@ -161,7 +158,7 @@ public class VodActivity extends BaseBindingActivity {
         filter.addAction("android.intent.action.TIMEZONE_CHANGED");
     }
 
-    public final void addFragment(BaseBindingFragment fragment, MainFragment refer) {
+    public final void addFragment(BaseBindingFragment fragment, MainFragment previous) {
         // When pushLock.isRateLimited returns false, the fragment is neither recorded nor shown.
         if (!pushLock.isRateLimited()) {
             return;
@@ -169,8 +166,8 @@ public class VodActivity extends BaseBindingActivity {
 
         FragmentStack stack = FragmentStack.getInstance();
         // The contains check stops a re-added fragment from being listed twice or raising count.
-        if (!((ArrayList)stack.fragments).contains(fragment)) {
-            ((ArrayList)stack.fragments).add(fragment);
+        if (!stack.fragments.contains(fragment)) {
+            stack.fragments.add(fragment);
             stack.count++;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -180,9 +177,9 @@ public class VodActivity extends BaseBindingActivity {
         transaction.add(R.id.main_fragment_container, fragment, tag);
 
         transaction.show(fragment);
-        // refer goes into the same transaction as the new fragment, and null skips this step.
-        if (refer != null) {
-            transaction.hide(refer);
+        // previous goes into the same transaction as the new fragment, and null skips this step.
+        if (previous != null) {
+            transaction.hide(previous);
         }
 
         transaction.commit();
