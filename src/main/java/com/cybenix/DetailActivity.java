@@ -359,17 +359,16 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
         View target;
         int action = event.getAction();
         boolean handled = false;
-        // Action 0 is ACTION_DOWN. Keys 19, 20 and 22 are D-pad up, down and right.
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // Up is consumed on the three buttons so focus stays in the row.
                     if (view.getId() == R.id.play_text_v || view.getId() == R.id.introduc_text_v || view.getId() == R.id.fav_text_v) {
                         handled = true;
                         break;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (view.getId() != R.id.fav_text_v && view.getId() != R.id.introduc_text_v && view.getId() != R.id.play_text_v) {
                         break;
                     } else {
@@ -386,7 +385,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                         }
                         return true;
                     }
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Right is consumed only on the favourite button, the last in the row.
                     if (view.getId() == R.id.fav_text_v) {
                         handled = true;
