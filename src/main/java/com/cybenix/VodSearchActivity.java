@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,23 +76,23 @@ public final class VodSearchActivity extends SpeechFragment {
         ArrayList keys = new ArrayList();
         // Adds the letters 'A' (65) through 'Z' (90). The char-range check cannot fail for these
         // codes.
-        for (int i = 0; i < 26; i = i + 1) {
-            int code = 'A' + i;
-            if (code < 0 || code > 65535) {
-                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", code));
+        for (int letter = 0; letter < 26; letter = letter + 1) {
+            int letterCode = 'A' + letter;
+            if (letterCode < 0 || letterCode > 65535) {
+                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", letterCode));
             }
-            char ch = (char) code;
-            keys.add(Character.valueOf(ch));
+            char letterChar = (char) letterCode;
+            keys.add(Character.valueOf(letterChar));
         }
         // Adds the digits '1' (49) through '9' (57) after the letters. '0' is not in the grid; it
         // has its own view, charZeroView, with separate listeners.
-        for (int i_2 = 1; i_2 < 10; i_2 = i_2 + 1) {
-            int code_2 = '0' + i_2;
-            if (code_2 < 0 || code_2 > 65535) {
-                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", code_2));
+        for (int digit = 1; digit < 10; digit = digit + 1) {
+            int digitCode = '0' + digit;
+            if (digitCode < 0 || digitCode > 65535) {
+                throw new IllegalArgumentException(ArgChecks.concat("Invalid Char code: ", digitCode));
             }
-            char ch_2 = (char) code_2;
-            keys.add(Character.valueOf(ch_2));
+            char digitChar = (char) digitCode;
+            keys.add(Character.valueOf(digitChar));
         }
         this.keyList = keys;
         // The handler is bound to the looper of the thread that constructs the activity. Messages
@@ -109,13 +110,13 @@ public final class VodSearchActivity extends SpeechFragment {
         if (results == null || results.isEmpty()) {
             return;
         }
-        StringBuilder newBuilder = this.queryBuilder;
-        Intrinsics.checkNotNullParameter(newBuilder, "<this>");
-        // The builder is cleared in place rather than replaced, because the same instance is shown
+        StringBuilder query = this.queryBuilder;
+        Intrinsics.checkNotNullParameter(query, "<this>");
+        // The query is cleared in place rather than replaced, because the same instance is shown
         // by searchInputText and shared with the key handlers.
-        newBuilder.setLength(0);
+        query.setLength(0);
         String resultText = (String) results.get(0);
-        newBuilder.append(resultText);
+        query.append(resultText);
         updateSearch();
     }
 
@@ -170,9 +171,9 @@ public final class VodSearchActivity extends SpeechFragment {
         setContentView(layoutResId);
         this.searchExecutor = TlsVersionLookup.getInstance();
         int viewId = R.id.tv_activity_vod_search_input;
-        View searchView = findViewById(viewId);
-        Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(R.id.tv_activity_vod_search_input)");
-        this.searchInputText = (TextView) searchView;
+        View inputView = findViewById(viewId);
+        Intrinsics.checkNotNullExpressionValue(inputView, "findViewById(R.id.tv_activity_vod_search_input)");
+        this.searchInputText = (TextView) inputView;
         int keyRvId = R.id.rv_activity_vod_search_key;
         View keyRvView = findViewById(keyRvId);
         Intrinsics.checkNotNullExpressionValue(keyRvView, "findViewById(R.id.rv_activity_vod_search_key)");
@@ -226,9 +227,8 @@ public final class VodSearchActivity extends SpeechFragment {
                     resultGridView3.setVerticalSpacing((int) CrashApplication.getAppResources().getDimension(R.dimen.dimens_20pt));
                     VerticalGridView keyGridView2 = this.keyGrid;
                     if (keyGridView2 != null) {
-                        // The value 1 is Gravity.CENTER_HORIZONTAL, which centres the five key
-                        // columns.
-                        keyGridView2.setGravity(1);
+                        // Centres the five key columns.
+                        keyGridView2.setGravity(Gravity.CENTER_HORIZONTAL);
                         VerticalGridView keyGridView3 = this.keyGrid;
                         if (keyGridView3 != null) {
                             ArrayObjectAdapter keyObjectAdapter = new ArrayObjectAdapter(new IndexedItem(1));
@@ -317,27 +317,27 @@ public final class VodSearchActivity extends SpeechFragment {
                                                                                 if (infoIndex != 0) {
                                                                                     if (infoIndex != 1) {
                                                                                         if (infoIndex == 2) {
-                                                                                            TextView resultInfo = this.resultCountText;
-                                                                                            if (resultInfo != null) {
-                                                                                                resultInfo.setText("All - Search");
+                                                                                            TextView titleText = this.resultCountText;
+                                                                                            if (titleText != null) {
+                                                                                                titleText.setText("All - Search");
                                                                                             } else {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                                 throw null;
                                                                                             }
                                                                                         }
                                                                                     } else {
-                                                                                        TextView resultInfo2 = this.resultCountText;
-                                                                                        if (resultInfo2 != null) {
-                                                                                            resultInfo2.setText("TV Series - Search");
+                                                                                        TextView titleText = this.resultCountText;
+                                                                                        if (titleText != null) {
+                                                                                            titleText.setText("TV Series - Search");
                                                                                         } else {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                             throw null;
                                                                                         }
                                                                                     }
                                                                                 } else {
-                                                                                    TextView resultInfo3 = this.resultCountText;
-                                                                                    if (resultInfo3 != null) {
-                                                                                        resultInfo3.setText("Movies - Search");
+                                                                                    TextView titleText = this.resultCountText;
+                                                                                    if (titleText != null) {
+                                                                                        titleText.setText("Movies - Search");
                                                                                     } else {
                                                                                         Intrinsics.throwUninitializedPropertyAccessException("mTvResultCount");
                                                                                         throw null;
