@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout resource ids to binding classes. Layouts it doesn't know make b and c return null,
- * while a wrong or missing tag throws.
+ * Maps layout resource ids to binding classes. Layouts it doesn't know make getDataBinder return
+ * null, while a wrong or missing tag throws.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // The capacity of 9 matches the nine entries below. A new layout needs a new entry here
-        // and a matching case in b.
+        // and a matching case in getDataBinder.
         SparseIntArray sparseIntArray = new SparseIntArray(9);
         layoutIds = sparseIntArray;
         sparseIntArray.put(R.layout.activity_detail, 1);
@@ -54,22 +54,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List collectDependencies() {
-        ArrayList arrayList = new ArrayList(2);
-        return arrayList;
+        ArrayList dependencies = new ArrayList(2);
+        return dependencies;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get gives 0 for an unregistered id, so such layouts skip to the null
         // return.
-        int layoutId = layoutIds.get(i);
-        if (layoutId > 0) {
+        int bindingIndex = layoutIds.get(layoutId);
+        if (bindingIndex > 0) {
             Object tag = view.getTag();
             // An untagged view is an error and does not count as an unknown layout.
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            switch (layoutId) {
+            switch (bindingIndex) {
                 case 1:
                     // The tag must be exactly "layout/<name>_0". Any other value throws rather
                     // than falling back to null.
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 5:
                     if ("layout/activity_vod_0".equals(tag)) {
                         // activity_vod's binding takes an array, so the single view is wrapped as
-                        // a one-element array, as c does.
+                        // a one-element array, as the array overload takes it.
                         return new ProgressBinding(new View[]{view});
                     }
                     throw new IllegalArgumentException(ArgChecks.concat("The tag for activity_vod is invalid. Received: ", tag));
@@ -125,19 +125,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read. Only the first view's tag is
         // checked.
         if (views.length != 0) {
-            int layoutId = layoutIds.get(i);
-            if (layoutId > 0) {
+            int bindingIndex = layoutIds.get(layoutId);
+            if (bindingIndex > 0) {
                 Object tag = views[0].getTag();
                 if (tag == null) {
                     throw new RuntimeException("view must have a tag");
                 }
                 // Only activity_vod is built from several views. Every other registered layout
                 // returns null here.
-                if (layoutId == 5) {
+                if (bindingIndex == 5) {
                     if ("layout/activity_vod_0".equals(tag)) {
                         return new ProgressBinding(views);
                     }
