@@ -29,7 +29,7 @@ public final class ServiceTask implements Runnable {
         // Mode 0 resolves the base URL and loads data; every other mode reports success.
         switch (this.mode) {
             case 0:
-                int serviceState = VodService.state;
+                int serviceState = VodService.lastStartId;
                 // Resolve the base address from the native library when it is not set yet
                 if (ApiConfig.getInstance().baseUrl == null) {
                     String nativeBase = NativeLib.getBase(CrashApplication.instance, 0);

@@ -81,11 +81,11 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
         // A new offset in 0..99 is drawn on every onCreate, so the featured movies can differ
         // between launches; it leaves at least two movies after it.
         int randomOffset = (new Random()).nextInt((int) Math.max(1, Math.min(100, query.count() - 1)));
-        List list = query.find(randomOffset, 4L);
+        List featured = query.find(randomOffset, 4L);
         // The query is closed once the result list has been taken. The list stays in movies for
         // onClick.
         query.close();
-        movies = list;
+        movies = featured;
     
         // Images are bound per available movie: ad1 needs at least one result and ad2 at least
         // two.

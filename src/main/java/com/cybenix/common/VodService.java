@@ -24,7 +24,7 @@ import data.MediaRepository;
  */
 public class VodService extends Service {
     /** The id of the latest start; 0 before the first. */
-    public static int state;
+    public static int lastStartId;
 
     @Override
     public void onCreate() {
@@ -35,7 +35,7 @@ public class VodService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        state = startId;
+        lastStartId = startId;
         Notification notification = new NotificationCompat.Builder(this, "VodForegroundServiceChannel")
                 .setContentTitle("VOD")
                 .setContentText("Updating the catalogue")
