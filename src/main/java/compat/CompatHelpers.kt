@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package compat
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -38,22 +38,22 @@ import java.lang.reflect.Array as ReflectArray
  * Holds cached reflection state for the trace check and two sentinel symbols, next to small static
  * helpers.
  */
-object d_2 {
+object CompatHelpers {
 
-    var a: Long = 0
-    var b: Method? = null
-    val c = Symbol("NO_THREAD_ELEMENTS")
-    val d = arrayOfNulls<Any>(0)
-    val e = Symbol("RESUME_TOKEN")
+    var traceTagApp: Long = 0
+    var isTagEnabledMethod: Method? = null
+    val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
+    val EMPTY = arrayOfNulls<Any>(0)
+    val RESUME_TOKEN = Symbol("RESUME_TOKEN")
 
     /**
      * Returns the numbers from minNumber to maxNumber as two-digit zero-padded strings,
      * eg, "01". The values are inclusive at both ends.
      */
-    fun d(
+    fun zeroPaddedNumbers(
         minNumber: Int, maxNumber: Int, ): Array<String> {
         var i: Int
-        // Both ends are inclusive, e.g. d(1, 3) gives ["01", "02", "03"]. Equal bounds give one
+        // Both ends are inclusive, e.g. zeroPaddedNumbers(1, 3) gives ["01", "02", "03"]. Equal bounds give one
         // entry, and maxNumber = minNumber - 1 gives an empty array. "%02d" only sets a minimum
         // width, so 100 stays "100".
         val out = Array(maxNumber - minNumber + 1) {""}
@@ -69,7 +69,7 @@ object d_2 {
      * Returns a copy of the given calendar for the given locale,
      * or a new calendar if none is given.
      */
-    fun e(
+    fun copyCalendar(
         cal: Calendar?, locale: Locale?
     ): Calendar {
         if (cal == null) {
@@ -88,7 +88,7 @@ object d_2 {
      * Loads a color state list, taking it from the themed cache when the
      * configuration and theme still match.
      */
-    fun f(context: Context, id: Int): ColorStateList? {
+    fun getColorStateList(context: Context, id: Int): ColorStateList? {
         val resources = context.resources
         val theme = context.theme
         val key = ThemedResourcesKey(resources, theme)
@@ -147,11 +147,11 @@ object d_2 {
         return result
     }
 
-    fun g(context: Context, id: Int): Drawable? {
+    fun getDrawable(context: Context, id: Int): Drawable? {
         return ResourceManagerInternal.get().getDrawable(context, id)
     }
 
-    fun h(group : ViewGroup, view: View?): Boolean {
+    fun isDescendant(group : ViewGroup, view: View?): Boolean {
         var view = view
         // Returns true if view is group itself or any descendant of it. The walk stops at the
         // first parent that is not a View, and a null view gives false.
@@ -165,12 +165,12 @@ object d_2 {
         return false
     }
 
-    fun i(): Boolean {
+    fun isTraceEnabled(): Boolean {
         try {
             // The direct Trace.isEnabled call is tried only until the reflective method has been
             // cached. On older platforms it throws NoSuchMethodError and falls through to
             // reflection.
-            if (b == null) {
+            if (isTagEnabledMethod == null) {
                 return Trace.isEnabled()
             }
         } catch (exception: NoSuchMethodError) {
@@ -180,18 +180,18 @@ object d_2 {
         }
 
         try {
-            if (b == null) {
+            if (isTagEnabledMethod == null) {
                 val traceClass = Trace::class.java
                 val traceTagAppField = traceClass.getField("TRACE_TAG_APP")
-                // The tag value and the method are looked up once and kept in a and b for later
+                // The tag value and the method are looked up once and kept in traceTagApp and isTagEnabledMethod for later
                 // calls.
-                a = traceTagAppField.getLong(null)
-                b = traceClass.getMethod(
+                traceTagApp = traceTagAppField.getLong(null)
+                isTagEnabledMethod = traceClass.getMethod(
                     "isTagEnabled",
                     Long::class.javaPrimitiveType
                 )
             }
-            return b!!.invoke(null, a) as Boolean
+            return isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
         } catch (e: Exception) {
             // Errors thrown inside isTagEnabled are unwrapped and rethrown. Only failures of the
             // reflective lookup itself are logged and reported as false.
@@ -208,7 +208,7 @@ object d_2 {
         return false
     }
 
-    fun k(view: View, info: EditorInfo, connection: InputConnection?) {
+    fun onCreateInputConnection(view: View, info: EditorInfo, connection: InputConnection?) {
         if (connection != null && info.hintText == null) {
             // Walks up the view parents without using them
             var parent: ViewParent? = view.parent
@@ -219,17 +219,17 @@ object d_2 {
     }
 
     /** Whether an HTTP request with the given method may carry a body. */
-    fun l(method: String): Boolean {
+    fun permitsRequestBody(method: String): Boolean {
         // Only GET and HEAD are excluded. The comparison is case-sensitive, so "get" counts as
         // allowing a body.
         return method != "GET" && method != "HEAD"
     }
 
-    /** Restores the thread context state returned by [q]. */
-    fun m(context: CoroutineContext, oldState: Any?) {
-        // c is the sentinel q returns when the context has no elements to install, so there is
+    /** Restores the thread context state returned by [updateThreadContext]. */
+    fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
+        // NO_THREAD_ELEMENTS is the sentinel updateThreadContext returns when the context has no elements to install, so there is
         // nothing to restore.
-        if (oldState === c) return
+        if (oldState === NO_THREAD_ELEMENTS) return
         if (oldState is ThreadState) {
             if (oldState.elements.size - 1 >= 0) {
                 throw NullPointerException()
@@ -242,17 +242,17 @@ object d_2 {
         throw NullPointerException()
     }
 
-    fun n(context: CoroutineContext): Any {
-        // Folds from 0, so a context with no matching elements counts as 0, which q maps to c.
+    fun threadContextElements(context: CoroutineContext): Any {
+        // Folds from 0, so a context with no matching elements counts as 0, which updateThreadContext maps to NO_THREAD_ELEMENTS.
         return context.fold(0, FoldOperation.countAll)
     }
 
-    fun o(collection: Collection<*>): Array<Any?> {
+    fun collectionToArray(collection: Collection<*>): Array<Any?> {
         val size = collection.size
-        // Every empty result shares the single zero-length array d.
-        if (size == 0) return d
+        // Every empty result shares the single zero-length array EMPTY.
+        if (size == 0) return EMPTY
         val iterator = collection.iterator()
-        if (!iterator.hasNext()) return d
+        if (!iterator.hasNext()) return EMPTY
         // size is only a starting capacity. The iterator may yield fewer elements, in which case
         // the copy is trimmed, or more, in which case the array grows.
         var result = arrayOfNulls<Any>(size)
@@ -277,7 +277,7 @@ object d_2 {
         }
     }
 
-    fun p(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+    fun collectionToArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
         val size = collection.size
         if (size == 0) {
             // The caller's array is returned, with slot 0 nulled to mark that no elements follow.
@@ -315,12 +315,12 @@ object d_2 {
         }
     }
 
-    fun q(context: CoroutineContext, oldState: Any?): Any? {
+    fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         var oldState = oldState
         // A null state means it has not been counted yet, so the context elements are counted
         // first.
-        if (oldState == null) oldState = n(context)
-        if (oldState === 0) return c
+        if (oldState == null) oldState = threadContextElements(context)
+        if (oldState === 0) return NO_THREAD_ELEMENTS
         if (oldState !is Int) {
             AppUtils.requireUpdatable(oldState)
             throw NullPointerException()
@@ -329,7 +329,7 @@ object d_2 {
     }
 
     /** Runs the block with the thread context of the given context and restores it afterwards. */
-    fun r(
+    fun runWithThreadContext(
         context: CoroutineContext,
         receiver: Any?,
         countOrElement: Any?,
@@ -338,11 +338,11 @@ object d_2 {
     ): Any? {
         // The state is taken before the block and restored in finally, so it is put back even if
         // the block throws or suspends.
-        val oldValue = q(context, countOrElement)
+        val oldValue = updateThreadContext(context, countOrElement)
         val result = try {
             block.invoke(receiver, ScopeCoroutine(completion, context))
         } finally {
-            m(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
         // The debug probe sees the suspension only after the thread state has been restored.
         if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -351,20 +351,20 @@ object d_2 {
         return result
     }
 
-    fun a(value: Boolean, message: String?) {
+    fun checkArgument(value: Boolean, message: String?) {
         if (!value) {
             throw IllegalArgumentException(message)
         }
     }
 
-    fun b(x: Int) {
+    fun checkArgumentNonnegative(x: Int) {
         // Zero passes. Only negative values are rejected.
         if (x < 0) {
             throw IllegalArgumentException()
         }
     }
 
-    fun c(reference: Any?, message: String?) {
+    fun checkNotNull(reference: Any?, message: String?) {
         if (reference == null) {
             throw NullPointerException(message)
         }
@@ -373,7 +373,7 @@ object d_2 {
     /**
      * Numbers not listed, including 19, map to "Unknown".
      */
-    fun j(token: Int): String = when (token) {
+    fun tokenName(token: Int): String = when (token) {
         1 -> "error"
         2 -> "int"
         3 -> "float"
