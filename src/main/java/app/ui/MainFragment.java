@@ -36,7 +36,6 @@ import java.util.List;
  * three filter rows: year, type and sort.
  */
 public class MainFragment extends BaseBindingFragment<HomeContentBinding> implements View.OnKeyListener, View.OnClickListener {
-    public static final int defaultMode = 0;
     public MovieAdapter movieAdapter;
     public CategoryAdapter categoryAdapter;
     public FragmentHandler delayHandler;
@@ -154,7 +153,7 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created here and torn down in w(). Filter loads post through this handler.
+        // Created here and torn down in onDestroy(). Filter loads post through this handler.
         this.delayHandler = new FragmentHandler(this, 3);
         this.dataHelper = FilterLoader.getInstance();
     }

@@ -40,7 +40,6 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
             // lowerGrid has 5 columns, so position < 5 is the first row and position % 5 == 0 is
             // the first column. For example, position 10 is row 3, column 1.
             case 0: {
-                int mode = MainFragment.defaultMode;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     // In series mode, UP from the first row shows centerPanel before focus moves
                     // to rightGrid below.
@@ -50,20 +49,20 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
                         }
                     }
                     if (position < 5 && !fragment.seriesMode) {
-                        View topButton = ((HomeContentBinding) fragment.binding).leftButton;
-                        if (topButton != null) {
+                        View focusTarget = ((HomeContentBinding) fragment.binding).leftButton;
+                        if (focusTarget != null) {
                             // The view is made focusable first, because requestFocus does nothing
                             // on a view that is not focusable.
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                         return handled;
                     }
                     if (position < 5 && fragment.seriesMode) {
-                        View topButton = ((HomeContentBinding) fragment.binding).rightGrid;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).rightGrid;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                         return handled;
                     }
@@ -72,16 +71,16 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
                 // category list.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && position % 5 == 0) {
                     if (fragment.seriesMode) {
-                        View topButton = ((HomeContentBinding) fragment.binding).cancelButton;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).cancelButton;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                     } else {
-                        View topButton = ((HomeContentBinding) fragment.binding).upperGrid;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).upperGrid;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                     }
                 } else {
@@ -98,24 +97,23 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
             // Year filter row (bottomGrid). DOWN goes to the type row, UP goes to leftButton, and
             // LEFT on the first item goes to cancelButton.
             case 3: {
-                int mode = MainFragment.defaultMode;
                 // After the focus switch is queued this branch still returns false, so the key is
                 // not consumed.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     MainFragment.switchFocus(((HomeContentBinding) fragment.binding).bottomPanel, ((HomeContentBinding) fragment.binding).leftPanel, ((HomeContentBinding) fragment.binding).leftGrid);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    View topButton = ((HomeContentBinding) fragment.binding).leftButton;
-                    if (topButton != null) {
-                        topButton.setFocusable(true);
-                        topButton.requestFocus();
+                    View focusTarget = ((HomeContentBinding) fragment.binding).leftButton;
+                    if (focusTarget != null) {
+                        focusTarget.setFocusable(true);
+                        focusTarget.requestFocus();
                     }
                     return handled;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (position == 0) {
-                        View topButton = ((HomeContentBinding) fragment.binding).cancelButton;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).cancelButton;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                         return handled;
                     }
@@ -126,17 +124,16 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
             // Type filter row (leftGrid). It sits between the year row (UP) and the sort row
             // (DOWN).
             case 5: {
-                int mode = MainFragment.defaultMode;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     MainFragment.switchFocus(((HomeContentBinding) fragment.binding).leftPanel, ((HomeContentBinding) fragment.binding).bottomPanel, ((HomeContentBinding) fragment.binding).bottomGrid);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     MainFragment.switchFocus(((HomeContentBinding) fragment.binding).leftPanel, ((HomeContentBinding) fragment.binding).rightPanel, ((HomeContentBinding) fragment.binding).rightGrid);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (position == 0) {
-                        View topButton = ((HomeContentBinding) fragment.binding).cancelButton;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).cancelButton;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                         return handled;
                     }
@@ -146,15 +143,14 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
 
             // Sort filter row (rightGrid), kind 7. UP returns to the type row.
             default: {
-                int mode = MainFragment.defaultMode;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     MainFragment.switchFocus(((HomeContentBinding) fragment.binding).rightPanel, ((HomeContentBinding) fragment.binding).leftPanel, ((HomeContentBinding) fragment.binding).leftGrid);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (position == 0) {
-                        View topButton = ((HomeContentBinding) fragment.binding).cancelButton;
-                        if (topButton != null) {
-                            topButton.setFocusable(true);
-                            topButton.requestFocus();
+                        View focusTarget = ((HomeContentBinding) fragment.binding).cancelButton;
+                        if (focusTarget != null) {
+                            focusTarget.setFocusable(true);
+                            focusTarget.requestFocus();
                         }
                         return handled;
                     }
@@ -173,7 +169,6 @@ public final class MainFragmentCallback implements PreloadListener, OnItemClickL
         switch (kind) {
             // lastFocused is set to the grid so focus can be put back on it after DetailActivity.
             case 1: {
-                int mode = MainFragment.defaultMode;
                 VodActivity activity = (VodActivity) fragment.getActivity();
                 Movie movie = (Movie) fragment.movieAdapter.getItem(position);
                 VodCategory category = MediaRepository.instance.findCategoryForMovie(movie);

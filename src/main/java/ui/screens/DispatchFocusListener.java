@@ -34,40 +34,40 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
             case 0:
                 // This BasePresenter must also be an IndexedItem, since index is read through a
                 // cast.
-                final BasePresenter this$0 = (BasePresenter) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Object valueOf = Boolean.valueOf(hasFocus);
-                LinkedHashMap r3 = this$0.focusTags;
+                final BasePresenter presenter = (BasePresenter) this.target;
+                Intrinsics.checkNotNullParameter(presenter, "presenter");
+                Object focusKey = Boolean.valueOf(hasFocus);
+                LinkedHashMap focusTags = presenter.focusTags;
                 // Keeps the last tag seen for each focus state, keyed true and false.
-                r3.put(valueOf, view.getTag());
-                Object obj = r3.get(true);
-                Object obj2 = r3.get(false);
-                Intrinsics.areEqual(obj, obj2);
+                focusTags.put(focusKey, view.getTag());
+                Object focusedTag = focusTags.get(true);
+                Object unfocusedTag = focusTags.get(false);
+                Intrinsics.areEqual(focusedTag, unfocusedTag);
                 view.setSelected(hasFocus);
-                Iterable $this$forEach$iv;
-                switch (((IndexedItem) this$0).index) {
+                Iterable boldTextIds;
+                switch (((IndexedItem) presenter).index) {
                     case 0:
-                         $this$forEach$iv = new ArrayList();
+                         boldTextIds = new ArrayList();
                         break;
                     default:
-                         $this$forEach$iv = new ArrayList();
+                         boldTextIds = new ArrayList();
                         break;
                 }
-                Iterator it = $this$forEach$iv.iterator();
+                Iterator it = boldTextIds.iterator();
                 while (it.hasNext()) {
-                    Number it2 = (Number) it.next();
-                    ((TextView) view.findViewById(it2.intValue())).setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    Number textId = (Number) it.next();
+                    ((TextView) view.findViewById(textId.intValue())).setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 return;
             case 1:
-                final MoviePresenter this$02 = (MoviePresenter) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Object valueOf2 = Boolean.valueOf(hasFocus);
-                LinkedHashMap r4 = this$02.cache;
-                r4.put(valueOf2, view.getTag());
-                Object obj3 = r4.get(true);
-                Object obj4 = r4.get(false);
-                Intrinsics.areEqual(obj3, obj4);
+                final MoviePresenter moviePresenter = (MoviePresenter) this.target;
+                Intrinsics.checkNotNullParameter(moviePresenter, "moviePresenter");
+                Object movieFocusKey = Boolean.valueOf(hasFocus);
+                LinkedHashMap movieFocusTags = moviePresenter.cache;
+                movieFocusTags.put(movieFocusKey, view.getTag());
+                Object movieFocusedTag = movieFocusTags.get(true);
+                Object movieUnfocusedTag = movieFocusTags.get(false);
+                Intrinsics.areEqual(movieFocusedTag, movieUnfocusedTag);
                 view.setSelected(hasFocus);
                 // Focus scales the view to 1.05 wide and 1.1 tall; losing focus returns width to
                 // 1.0.
@@ -82,20 +82,19 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                     animate2.scaleY(1.0f);
                     animate2.start();
                 }
-                Iterable $this$forEach$iv2 = new ArrayList();
-                Iterator it3 = $this$forEach$iv2.iterator();
-                while (it3.hasNext()) {
-                    Number it4 = (Number) it3.next();
-                    ((TextView) view.findViewById(it4.intValue())).setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                Iterable movieBoldTextIds = new ArrayList();
+                Iterator movieIt = movieBoldTextIds.iterator();
+                while (movieIt.hasNext()) {
+                    Number movieTextId = (Number) movieIt.next();
+                    ((TextView) view.findViewById(movieTextId.intValue())).setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 return;
             default:
                 MainFragment mainFragment = (MainFragment) this.target;
-                int position = MainFragment.defaultMode;
                 // Only gaining focus acts: it shows the center panel, scrolls to the top and sets
                 // seriesMode.
                 if (hasFocus) {
-                    ((HomeContentBinding) mainFragment.binding).centerPanel.setVisibility(0);
+                    ((HomeContentBinding) mainFragment.binding).centerPanel.setVisibility(View.VISIBLE);
                     ((HomeContentBinding) mainFragment.binding).scrollContainer.scrollTo(0, 0);
                     mainFragment.seriesMode = true;
                 }
@@ -103,8 +102,8 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
         }
     }
 
-    public DispatchFocusListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public DispatchFocusListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 }
