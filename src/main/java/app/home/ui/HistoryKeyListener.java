@@ -8,7 +8,6 @@ import com.cybenix.bean.History_;
 import com.cybenix.bean.Movie;
 
 import data.MediaRepository;
-import io.objectbox.Cursor;
 import io.objectbox.query.QueryBuilder;
 import listeners.OnItemKeyListener;
 import ref.SelectedHolder;
@@ -37,7 +36,7 @@ public final class HistoryKeyListener implements OnItemKeyListener {
     public void onItemKey(int position, int keyCode, KeyEvent event, View view) {
         // Android keycodes: 20 is DPAD_DOWN and 82 is MENU. Arrow cases do not fall through.
         switch (keyCode) {
-            case 20 -> {
+            case KeyEvent.KEYCODE_DPAD_DOWN -> {
                 HistoryAdapter historyAdapter = this.adapter;
                 // Forwarded only when the movie's position equals the outer adapter's item count
                 // minus one.
@@ -50,13 +49,13 @@ public final class HistoryKeyListener implements OnItemKeyListener {
             }
 
             // 菜单键删除该条历史记录
-            case 82 -> {
+            case KeyEvent.KEYCODE_MENU -> {
                 MediaRepository dbManager = MediaRepository.getInstance();
                 SelectedHolder gridHolder = this.holder;
                 // Reads the movie through the row adapter, so position must be a valid index in
                 // that row.
                 Movie movie = (Movie) ((GridMovieAdapter) gridHolder.adapter).getItem(position);
-                io.objectbox.Box historyBox = (io.objectbox.Box) dbManager.historyBox;
+                io.objectbox.Box historyBox = dbManager.historyBox;
                 QueryBuilder builder = historyBox.query();
                 builder.equal(History_.contentId, movie.getContentId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.orderDesc(History_.addTime);
@@ -66,11 +65,6 @@ public final class HistoryKeyListener implements OnItemKeyListener {
                 // still removed from the row below.
                 if (history != null) {
                     historyBox.remove(history);
-                    try {
-                        // Deletes the matched record by its id through the cursor.
-                    } finally {
-                        // Sits in finally so it runs whether or not the delete throws.
-                    }
                 }
 
                 ((GridMovieAdapter) gridHolder.adapter).removeAt(position);

@@ -54,7 +54,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
             case 0 -> {
                 // Action 1 is KeyEvent.ACTION_UP. Releases skip this block and return false, so
                 // only presses and repeats are acted on.
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     FilterAdapter filterAdapter = (FilterAdapter) adapter;
                     OnItemKeyListener keyListener = filterAdapter.itemKeyListener;
                     // The item key listener is always notified first. Its return value is void, so
@@ -80,18 +80,18 @@ public final class ItemKeyListener implements View.OnKeyListener {
             }
 
             case 1 -> {
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     ItemListAdapter listAdapter = (ItemListAdapter) adapter;
                     OnItemKeyListener keyListener = listAdapter.itemKeyListener;
                     if (keyListener != null) {
                         keyListener.onItemKey(holder.getLayoutPosition(), keyCode, event, view);
                     }
-                    if (keyCode == 20) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         Objects.equals(listAdapter.getItem(holder.getAdapterPosition()), "\u8bbe\u7f6e");
                     }
                     // Keycode 4 is BACK. Returning true consumes it, so the default back action
                     // does not run from the list.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return true;
                     }
                 }
@@ -99,7 +99,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
             }
 
             case 2 -> {
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     SortAdapter sortAdapter = (SortAdapter) adapter;
                     OnItemKeyListener keyListener = sortAdapter.itemKeyListener;
                     if (keyListener != null) {
@@ -108,7 +108,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                     // RIGHT (22) leaves the sort column with this row marked activated and stored
                     // as selectedPosition. FilterFocusListener removes the mark when focus comes
                     // back.
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         holder.itemView.setActivated(true);
                         sortAdapter.selectedPosition = holder.getLayoutPosition();
                     }
@@ -117,7 +117,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
             }
 
             case 3 -> {
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     BaseMovieAdapter movieAdapter = (BaseMovieAdapter) adapter;
                     OnItemKeyListener keyListener = movieAdapter.itemKeyListener;
                     if (keyListener != null) {
@@ -143,12 +143,12 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // Feedback list rules. BACK posts BackEvent and LEFT posts TabSelectEvent(0). DOWN
                 // on the last row, UP on row 0 and RIGHT are swallowed, and every other key
                 // returns false. Releases are always consumed here.
-                if (event.getAction() != 1) {
-                    if (keyCode == 4) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         EventBus.getDefault().post(new BackEvent());
-                    } else if ((keyCode != 20 || holder.getLayoutPosition() != ((FeedbackFaqAdapter) adapter).getData().size() - 1)
-                            && (keyCode != 19 || holder.getLayoutPosition() != 0) && keyCode != 22) {
-                        if (keyCode != 21) {
+                    } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || holder.getLayoutPosition() != ((FeedbackFaqAdapter) adapter).getData().size() - 1)
+                            && (keyCode != KeyEvent.KEYCODE_DPAD_UP || holder.getLayoutPosition() != 0) && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                             return false;
                         }
                         EventBus.getDefault().post(new TabSelectEvent(0));
@@ -166,12 +166,12 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 if (keyListener != null) {
                     keyListener.onItemKey(holder.getLayoutPosition(), keyCode, event, view);
                 }
-                if (event.getAction() != 1) {
-                    if (keyCode == 4) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         EventBus.getDefault().post(new BackEvent());
-                    } else if (keyCode != 21 && (keyCode != 20 || holder.getLayoutPosition() != faqAdapter.getData().size() - 1)
-                            && (keyCode != 19 || holder.getLayoutPosition() != 0)) {
-                        if (keyCode != 22) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || holder.getLayoutPosition() != faqAdapter.getData().size() - 1)
+                            && (keyCode != KeyEvent.KEYCODE_DPAD_UP || holder.getLayoutPosition() != 0)) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                             return false;
                         }
                         EventBus.getDefault().post(new TabSelectEvent(1));

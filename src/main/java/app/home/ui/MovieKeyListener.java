@@ -31,14 +31,14 @@ public final class MovieKeyListener implements ItemKeyCallback {
     @Override
     public boolean onKey(int position, int keyCode, KeyEvent event, View view) {
         // Releases are ignored and never consumed.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
         Boolean handled = null;
         MovieAdapter adapter = this.movieAdapter;
         // Preloading starts on DOWN when 20 or fewer items remain from the focused card. For
         // example, 100 items at position 80 gives 20, which triggers a load.
-        if (keyCode == 20 && adapter.preloadListener != null && adapter.getItemCount() - position <= 20) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && adapter.preloadListener != null && adapter.getItemCount() - position <= 20) {
             Future scanFuture = FilterLoader.getInstance().scan_future;
             Boolean scanIdle;
             // If no scan has ever started, the scanner counts as idle.
