@@ -53,10 +53,10 @@ public final class MoviePresenter extends Presenter {
         Double score = movie.getScoreDouble();
         // Only a non-null, non-zero score is shown. For example, 7.46 displays as "7.5".
         // Formatting uses the default locale, so the separator may be a comma.
-        movieScore.setVisibility(8);
+        movieScore.setVisibility(View.GONE);
         if (score == null || score.doubleValue() != 0.0) {
             if (movie.getScoreDouble() != null) {
-                movieScore.setVisibility(0);
+                movieScore.setVisibility(View.VISIBLE);
                 Double scoreDouble = movie.getScoreDouble();
                 String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{scoreDouble}, 1));
                 Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
@@ -65,7 +65,7 @@ public final class MoviePresenter extends Presenter {
         }
 
         // Quality codes 1 to 5 map to labels, and any other value hides the label.
-        movieLg.setVisibility(0);
+        movieLg.setVisibility(View.VISIBLE);
         switch (movie.getQuality()) {
             case 1:
                 movieLg.setText("CAM");
@@ -83,7 +83,7 @@ public final class MoviePresenter extends Presenter {
                 movieLg.setText("HD");
                 break;
             default:
-                movieLg.setVisibility(8);
+                movieLg.setVisibility(View.GONE);
                 break;
         }
 

@@ -60,7 +60,7 @@ public final class SeriesEpisodePresenter extends Presenter {
             // Only a null time hides the date, and an empty string keeps the view visible. It is
             // made visible again here because holders are reused across items.
             if (lastUpdateTime == null) {
-                holder.date.setVisibility(8);
+                holder.date.setVisibility(View.GONE);
                 lastUpdateTime = "";
             } else {
                 holder.date.setVisibility(View.VISIBLE);

@@ -13,7 +13,6 @@ import data.MediaRepository;
 
 import handler.FragmentHandler;
 
-import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -79,11 +78,11 @@ public final class CategoryFocusListener implements ItemFocusListener {
             VodCategory category = mainFragment.currentCategory;
             Query query;
             if (!category.getName().equals("All") && !category.getName().equals("Newest") && !category.getName().equals("Popular")) {
-                QueryBuilder builder = ((Box) repository.movieBox).query(Movie_.genre.contains(category.getName()));
+                QueryBuilder builder = repository.movieBox.query(Movie_.genre.contains(category.getName()));
                 builder.equal(Movie_.type, category.getType());
                 query = builder.build();
             } else {
-                QueryBuilder builder = ((Box) repository.movieBox).query();
+                QueryBuilder builder = repository.movieBox.query();
                 builder.equal(Movie_.type, category.getType());
                 query = builder.build();
             }
