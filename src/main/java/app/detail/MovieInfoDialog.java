@@ -64,7 +64,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(this.binding.p);
+        setContentView(this.binding.root);
         Movie movie = this.movie;
         if (movie != null) {
             MovieInfoBinding movieInfoBinding = this.binding;
@@ -75,8 +75,8 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
                 // Bit 1 marks the title as changed. It is set while holding the binding's monitor.
                 movieInfoBindingImpl.mDirtyFlags |= 1;
             }
-            movieInfoBindingImpl.F();
-            movieInfoBindingImpl.a0();
+            movieInfoBindingImpl.notifyAllChanged();
+            movieInfoBindingImpl.rebind();
             this.binding.setYearValue(movie.getDescriptionEn());
             Double scoreDouble = movie.getScoreDouble();
             boolean z = true;

@@ -39,15 +39,15 @@ public abstract class MovieInfoBinding extends ViewDataBinding {
     public final android.widget.TextView yyView;
 
     /** The root view (getRoot()). */
-    public final android.view.View p;
+    public final android.view.View root;
 
     /** Tells every property listener of a change. */
-    public final void F() {
+    public final void notifyAllChanged() {
         notifyChange();
     }
 
     /** requestRebind(). */
-    public final void a0() {
+    public final void rebind() {
         requestRebind();
     }
 
@@ -57,7 +57,7 @@ public abstract class MovieInfoBinding extends ViewDataBinding {
      */
     public MovieInfoBinding(android.view.View rootView, android.widget.TextView infoView, android.widget.TextView lxLabelView, android.widget.TextView lxView, android.widget.TextView lxValueView, android.widget.TextView yyView, android.widget.TextView yyValueView, android.widget.TextView yearView) {
         super((Object) null, rootView, 0);
-        this.p = rootView;
+        this.root = rootView;
 
         this.infoView = infoView;
         this.lxLabelView = lxLabelView;

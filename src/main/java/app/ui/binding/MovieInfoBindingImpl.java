@@ -118,7 +118,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        F();
+        notifyAllChanged();
         requestRebind();
     }
     @Override
@@ -128,7 +128,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        F();
+        notifyAllChanged();
         requestRebind();
     }
     @Override
@@ -138,7 +138,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        F();
+        notifyAllChanged();
         requestRebind();
     }
     @Override
@@ -148,7 +148,7 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        F();
+        notifyAllChanged();
         requestRebind();
     }
 
