@@ -39,9 +39,9 @@ public abstract class BasePresenter extends Presenter {
                 TextView textV = (TextView) view;
                 // context is set in onCreateViewHolder, so binding before any holder was created
                 // throws.
-                Context access$getContext$p = this.context;
-                if (access$getContext$p != null) {
-                    textV.setBackgroundColor(access$getContext$p.getColor(StringsUtil.containsSubstring((String) item, "isChoose:1") ? R.color.white_40per : R.color.transparent));
+                Context boundContext = this.context;
+                if (boundContext != null) {
+                    textV.setBackgroundColor(boundContext.getColor(StringsUtil.containsSubstring((String) item, "isChoose:1") ? R.color.white_40per : R.color.transparent));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -57,11 +57,11 @@ public abstract class BasePresenter extends Presenter {
     @Override
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        Context context2 = parent.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
+        Context parentContext = parent.getContext();
+        Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
         // Keeps the parent's context for color lookups in onBindViewHolder.
-        this.context = context2;
-        LayoutInflater from = LayoutInflater.from(context2);
+        this.context = parentContext;
+        LayoutInflater inflater = LayoutInflater.from(parentContext);
         View view = null;
         int layoutId = 0;
         switch (((IndexedItem) this).index) {
@@ -72,7 +72,7 @@ public abstract class BasePresenter extends Presenter {
                 layoutId = R.layout.item_fragment_menu_search_key;
                 break;
         }
-        view = from.inflate(layoutId, parent, false);
+        view = inflater.inflate(layoutId, parent, false);
         // Id 0 routes DispatchFocusListener to its BasePresenter branch.
         view.setOnFocusChangeListener(new DispatchFocusListener(0, this));
         view.setOnKeyListener(new ActivityKeyListener(2, this));

@@ -19,14 +19,14 @@ public final class MovieFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        TextView $nameTextV = this.nameView;
-        Intrinsics.checkNotNullParameter($nameTextV, "$nameTextV");
-        TextView $descTextV = this.descView;
-        Intrinsics.checkNotNullParameter($descTextV, "$descTextV");
-        BaseViewHolder $holder = this.holder;
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        $nameTextV.setSelected(hasFocus);
-        $descTextV.setSelected(hasFocus);
+        TextView nameTextView = this.nameView;
+        Intrinsics.checkNotNullParameter(nameTextView, "nameTextView");
+        TextView descTextView = this.descView;
+        Intrinsics.checkNotNullParameter(descTextView, "descTextView");
+        BaseViewHolder rowHolder = this.holder;
+        Intrinsics.checkNotNullParameter(rowHolder, "rowHolder");
+        nameTextView.setSelected(hasFocus);
+        descTextView.setSelected(hasFocus);
         
         // A focused row grows to 1.05 width over 250 ms, and losing focus animates back to 1.0.
         // Keep the two branches paired.
@@ -34,21 +34,21 @@ public final class MovieFocusListener implements View.OnFocusChangeListener {
             ViewPropertyAnimatorCompat animate = ViewCompat.animate(holder.itemView);
             // Alpha is 1 in both states, so only width visibly changes.
             animate.alpha(1.0f);
-            animate.scaleX((float) 1.05f);
+            animate.scaleX(1.05f);
             animate.setDuration(250);
             animate.start();
             return;
         }
         ViewPropertyAnimatorCompat animate2 = ViewCompat.animate(holder.itemView);
         animate2.alpha(1.0f);
-        animate2.scaleX((float) 1.0f);
+        animate2.scaleX(1.0f);
         animate2.setDuration(250);
         animate2.start();
     }
 
-    public MovieFocusListener(TextView textView, TextView textView2, BaseViewHolder $receiver) {
-        this.nameView = textView;
-        this.descView = textView2;
-        this.holder = $receiver;
+    public MovieFocusListener(TextView nameView, TextView descView, BaseViewHolder viewHolder) {
+        this.nameView = nameView;
+        this.descView = descView;
+        this.holder = viewHolder;
     }
 }
