@@ -3,15 +3,15 @@ package loader;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import search.TlsVersionLookup;
+import search.SearchLane;
 
 /**
- * The search lane (search.TlsVersionLookup) as DetailActivity submits to it: the same single thread,
+ * The search lane (search.SearchLane) as DetailActivity submits to it: the same single thread,
  * and the related-titles task last submitted there.
  */
 public final class AsyncLoader {
     public static AsyncLoader instance;
-    public final ExecutorService executor = TlsVersionLookup.getInstance().executor;
+    public final ExecutorService executor = SearchLane.getInstance().executor;
     public Future future;
 
     public static synchronized AsyncLoader getInstance() {

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * A query run on the search lane (search.TlsVersionLookup) whose result goes to a handler as a
+ * A query run on the search lane (search.SearchLane) whose result goes to a handler as a
  * Message with the Bundle ParcelableArrayList "load_datas": mode 8, the related titles of a category
  * (what 8); mode 9, the movies whose title or cast holds the query text (what 9).
  */

@@ -8,14 +8,14 @@ import java.util.concurrent.Future;
  * The one background lane for the search and related-titles queries (loader.AsyncLoader shares
  * it): a single thread, and the task last submitted, which a new submission cancels.
  */
-public final class TlsVersionLookup {
-    public static TlsVersionLookup instance;
+public final class SearchLane {
+    public static SearchLane instance;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Future pendingTask;
 
-    public static synchronized TlsVersionLookup getInstance() {
+    public static synchronized SearchLane getInstance() {
         if (instance == null) {
-            instance = new TlsVersionLookup();
+            instance = new SearchLane();
         }
         return instance;
     }

@@ -28,7 +28,7 @@ import app.presenter.MoviePresenter;
 
 import app.player.ApiConfig;
 
-import search.TlsVersionLookup;
+import search.SearchLane;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -59,7 +59,7 @@ public final class VodSearchActivity extends SpeechFragment {
     public VerticalGridView resultGrid;
     public ArrayObjectAdapter resultAdapter;
     public final StringBuilder queryBuilder;
-    public TlsVersionLookup searchExecutor;
+    public SearchLane searchExecutor;
     public TextView searchCountText;
     public final ArrayList keyList;
     public final String alphabet;
@@ -142,7 +142,7 @@ public final class VodSearchActivity extends SpeechFragment {
         // stops the query from growing past 30.
         String countText = builder.length() + "/30";
         searchCount.setText(countText);
-        TlsVersionLookup executor = this.searchExecutor;
+        SearchLane executor = this.searchExecutor;
         if (executor != null) {
             Handler handler = this.handler;
             String queryText = builder.toString();
@@ -169,7 +169,7 @@ public final class VodSearchActivity extends SpeechFragment {
         super.onCreate(savedInstanceState);
         int layoutResId = R.layout.activity_vod_search;
         setContentView(layoutResId);
-        this.searchExecutor = TlsVersionLookup.getInstance();
+        this.searchExecutor = SearchLane.getInstance();
         int viewId = R.id.tv_activity_vod_search_input;
         View inputView = findViewById(viewId);
         Intrinsics.checkNotNullExpressionValue(inputView, "findViewById(R.id.tv_activity_vod_search_input)");

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import search.TlsVersionLookup;
+import search.SearchLane;
 import stubserver.StubServer;
 
 /** The search screen: on-screen and hardware typing, opening a result, and a voice query. */
@@ -88,7 +88,7 @@ public class VodSearchActivityTest {
 
     /** Lets the search lane finish and the main looper deliver its result. */
     private void settle() {
-        Future<?> task = TlsVersionLookup.getInstance().pendingTask;
+        Future<?> task = SearchLane.getInstance().pendingTask;
         try {
             if (task != null) {
                 task.get();
