@@ -34,12 +34,12 @@ public final class DialogTouchListener implements View.OnTouchListener {
         // Forward touches outside the content area to the dialog as outside touches
         MotionEvent outsideEvent = MotionEvent.obtain(motion);
         // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE.
-        if (motion.getAction() == 1) {
-            outsideEvent.setAction(4);
+        if (motion.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
 
-        if (Build.VERSION.SDK_INT < 28) {
-            outsideEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             // Below API 28 the event is sent as ACTION_DOWN placed just past the touch slop
             // outside the window, e.g. slop 10 gives (-11, -11).
             outsideEvent.setLocation((float)(-this.touchSlop - 1), (float)(-this.touchSlop - 1));

@@ -48,19 +48,19 @@ public final class FeedbackDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.0f;
-        attributes.flags |= 2;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(attributes);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        String o = getString(R.string.dialog_feedback_tab_feedback);
-        String o2 = getString(R.string.dialog_feedback_tab_faq);
-        this.tabTitles = new String[]{o, o2};
-        View findViewById = view.findViewById(R.id.vp_dialog_feedback);
-        this.viewPager = (ViewPager2) findViewById;
-        View findViewById2 = view.findViewById(R.id.tl_dialog_feedback);
-        this.tabLayout = (TabLayout) findViewById2;
+        String feedbackTitle = getString(R.string.dialog_feedback_tab_feedback);
+        String faqTitle = getString(R.string.dialog_feedback_tab_faq);
+        this.tabTitles = new String[]{feedbackTitle, faqTitle};
+        View pagerView = view.findViewById(R.id.vp_dialog_feedback);
+        this.viewPager = (ViewPager2) pagerView;
+        View tabsView = view.findViewById(R.id.tl_dialog_feedback);
+        this.tabLayout = (TabLayout) tabsView;
         ViewPager2 viewPager2 = this.viewPager;
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         viewPager2.setUserInputEnabled(false);
@@ -98,9 +98,9 @@ public final class FeedbackDialogFragment extends DialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onFeedbackSelectEvent(TabSelectEvent TabSelectEvent) {
+    public final void onFeedbackSelectEvent(TabSelectEvent event) {
         ViewPager2 viewPager2 = this.viewPager;
-        viewPager2.setCurrentItem(TabSelectEvent.position);
+        viewPager2.setCurrentItem(event.position);
         View viewPager22 = this.viewPager;
         viewPager22.post(new FeedbackRunnable(this, 1));
     }
@@ -108,11 +108,11 @@ public final class FeedbackDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2131951949");
         }
         // Style 1 is STYLE_NO_TITLE, set directly, as setStyle would.
-        setStyle(1, R.style.MyLoadingDialog);
+        setStyle(STYLE_NO_TITLE, R.style.MyLoadingDialog);
     }
 
     @Override

@@ -34,12 +34,12 @@ public final class MenuKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Releases (ACTION_UP) are ignored and never consumed.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
         MenuAdapter adapter = this.menuAdapter;
         // 反馈项上的上键直接消费
-        if (keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             String feedback = adapter.getContext().getString(R.string.feedback);
             // Matched by displayed text, so changing the feedback string resource changes which
             // item blocks UP.
@@ -56,12 +56,12 @@ public final class MenuKeyListener implements View.OnKeyListener {
 
         // UP leaves the menu with this row marked activated and stored as selectedPosition.
         // MenuFocusListener clears the mark on refocus.
-        if (keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             viewHolder.itemView.setActivated(true);
             adapter.selectedPosition = viewHolder.getAdapterPosition();
         }
 
         // Only BACK is consumed. Every other key continues to default focus navigation.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
