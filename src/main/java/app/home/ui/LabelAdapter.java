@@ -19,8 +19,8 @@ public final class LabelAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item2) {
-        String item = (String) item2;
+    public void convert(BaseViewHolder holder, Object rawItem) {
+        String item = (String) rawItem;
         ((TextView) holder.getView(R.id.label_name)).setText(item);
     }
 }

@@ -22,8 +22,8 @@ public final class MenuAdapter extends RecyclerAdapterBase {
     public int selectedPosition;
 
     @Override
-    public void convert(BaseViewHolder holder, Object item2) {
-        String item = (String) item2;
+    public void convert(BaseViewHolder holder, Object rawItem) {
+        String item = (String) rawItem;
         SuperTextView superTextView = (SuperTextView) holder.getView(R.id.menu_name);
         superTextView.setText(item);
         holder.itemView.setOnFocusChangeListener(new MenuFocusListener(0, this, holder));
