@@ -20,11 +20,11 @@ public final class JournalTrimTask implements Callable {
             if (cache.journalWriter != null) {
                 cache.trimToSize();
                 if (this.cache.journalRebuildRequired()) {
-                    DiskLruCache cache2 = this.cache;
-                    cache2.rebuildJournal();
+                    DiskLruCache rebuilt = this.cache;
+                    rebuilt.rebuildJournal();
                     // Reset right after the rebuild so the rebuild check starts counting from
                     // zero.
-                    cache2.redundantOpCount = 0;
+                    rebuilt.redundantOpCount = 0;
                 }
             }
             return null;

@@ -33,9 +33,9 @@ public final class LineReader implements Closeable {
         byte[] buffer;
         // Reads and close lock the same stream, so a line is never read partway through a close.
         synchronized (this.stream) {
-            byte[] buffer2 = this.buf;
+            byte[] current = this.buf;
             // A null buffer marks the reader as closed.
-            if (buffer2 == null) {
+            if (current == null) {
                 throw new IOException("LineReader is closed");
             }
             if (this.pos >= this.end) {
@@ -76,14 +76,14 @@ public final class LineReader implements Closeable {
                 // refills instead of returning old bytes.
                 this.end = -1;
                 buffer = this.buf;
-                int bytesRead2 = this.stream.read(buffer, 0, buffer.length);
-                if (bytesRead2 == -1) {
+                int refilled = this.stream.read(buffer, 0, buffer.length);
+                if (refilled == -1) {
                     // A last line without a trailing \n throws EOFException, and its gathered
                     // bytes are dropped.
                     throw new EOFException();
                 }
                 this.pos = 0;
-                this.end = bytesRead2;
+                this.end = refilled;
                 for (int j = this.pos; j != this.end; j++) {
                     if (this.buf[j] == 10) {
                         buffer = this.buf;

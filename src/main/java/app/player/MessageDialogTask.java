@@ -33,11 +33,11 @@ public final class MessageDialogTask implements Runnable {
                         .setCancelable(false).create().show();
                 return;
             default:
-                Activity activity2 = this.activity;
-                String message2 = this.message;
-                Intrinsics.checkNotNullParameter(activity2, "$activity");
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.XUpdate_DialogTheme);
-                builder.setMessage(message2);
+                Activity exitActivity = this.activity;
+                String exitMessage = this.message;
+                Intrinsics.checkNotNullParameter(exitActivity, "$activity");
+                AlertDialog.Builder builder = new AlertDialog.Builder(exitActivity, R.style.XUpdate_DialogTheme);
+                builder.setMessage(exitMessage);
                 // This dialog is also not cancelable, so the user can only leave through Exit.
                 builder.setPositiveButton("Exit", new ExitClickListener()).setCancelable(false).create().show();
         }
