@@ -26,11 +26,6 @@ public final class ArgChecks {
         return sb.toString();
     }
 
-    /** As buildMessage. */
-    public static String appendAndBuild(StringBuilder sb, String middle, String suffix) {
-        return buildMessage(sb, middle, suffix);
-    }
-
     /** (end - start) * fraction + offset: an interpolation step. */
     public static float lerp(float end, float start, float fraction, float offset) {
         return (end - start) * fraction + offset;

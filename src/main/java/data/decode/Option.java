@@ -36,7 +36,7 @@ public final class Option {
 
   @Override
   public String toString() {
-    return ArgChecks.appendAndBuild(new StringBuilder("Option{key='"), key, "'}");
+    return ArgChecks.buildMessage(new StringBuilder("Option{key='"), key, "'}");
   }
 
   @Override
