@@ -40,11 +40,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // result is kept.
         for (ViewModelInitializer initializer : this.initializers) {
             if (Objects.equals(initializer.clazz, modelClass)) {
-                UnaryFunction initializer2 = initializer.initializer;
+                UnaryFunction createModel = initializer.initializer;
 
-                Object apply = initializer2.invoke(extras);
+                Object created = createModel.invoke(extras);
                 // The last matching initializer wins; a result that is not a view model counts as none
-                result = apply instanceof ViewModel ? (ViewModel) apply : null;
+                result = created instanceof ViewModel ? (ViewModel) created : null;
             }
         }
         // A null here covers no match, an empty initializer array and a non-view-model result

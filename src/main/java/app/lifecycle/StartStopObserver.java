@@ -16,12 +16,12 @@ public final class StartStopObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner callerLifecycleOwner, Lifecycle.Event callerState) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Other events, such as ON_RESUME or ON_DESTROY, leave started unchanged.
         StartStopOwner startStopOwner = owner;
-        if (callerState == Lifecycle.Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             startStopOwner.started = true;
-        } else if (callerState == Lifecycle.Event.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             startStopOwner.started = false;
         }
     }
