@@ -97,9 +97,8 @@ public final class VideoPlayerManager {
         String contentId = movie.getContentId();
         int type = movie.getType();
         int movieSourceType = movie.getMovieSourceType();
-        String banName = type == 0 ? ApiConfig.getInstance().sourceName : ApiConfig.getInstance().categoryName + " => " + ApiConfig.getInstance().sourceName;
-        Integer boxedCode = errorCode;
-        AppHelper.reportPlaybackEvent(contentId, type, movieSourceType, banName, boxedCode, error, message);
+        String playedTitle = type == 0 ? ApiConfig.getInstance().sourceName : ApiConfig.getInstance().categoryName + " => " + ApiConfig.getInstance().sourceName;
+        AppHelper.reportPlaybackEvent(contentId, type, movieSourceType, playedTitle, errorCode, error, message);
     }
 
 
