@@ -10,8 +10,7 @@ public final class MangoThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable command) {
         String name = "MangoTask #" + this.threadCounter.getAndIncrement();
-        Thread thread = new Thread(command, name);
-        return thread;
+        return new Thread(command, name);
 
     }
 
