@@ -51,7 +51,6 @@ import data.MediaRepository;
 
 import loader.AsyncLoader;
 
-import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -240,7 +239,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                     MediaRepository repository = MediaRepository.getInstance();
                     // Looks up the stored history for the current contentId to decide whether to
                     // offer a resume.
-                    QueryBuilder builder = ((Box) repository.historyBox).query(History_.contentId.equal(contentId));
+                    QueryBuilder builder = repository.historyBox.query(History_.contentId.equal(contentId));
                     History history = (History) builder.build().findFirst();
                     builder.close();
                     // A stored position of 0 or no record plays from the start with no prompt.

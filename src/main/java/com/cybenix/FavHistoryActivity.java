@@ -91,7 +91,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
         if (isFavorite) {
             RecyclerAdapterBase gridAdapter = this.favoriteAdapter;
             MediaRepository mediaRepository = MediaRepository.getInstance();
-            Box favoriteBox = (Box) mediaRepository.favoriteBox;
+            Box<Favorite> favoriteBox = mediaRepository.favoriteBox;
             QueryBuilder<Favorite> builder = favoriteBox.query();
             builder.orderDesc(Favorite_.addTime);
             Query<Favorite> query = builder.build();
@@ -102,7 +102,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             for (int index = 0; index < favorites.size(); index++) {
                 arrayContentId[index] = favorites.get(index).getContentId();
             }
-            Box movieBox = (Box) mediaRepository.movieBox;
+            Box<Movie> movieBox = mediaRepository.movieBox;
             Property contentId = Movie_.contentId;
             StringInCondition contentIds = new StringInCondition(contentId, arrayContentId);
             QueryBuilder<Movie> movieBuilder = movieBox.query(contentIds);
@@ -142,7 +142,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
                 MediaRepository mediaRepository = MediaRepository.getInstance();
 
                 int dayStart = ((Integer) dayStarts.get(dayIndex)).intValue();
-                Box historyBox = (Box) mediaRepository.historyBox;
+                Box<History> historyBox = mediaRepository.historyBox;
                 QueryBuilder<History> builder = historyBox.query();
                 Property addTime = History_.addTime;
                 // Seconds are turned into milliseconds in long arithmetic, so the int value cannot
@@ -156,7 +156,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
                 builder.close();
 
                 ArrayList dayMovies = new ArrayList();
-                Box movieBox = (Box) mediaRepository.movieBox;
+                Box<Movie> movieBox = mediaRepository.movieBox;
                 QueryBuilder<Movie> movieBuilder = movieBox.query();
                 // One query per window is reused for every history entry. The content id parameter
                 // is replaced before each lookup.
@@ -225,7 +225,7 @@ public class FavHistoryActivity extends BaseBindingActivity implements View.OnCl
             Integer dayKey = (Integer) entry.getKey();
             ArrayList movies = (ArrayList) entry.getValue();
             MediaRepository mediaRepository = MediaRepository.getInstance();
-            Box historyBox = (Box) mediaRepository.historyBox;
+            Box<History> historyBox = mediaRepository.historyBox;
             historyBox.removeAll();
             try {
             } finally {

@@ -25,7 +25,6 @@ import app.player.VideoPlayerManager;
 
 import data.MediaRepository;
 
-import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -74,7 +73,7 @@ public class MainActivity extends BaseBindingActivity implements View.OnClickLis
         this.ivAd2 = (ImageView)this.findViewById(R.id.iv_activity_main_ad2);
     
         MediaRepository repository = MediaRepository.getInstance();
-        QueryBuilder queryBuilder = ((Box) repository.movieBox).query();
+        QueryBuilder queryBuilder = repository.movieBox.query();
         queryBuilder.equal(Movie_.type, 0L);
         queryBuilder.order(Movie_.releaseYear, QueryBuilder.DESCENDING);
         Query query = queryBuilder.build();
