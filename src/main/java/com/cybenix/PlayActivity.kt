@@ -483,10 +483,10 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
             // Pressing the key repeatedly opens the playback info panel
             if (infoPanelGuard?.check() == true) {
                 if (movie != null) {
-                    val playMaskMessages = ArrayList<String>()
-                    playMaskMessages.add("Name:" + movie!!.titleEn)
-                    playMaskMessages.add(movie!!.movieSourceType.toString())
-                    playMaskMessages.add(" ")
+                    val infoLines = ArrayList<String>()
+                    infoLines.add("Name:" + movie!!.titleEn)
+                    infoLines.add(movie!!.movieSourceType.toString())
+                    infoLines.add(" ")
                     try {
                         if (!TextUtils.isEmpty(playlistJson)) {
                             val list = JSON.parseObject(playlistJson).getJSONArray("videos")
@@ -499,7 +499,7 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                                     val id = item.getString("id")
                                     val bandwidth = item.getString("bandwidth")
                                     val isChoose = item.getString("isChoose")
-                                    playMaskMessages.add("id:" + id + ", bandwidth:" + bandwidth + ", width:" + item.getString("width") + ", height:"
+                                    infoLines.add("id:" + id + ", bandwidth:" + bandwidth + ", width:" + item.getString("width") + ", height:"
                                             + item.getString("height") + " isChoose:" + isChoose + ", codec:" + item.getString("codecs"))
                                 }
                             }
@@ -507,18 +507,18 @@ class PlayActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener, V
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()
                     }
-                    playMaskMessages.add(" ")
+                    infoLines.add(" ")
                     for (format in PlayerManager.getInstance().videoTracks) {
-                        playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.codecs + " "
+                        infoLines.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.codecs + " "
                                 + format.width + " " + format.height)
                     }
                     for (format in PlayerManager.getInstance().audioTracks) {
-                        playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.codecs + " " + format.language)
+                        infoLines.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.codecs + " " + format.language)
                     }
                     for (format in PlayerManager.getInstance().textTracks) {
-                        playMaskMessages.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.label + " " + format.language)
+                        infoLines.add(format.id + " " + format.containerMimeType + " " + format.sampleMimeType + " " + format.label + " " + format.language)
                     }
-                    mInfoAdapter.setItems(playMaskMessages, null)
+                    mInfoAdapter.setItems(infoLines, null)
                 }
                 (getBinding() as ActivityPlayBinding).llActivityPlayInfo.visibility = View.VISIBLE
                 return true

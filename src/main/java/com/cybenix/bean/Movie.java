@@ -80,30 +80,30 @@ public class Movie implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. Any change to one side must be
      * mirrored, or values shift into the wrong fields. id and score come last.
      */
-    public Movie(Parcel o) {
+    public Movie(Parcel parcel) {
         // 从Parcel中读取数据，按写入顺序读取
-        contentId = o.readString();
-        casts = o.readString();
-        descriptionEn = o.readString();
-        duration = o.readString();
-        genre = o.readString();
-        imageBasePath = o.readString();
-        imageLargeScreen = o.readString();
-        imagePortraitSmall = o.readString();
-        releaseDate = o.readString();
-        titleEn = o.readString();
-        type = o.readInt();
-        releaseYear = o.readInt();
-        movieSourceType = o.readInt();
-        urls = o.readString();
-        vtts = o.readString();
+        contentId = parcel.readString();
+        casts = parcel.readString();
+        descriptionEn = parcel.readString();
+        duration = parcel.readString();
+        genre = parcel.readString();
+        imageBasePath = parcel.readString();
+        imageLargeScreen = parcel.readString();
+        imagePortraitSmall = parcel.readString();
+        releaseDate = parcel.readString();
+        titleEn = parcel.readString();
+        type = parcel.readInt();
+        releaseYear = parcel.readInt();
+        movieSourceType = parcel.readInt();
+        urls = parcel.readString();
+        vtts = parcel.readString();
         // Read as a value, so a null scoreDouble stays null after unparcelling.
-        scoreDouble = (Double) o.readValue(Double.class.getClassLoader());
-        lut = o.readLong();
-        playPosition = o.readLong();
-        quality = o.readInt();
-        id = o.readLong();
-        score = o.readString();
+        scoreDouble = (Double) parcel.readValue(Double.class.getClassLoader());
+        lut = parcel.readLong();
+        playPosition = parcel.readLong();
+        quality = parcel.readInt();
+        id = parcel.readLong();
+        score = parcel.readString();
     }
 
     /**
@@ -169,29 +169,29 @@ public class Movie implements Parcelable {
      * Write order must equal the read order in Movie(Parcel). scoreDouble may be null.
      */
     @Override
-    public void writeToParcel(Parcel o, int flags) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // 将对象数据写入Parcel
-        o.writeString(contentId);
-        o.writeString(casts);
-        o.writeString(descriptionEn);
-        o.writeString(duration);
-        o.writeString(genre);
-        o.writeString(imageBasePath);
-        o.writeString(imageLargeScreen);
-        o.writeString(imagePortraitSmall);
-        o.writeString(releaseDate);
-        o.writeString(titleEn);
-        o.writeInt(type);
-        o.writeInt(releaseYear);
-        o.writeInt(movieSourceType);
-        o.writeString(urls);
-        o.writeString(vtts);
-        o.writeValue(scoreDouble);
-        o.writeLong(lut);
-        o.writeLong(playPosition);
-        o.writeInt(quality);
-        o.writeLong(id);
-        o.writeString(score);
+        parcel.writeString(contentId);
+        parcel.writeString(casts);
+        parcel.writeString(descriptionEn);
+        parcel.writeString(duration);
+        parcel.writeString(genre);
+        parcel.writeString(imageBasePath);
+        parcel.writeString(imageLargeScreen);
+        parcel.writeString(imagePortraitSmall);
+        parcel.writeString(releaseDate);
+        parcel.writeString(titleEn);
+        parcel.writeInt(type);
+        parcel.writeInt(releaseYear);
+        parcel.writeInt(movieSourceType);
+        parcel.writeString(urls);
+        parcel.writeString(vtts);
+        parcel.writeValue(scoreDouble);
+        parcel.writeLong(lut);
+        parcel.writeLong(playPosition);
+        parcel.writeInt(quality);
+        parcel.writeLong(id);
+        parcel.writeString(score);
     }
 
     /**

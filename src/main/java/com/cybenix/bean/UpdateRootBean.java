@@ -65,7 +65,7 @@ public class UpdateRootBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write 1 and then the int, or only 0, to keep the reader in step. Dropping the byte would
         // shift every later field.
         if (this.Code == null) {
