@@ -64,7 +64,6 @@ public class VodActivity extends BaseBindingActivity {
         builder.mode = 1;
         pushLock = new FrequencyLimiter(builder);
 
-        // FLAG_FULLSCREEN is passed as both the flags and the mask.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ProgressBar progressbar = (ProgressBar)this.findViewById(R.id.load_progress);
         listFragment = new MainFragment();
