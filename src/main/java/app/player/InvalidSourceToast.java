@@ -27,13 +27,13 @@ public final class InvalidSourceToast implements Runnable {
         PlayActivity parentActivity = this.activity;
         switch (kind) {
             case 0:
-                int i = PlayActivity.STATE_NONE;
+                int streamState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(parentActivity, "this$0");
                 // The source must be non-null, because its JSON text is read here.
                 Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJSONString(), Toast.LENGTH_LONG).show();
                 break;
             default:
-                int i2 = PlayActivity.STATE_NONE;
+                int sourceState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(parentActivity, "this$0");
                 Toast.makeText(parentActivity, "Invalid Source: " + renditionInfo.toJSONString(), Toast.LENGTH_LONG).show();
                 break;

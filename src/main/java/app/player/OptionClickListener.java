@@ -38,14 +38,14 @@ public final class OptionClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapterPlay, View itemView, int position) {
-        Long memorySize;
-        Float s;
+        Long currentPosition;
+        Float speed;
 
         int kind = this.kind;
         PlayActivity playActivity = this.activity;
         switch (kind) {
             case 0:
-                int i = PlayActivity.STATE_NONE;
+                int subMenuState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
                 MenuAdapter menuAdapter = playActivity.menuAdapter;
@@ -95,13 +95,13 @@ public final class OptionClickListener implements OnItemClickListener {
                                 break;
                             }
                         }
-                        Player playerObj = playActivity.player;
+                        Player activePlayer = playActivity.player;
                         // Saves the current playback position, or 0 when there is no player.
-                        memorySize = playerObj != null ? Long.valueOf(playerObj.getCurrentPosition()) : null;
-                        if (memorySize == null) {
+                        currentPosition = activePlayer != null ? Long.valueOf(activePlayer.getCurrentPosition()) : null;
+                        if (currentPosition == null) {
                             playActivity.saveHistory(Long.valueOf(0L));
                         } else {
-                            playActivity.saveHistory(memorySize);
+                            playActivity.saveHistory(currentPosition);
                         }
                     }
                 } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.subtitle))) {
@@ -151,25 +151,25 @@ public final class OptionClickListener implements OnItemClickListener {
                                 // parseFloat throws on a non-numeric label, so speed entries must
                                 // be plain numbers such as "1.5".
                                 Float parsedSpeed = Float.parseFloat(speedValue);
-                                s = parsedSpeed;
+                                speed = parsedSpeed;
                                 break speedUpdate;
                             }
                         }
-                        s = null;
+                        speed = null;
                     }
 
                     // Without a parsed value, the stored speed is reapplied to the player.
-                    PlaybackParameters playbackParameters = new PlaybackParameters(s != null ? s.floatValue() : playActivity.playbackSpeed);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(speed != null ? speed.floatValue() : playActivity.playbackSpeed);
                     Player player = playActivity.player;
                     if (player != null) {
                         player.setPlaybackParameters(playbackParameters);
                     }
-                    playActivity.playbackSpeed = s != null ? s.floatValue() : 1.0f;
+                    playActivity.playbackSpeed = speed != null ? speed.floatValue() : 1.0f;
                     playActivity.speedIndex = position;
                 }
                 return;
             default:
-                int i2 = PlayActivity.STATE_NONE;
+                int menuState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
                 RecyclerAdapterBase adapter = playActivity.menuAdapter;

@@ -74,46 +74,46 @@ public final class PlayActivityTask implements Runnable {
                 return;
             }
             default: {
-                View view2 = ((PlayBinding) activity.getBinding()).controlView;
-                if (view2 != null) {
-                    view2.setFocusable(true);
-                    view2.requestFocus();
+                View controlView = ((PlayBinding) activity.getBinding()).controlView;
+                if (controlView != null) {
+                    controlView.setFocusable(true);
+                    controlView.requestFocus();
                     return;
                 }
                 return;
             }
             case 6: {
-                View view3 = ((PlayBinding) activity.getBinding()).controlView;
-                if (view3 != null) {
-                    view3.setFocusable(true);
-                    view3.requestFocus();
+                View controlView = ((PlayBinding) activity.getBinding()).controlView;
+                if (controlView != null) {
+                    controlView.setFocusable(true);
+                    controlView.requestFocus();
                     return;
                 }
                 return;
             }
             case 7: {
-                View view4 = ((PlayBinding) activity.getBinding()).listHeaderView;
-                if (view4 != null) {
-                    view4.setFocusable(true);
-                    view4.requestFocus();
+                View headerView = ((PlayBinding) activity.getBinding()).listHeaderView;
+                if (headerView != null) {
+                    headerView.setFocusable(true);
+                    headerView.requestFocus();
                 }
-                ItemListAdapter itemListAdapter2 = activity.subMenuAdapter;
-                if (itemListAdapter2 != null) {
-                    final int mSelectedPosition = itemListAdapter2.selectedPosition;
+                ItemListAdapter subMenuAdapter = activity.subMenuAdapter;
+                if (subMenuAdapter != null) {
+                    final int selectedPosition = subMenuAdapter.selectedPosition;
                     // A negative or too-large selectedPosition skips focusing the list entirely.
-                    if (mSelectedPosition >= 0 && mSelectedPosition < itemListAdapter2.getItemCount()) {
+                    if (selectedPosition >= 0 && selectedPosition < subMenuAdapter.getItemCount()) {
                         // The holder is wrapped so the posted SplashConfigTask receives this same
                         // SelectedHolder instance. Its value is null on the scroll path.
                         SelectedHolder selectedHolder = new SelectedHolder();
-                        final RecyclerView subMenuView = itemListAdapter2.recyclerView;
-                        BaseViewHolder holder = (BaseViewHolder) subMenuView.findViewHolderForAdapterPosition(mSelectedPosition);
+                        final RecyclerView subMenuView = subMenuAdapter.recyclerView;
+                        BaseViewHolder holder = (BaseViewHolder) subMenuView.findViewHolderForAdapterPosition(selectedPosition);
                         selectedHolder.value = holder;
                         if (holder != null) {
                             holder.itemView.requestFocus();
                         } else {
                             // The selected item is not laid out yet: scroll to it and focus it afterwards
-                            subMenuView.scrollToPosition(mSelectedPosition);
-                            subMenuView.post(new SplashConfigTask(selectedHolder, itemListAdapter2, mSelectedPosition, 1));
+                            subMenuView.scrollToPosition(selectedPosition);
+                            subMenuView.post(new SplashConfigTask(selectedHolder, subMenuAdapter, selectedPosition, 1));
                         }
                     }
                 }

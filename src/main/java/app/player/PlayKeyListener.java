@@ -26,11 +26,11 @@ public final class PlayKeyListener implements View.OnKeyListener {
     // Each variant reacts to DPAD_CENTER presses and ignores key-up events
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        int i = this.kind;
+        int variant = this.kind;
         PlayActivity playActivity = this.activity;
-        switch (i) {
+        switch (variant) {
             case 0:
-                int i2 = PlayActivity.STATE_NONE;
+                int nextState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 // Action 1 is ACTION_UP. Returning true consumes the key-down; other keys return
                 // false so default handling, such as focus movement, still runs.
@@ -59,9 +59,9 @@ public final class PlayKeyListener implements View.OnKeyListener {
                     ((PlayBinding) playActivity.getBinding()).replayLayout.setVisibility(8);
                     ((PlayBinding) playActivity.getBinding()).playPauseIcon.setImageResource(R.drawable.pause_icon);
                     playActivity.updateProgressUi();
-                    Player playerObject = playActivity.player;
-                    if (playerObject != null) {
-                        playerObject.seekTo(playActivity.position);
+                    Player activePlayer = playActivity.player;
+                    if (activePlayer != null) {
+                        activePlayer.seekTo(playActivity.position);
                     }
                     LoadingHolder.controller.showLoading(playActivity);
                     return true;

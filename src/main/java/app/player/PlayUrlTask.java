@@ -40,15 +40,15 @@ public final class PlayUrlTask implements Runnable {
         SelectedHolder playData = this.playData;
         switch (type) {
             case 0:
-                // Despite the local name, this is the start position in milliseconds.
-                long delayMs = this.startPosition;
-                int i = PlayActivity.STATE_NONE;
+                // As its name says, this is the start position in milliseconds.
+                long startMs = this.startPosition;
+                int dashState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playData, "$playUrl");
                 Intrinsics.checkNotNullParameter(subtitleData, "$subtitleData");
-                VideoPlayerManager.getInstance().play((String) playData.value, delayMs, "application/dash+xml", subtitleData);
+                VideoPlayerManager.getInstance().play((String) playData.value, startMs, "application/dash+xml", subtitleData);
                 break;
             default:
-                int i2 = PlayActivity.STATE_NONE;
+                int hlsState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playData, "$playUrl");
                 Intrinsics.checkNotNullParameter(subtitleData, "$subtitleData");
                 VideoPlayerManager playerManager = VideoPlayerManager.getInstance();

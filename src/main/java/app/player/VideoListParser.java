@@ -29,10 +29,10 @@ public final class VideoListParser implements Runnable {
         this.timestamp = initializedTimestampMs;
     }
 
-    public VideoListParser(JSONObject player, long callback, PlayActivity activity) {
+    public VideoListParser(JSONObject videoList, long startPosition, PlayActivity activity) {
         this.kind = 0;
-        this.payload = player;
-        this.timestamp = callback;
+        this.payload = videoList;
+        this.timestamp = startPosition;
         this.context = activity;
     }
 
@@ -63,34 +63,34 @@ public final class VideoListParser implements Runnable {
 
                 // Keep the entry with the highest bandwidth for each height
                 while (i < len) {
-                    JSONObject temp = videos.getJSONObject(i);
-                    Integer height = temp.getInteger("height");
-                    Long bandwidth = TypeUtils.castToLong(temp.get("bandwidth"));
-                    Integer isChoose = temp.getInteger("isChoose");
+                    JSONObject video = videos.getJSONObject(i);
+                    Integer height = video.getInteger("height");
+                    Long bandwidth = TypeUtils.castToLong(video.get("bandwidth"));
+                    Integer isChoose = video.getInteger("isChoose");
                     // An entry with isChoose equal to 1 becomes the current object, and its
                     // bandwidth is saved under "speed". If several entries are marked, the last
                     // one wins.
                     if (isChoose != null && isChoose == 1) {
-                        activity.currentPlayObject = temp;
+                        activity.currentPlayObject = video;
                         Intrinsics.checkNotNullExpressionValue(bandwidth, "bandwidth");
                         SPUtils.getInstance().put("speed", bandwidth);
                     }
                     // Keeps one entry per height, the one with the higher bandwidth. For example,
                     // two 720 entries at 2000000 and 3000000 keep the 3000000 one; on a tie the
                     // earlier entry stays.
-                    JSONObject o = (JSONObject) activity.sortedSourceMap.get(height);
-                    if (o != null) {
-                        Number oldValue = TypeUtils.castToLong(o.get("bandwidth"));
+                    JSONObject kept = (JSONObject) activity.sortedSourceMap.get(height);
+                    if (kept != null) {
+                        Number oldValue = TypeUtils.castToLong(kept.get("bandwidth"));
                         Intrinsics.checkNotNullExpressionValue(oldValue, "temp.getLong(\"bandwidth\")");
                         long oldBandwidth = oldValue.longValue();
                         Intrinsics.checkNotNullExpressionValue(bandwidth, "bandwidth");
                         if (oldBandwidth < bandwidth.longValue()) {
                             Intrinsics.checkNotNullExpressionValue(height, "height");
-                            activity.sortedSourceMap.put(height, temp);
+                            activity.sortedSourceMap.put(height, video);
                         }
                     } else {
                         Intrinsics.checkNotNullExpressionValue(height, "height");
-                        activity.sortedSourceMap.put(height, temp);
+                        activity.sortedSourceMap.put(height, video);
                     }
                     i++;
                 }
