@@ -1,4 +1,4 @@
 package presenter
 
 /** The info panel's presenter. */
-typealias InfoPresenter = app.presenter.IndexedItem
+typealias InfoPresenter = app.presenter.IndexedPresenter

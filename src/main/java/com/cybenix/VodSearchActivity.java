@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.heatvod.R;
 
-import app.presenter.IndexedItem;
+import app.presenter.IndexedPresenter;
 import app.presenter.MoviePresenter;
 
 import app.player.ApiConfig;
@@ -231,7 +231,7 @@ public final class VodSearchActivity extends SpeechFragment {
                         keyGridView2.setGravity(Gravity.CENTER_HORIZONTAL);
                         VerticalGridView keyGridView3 = this.keyGrid;
                         if (keyGridView3 != null) {
-                            ArrayObjectAdapter keyObjectAdapter = new ArrayObjectAdapter(new IndexedItem(1));
+                            ArrayObjectAdapter keyObjectAdapter = new ArrayObjectAdapter(new IndexedPresenter(1));
                             this.keyAdapter = keyObjectAdapter;
                             ItemBridgeAdapter keyBridgeAdapter = new ItemBridgeAdapter(keyObjectAdapter);
                             // The same binder class serves both grids. Index 0 is the key grid and

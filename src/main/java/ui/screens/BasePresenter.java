@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.presenter.IndexedItem;
+import app.presenter.IndexedPresenter;
 import app.detail.ActivityKeyListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import text.StringsUtil;
 
 /**
- * Leanback presenter whose layout depends on the IndexedItem index: 0 shows play info text, others
+ * Leanback presenter whose layout depends on the IndexedPresenter index: 0 shows play info text, others
  * a search key character.
  */
 public abstract class BasePresenter extends Presenter {
@@ -33,7 +33,7 @@ public abstract class BasePresenter extends Presenter {
         View view = viewHolder.view;
         // The item is kept as the view tag, which DispatchFocusListener reads on focus changes.
         view.setTag(item);
-        switch (((IndexedItem) this).index) {
+        switch (((IndexedPresenter) this).index) {
             case 0:
                 ((TextView) view).setText(StringsUtil.replaceText(StringsUtil.replaceText((String) item, "isChoose:1", ""), "isChoose:0", ""));
                 TextView textV = (TextView) view;
@@ -64,7 +64,7 @@ public abstract class BasePresenter extends Presenter {
         LayoutInflater inflater = LayoutInflater.from(parentContext);
         View view = null;
         int layoutId = 0;
-        switch (((IndexedItem) this).index) {
+        switch (((IndexedPresenter) this).index) {
             case 0:
                 layoutId = R.layout.item_play_info;
                 break;

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import app.presenter.IndexedItem;
+import app.presenter.IndexedPresenter;
 import app.presenter.MoviePresenter;
 import app.ui.MainFragment;
 import app.ui.binding.HomeContentBinding;
@@ -32,7 +32,7 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
         // target must match the id's type, or the cast throws.
         switch (this.id) {
             case 0:
-                // This BasePresenter must also be an IndexedItem, since index is read through a
+                // This BasePresenter must also be an IndexedPresenter, since index is read through a
                 // cast.
                 final BasePresenter presenter = (BasePresenter) this.target;
                 Intrinsics.checkNotNullParameter(presenter, "presenter");
@@ -45,7 +45,7 @@ public final class DispatchFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.areEqual(focusedTag, unfocusedTag);
                 view.setSelected(hasFocus);
                 Iterable boldTextIds;
-                switch (((IndexedItem) presenter).index) {
+                switch (((IndexedPresenter) presenter).index) {
                     case 0:
                          boldTextIds = new ArrayList();
                         break;

@@ -5,10 +5,10 @@ import ui.screens.BasePresenter;
 /**
  * Carries only a position index, fixed at construction.
  */
-public final class IndexedItem extends BasePresenter {
+public final class IndexedPresenter extends BasePresenter {
     public final int index;
 
-    public IndexedItem(int index) {
+    public IndexedPresenter(int index) {
         super();
         this.index = index;
     }
