@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -28,10 +29,10 @@ public final class DetailRowHeaderPresenter extends RowHeaderPresenter {
             SpannableStringBuilder ssb = new SpannableStringBuilder(displayName);
             // Names without '(' are shown unstyled. For "Cast (12)", only "(12)" is restyled.
             if (bracket >= 0) {
-                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#BBD3D3D3")), bracket, displayName.length(), 33);
+                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#BBD3D3D3")), bracket, displayName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 // AbsoluteSizeSpan with an int takes pixels, so 26 does not scale with screen
                 // density.
-                ssb.setSpan(new AbsoluteSizeSpan(26), bracket, displayName.length(), 18);
+                ssb.setSpan(new AbsoluteSizeSpan(26), bracket, displayName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
             holder.header.setText(ssb);

@@ -107,12 +107,12 @@ public final class MoviePresenter extends Presenter {
             throw null;
         }
         // The URL joins base path and portrait file name directly, with no separator added.
-        RequestBuilder<Drawable> reqList = Glide.with(ctx)
+        RequestBuilder<Drawable> posterRequest = Glide.with(ctx)
                 .load(movie.getImageBasePath() + movie.getImagePortraitSmall())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.linkvod)
                 .error(R.drawable.linkvod);
-        reqList.into(movieIcon);
+        posterRequest.into(movieIcon);
     }
 
     @Override

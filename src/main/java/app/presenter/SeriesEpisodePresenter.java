@@ -22,21 +22,21 @@ public final class SeriesEpisodePresenter extends Presenter {
         // Items of any other type are ignored, and the holder keeps whatever it showed before.
         if (item instanceof JSONObject) {
             SeriesEpisodeViewHolder holder = (SeriesEpisodeViewHolder) viewHolder;
-            JSONObject faqItem = (JSONObject) item;
+            JSONObject episodeItem = (JSONObject) item;
 
             // Load thumbnail via Glide
-            String imageUrl = faqItem.getString("imageUrl");
+            String imageUrl = episodeItem.getString("imageUrl");
             CrashApplication ctx = CrashApplication.instance;
-            RequestBuilder<Drawable> glideRequestList = Glide.with(ctx)
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(ctx)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.color.white_50per)
                     .error(R.color.white_50per);
-            glideRequestList.into(holder.thumbnail);
+            thumbnailRequest.into(holder.thumbnail);
 
             // Title text
-            String titleShort = faqItem.getString("titleShort");
-            String indexStr = faqItem.getString("index");
+            String titleShort = episodeItem.getString("titleShort");
+            String indexStr = episodeItem.getString("index");
             // With no short title, index "3" gives "3. Episode 3". Otherwise a short title "Pilot"
             // gives "3. Pilot".
             String titleText = TextUtils.isEmpty(titleShort)
@@ -45,7 +45,7 @@ public final class SeriesEpisodePresenter extends Presenter {
             holder.title.setText(titleText);
 
             // Progress
-            Episode episode = (Episode) faqItem.get("episode");
+            Episode episode = (Episode) episodeItem.get("episode");
             // Without an episode the bar shows empty. Duration and position are cast to int.
             if (episode != null) {
                 holder.progress.setMax((int) episode.duration);
@@ -56,7 +56,7 @@ public final class SeriesEpisodePresenter extends Presenter {
             }
 
             // Date
-            String lastUpdateTime = faqItem.getString("lastUpdateTime");
+            String lastUpdateTime = episodeItem.getString("lastUpdateTime");
             // Only a null time hides the date, and an empty string keeps the view visible. It is
             // made visible again here because holders are reused across items.
             if (lastUpdateTime == null) {

@@ -57,8 +57,8 @@ public abstract class MovieAdapter extends RecyclerAdapterBase {
 
         Double scoreDouble = item.getScoreDouble();
         // A score of exactly 0 counts as missing and hides the score view, like a null score.
-        boolean z = scoreDouble != null && scoreDouble.doubleValue() == 0.0d;
-        if (!z && item.getScoreDouble() != null) {
+        boolean zeroScore = scoreDouble != null && scoreDouble.doubleValue() == 0.0d;
+        if (!zeroScore && item.getScoreDouble() != null) {
             movieScore.setVisibility(View.VISIBLE);
             // Uses the default locale, so the decimal separator may be a comma. For example, 7.46
             // shows as 7.5.
