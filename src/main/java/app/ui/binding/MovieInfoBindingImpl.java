@@ -110,11 +110,11 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         }
     }
     @Override
-    public final void setYearValue(String YearValue) {
+    public final void setYearValue(String yearValue) {
 
         // Each setter stores its argument in the field its method name gives, whatever the
         // parameter is called. It then ORs in one bit and requests a rebind.
-        this.yearValue = YearValue;
+        this.yearValue = yearValue;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -122,9 +122,9 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         requestRebind();
     }
     @Override
-    public final void setLxValue(String lxTitle) {
+    public final void setLxValue(String lxValue) {
 
-        this.lxValue = lxTitle;
+        this.lxValue = lxValue;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,9 +132,9 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         requestRebind();
     }
     @Override
-    public final void setYyValue(String lxValue) {
+    public final void setYyValue(String yyValue) {
 
-        this.yyValue = lxValue;
+        this.yyValue = yyValue;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -142,9 +142,9 @@ public final class MovieInfoBindingImpl extends MovieInfoBinding {
         requestRebind();
     }
     @Override
-    public final void setLxLabel(String lxValue) {
+    public final void setLxLabel(String lxLabel) {
 
-        this.lxLabel = lxValue;
+        this.lxLabel = lxLabel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
