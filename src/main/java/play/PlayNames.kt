@@ -1,8 +1,7 @@
 package play
 
-/** The player screen's key listener, episode event, option click listener, state holder and posted task. */
+/** The player screen's key listener, option click listener, state holder and posted task. */
 typealias ControlKeyListener = app.player.PlayKeyListener
-typealias EpisodeChangeEvent = app.player.ResolutionOption
 typealias ItemClickHandler = app.player.OptionClickListener
 typealias PlaybackStateEvent = app.player.IndexHolder
 typealias ViewPostRunnable = app.player.PlayActivityTask

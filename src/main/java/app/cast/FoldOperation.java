@@ -28,9 +28,9 @@ public final class FoldOperation extends FunctionBase implements BinaryFunction 
     public static final FoldOperation SECOND_ELEMENT = new FoldOperation(8);
     public final int index;
 
-    public FoldOperation(int i) {
+    public FoldOperation(int operationIndex) {
         super(2);
-        this.index = i;
+        this.index = operationIndex;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class AdapterSetupTask implements Runnable {
     public final androidx.leanback.widget.ListRow row;
     public final DetailActivity activity;
 
-    public AdapterSetupTask(DetailActivity detailActivity, androidx.leanback.widget.ListRow row, int i) {
-        this.kind = i;
+    public AdapterSetupTask(DetailActivity detailActivity, androidx.leanback.widget.ListRow row, int handlerKind) {
+        this.kind = handlerKind;
         this.activity = detailActivity;
         this.row = row;
     }
@@ -28,12 +28,12 @@ public final class AdapterSetupTask implements Runnable {
                 androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
                 itemAdapter.setAdapterListener(new DetailHandler(this.activity, 0));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
-                View listview = ((DetailBinding) this.activity.binding).rowList;
-                if (listview != null) {
+                View rowList = ((DetailBinding) this.activity.binding).rowList;
+                if (rowList != null) {
                     // requestFocus has no effect on a view that is not focusable, so focusable is
                     // set first.
-                    listview.setFocusable(true);
-                    listview.requestFocus();
+                    rowList.setFocusable(true);
+                    rowList.requestFocus();
                 }
                 break;
             }
@@ -42,10 +42,10 @@ public final class AdapterSetupTask implements Runnable {
                 androidx.leanback.widget.ItemBridgeAdapter itemAdapter = new androidx.leanback.widget.ItemBridgeAdapter(this.activity.rowsAdapter);
                 itemAdapter.setAdapterListener(new DetailHandler(this.activity, 1));
                 ((DetailBinding) this.activity.binding).rowList.setAdapter(itemAdapter);
-                View listview = ((DetailBinding) this.activity.binding).rowList;
-                if (listview != null) {
-                    listview.setFocusable(true);
-                    listview.requestFocus();
+                View rowList = ((DetailBinding) this.activity.binding).rowList;
+                if (rowList != null) {
+                    rowList.setFocusable(true);
+                    rowList.requestFocus();
                 }
                 break;
             }

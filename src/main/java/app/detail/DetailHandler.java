@@ -20,15 +20,15 @@ public final class DetailHandler extends AdapterListener {
     }
 
     @Override // ItemBridgeAdapter.AdapterListener
-    public final void onCreate(ItemBridgeAdapter.ViewHolder playbackData) {
+    public final void onCreate(ItemBridgeAdapter.ViewHolder viewHolder) {
         int mode = this.mode;
         DetailActivity detailActivity = this.activity;
         switch (mode) {
             case 0:
-                DetailActivity.setupRowItem(detailActivity, playbackData);
+                DetailActivity.setupRowItem(detailActivity, viewHolder);
                 break;
             default:
-                DetailActivity.setupRowItem(detailActivity, playbackData);
+                DetailActivity.setupRowItem(detailActivity, viewHolder);
                 break;
         }
     }

@@ -28,8 +28,8 @@ public final class DetailItemClickListener implements OnItemClickListener, BaseO
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter recyclerAdapterBase, View view, int selectState) {
-        DetailActivity.selectMovie(this.activity, selectState);
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DetailActivity.selectMovie(this.activity, position);
     }
 
     /**

@@ -52,7 +52,7 @@ public final class DetailLoader implements Runnable {
     @Override
     public final void run() {
         // Only the poster loads in modes 6 and 7 use this policy.
-        DiskCacheStrategy option = DiskCacheStrategy.AUTOMATIC;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         switch (mode) {
             case 0 -> {
                 View view = ((DetailBinding) activity.binding).focusView;
@@ -62,16 +62,16 @@ public final class DetailLoader implements Runnable {
                 }
             }
             case 1 -> {
-                int status = 1;
+                int sortMode = 1;
                 String token = com.blankj.utilcode.util.SPUtils.getInstance().getString("token");
                 String json = Milenix.getSeriesDetails100(activity.contentId, token);
-                JSONObject jsonObject = JSON.parseObject(json);
+                JSONObject reply = JSON.parseObject(json);
                 // The loading view is hidden as soon as the reply is parsed, whether or not it
                 // holds any episodes.
                 activity.runOnUiThread(new DetailLoader(activity, 4));
 
-                JSONArray seasons = jsonObject.getJSONArray("seasons");
-                JSONArray episodes = jsonObject.getJSONArray("episodes");
+                JSONArray seasons = reply.getJSONArray("seasons");
+                JSONArray episodes = reply.getJSONArray("episodes");
 
                 // Both arrays must be present and non-empty. Otherwise no rows are built and the
                 // raw reply is reported with code -110.
@@ -79,26 +79,26 @@ public final class DetailLoader implements Runnable {
                     activity.seasons = new ArrayList<>();
 
                     for (int i = 0; i < seasons.size(); i++) {
-                        JSONObject jsonSet = seasons.getJSONObject(i);
-                        activity.seasons.add(jsonSet);
+                        JSONObject season = seasons.getJSONObject(i);
+                        activity.seasons.add(season);
                     }
-                    activity.seasons.sort(new ItemComparator(status));
+                    activity.seasons.sort(new ItemComparator(sortMode));
 
                     // Episodes are grouped by their "seasonId". A season later looks up its list
                     // under its own "contentId", so a season whose id matches no episode gets no
                     // row.
                     activity.episodesBySeasonId = new TreeMap<>();
                     for (int i = 0; i < episodes.size(); i++) {
-                        JSONObject jsonSet = episodes.getJSONObject(i);
+                        JSONObject episode = episodes.getJSONObject(i);
 
-                        String seasonId = jsonSet.getString("seasonId");
-                        ArrayList<JSONObject> castsList = activity.episodesBySeasonId.get(seasonId);
+                        String seasonId = episode.getString("seasonId");
+                        ArrayList<JSONObject> seasonEpisodes = activity.episodesBySeasonId.get(seasonId);
 
-                        if (castsList == null) {
-                            castsList = new ArrayList<>();
+                        if (seasonEpisodes == null) {
+                            seasonEpisodes = new ArrayList<>();
                         }
-                        castsList.add(jsonSet);
-                        activity.episodesBySeasonId.put(seasonId, castsList);
+                        seasonEpisodes.add(episode);
+                        activity.episodesBySeasonId.put(seasonId, seasonEpisodes);
                     }
                     DetailRowPresenter rowPresenter = new DetailRowPresenter();
                     activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
@@ -107,18 +107,18 @@ public final class DetailLoader implements Runnable {
                         String seasonId = ((JSONObject) activity.seasons.get(i)).getString("contentId");
                         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                        ArrayList<JSONObject> castsList = activity.episodesBySeasonId.get(seasonId);
-                        if (castsList != null) {
-                            castsList.sort(new ItemComparator(2));
-                            for (int j = 0; j < castsList.size(); j++) {
-                                JSONObject jsonSet = castsList.get(j);
-                                jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
+                        ArrayList<JSONObject> seasonEpisodes = activity.episodesBySeasonId.get(seasonId);
+                        if (seasonEpisodes != null) {
+                            seasonEpisodes.sort(new ItemComparator(2));
+                            for (int j = 0; j < seasonEpisodes.size(); j++) {
+                                JSONObject episode = seasonEpisodes.get(j);
+                                episode.put("episode", MediaRepository.getInstance().getEpisodeByContentId(episode.getString("contentId")));
                                 // The index is stored one-based, so episodeIndex 0 shows as 1.
                                 // Mode 2 keeps the value as it is.
-                                jsonSet.put("index", jsonSet.getInteger("episodeIndex") + 1);
-                                jsonSet.put("imageUrl", "https://art-gallery.api.hbo.com/images/" + jsonSet.getString("contentId") + "/tileburnedin?size=512x288&compression=medium&protection=false&scaleDownToFit=false&productCode=hboMax");
-                                jsonSet.put("lastUpdateTime", jsonSet.getString("lastUpdateTime"));
-                                listRowAdapter.add(jsonSet);
+                                episode.put("index", episode.getInteger("episodeIndex") + 1);
+                                episode.put("imageUrl", "https://art-gallery.api.hbo.com/images/" + episode.getString("contentId") + "/tileburnedin?size=512x288&compression=medium&protection=false&scaleDownToFit=false&productCode=hboMax");
+                                episode.put("lastUpdateTime", episode.getString("lastUpdateTime"));
+                                listRowAdapter.add(episode);
                             }
 
                             HeaderItem seasonItem = null;
@@ -138,53 +138,53 @@ public final class DetailLoader implements Runnable {
                     String contentId = activity.movie.getContentId();
                     int movieSourceType = activity.movie.getMovieSourceType();
                     String movieTitle = activity.movie.getTitleEn() + " no episodes";
-                    String json1 = ArgChecks.concat("Milenix error: ", json);
-                    String json2 = String.format("Milenix.getSeriesDetails100(%s)", activity.movie.getContentId());
-                    AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -110, json1, json2);
+                    String errorLog = ArgChecks.concat("Milenix error: ", json);
+                    String description = String.format("Milenix.getSeriesDetails100(%s)", activity.movie.getContentId());
+                    AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -110, errorLog, description);
                 }
             }
             case 2 -> {
                 String json = Milenix.getSeriesDetails500(activity.contentId);
-                JSONObject rootObject = JSON.parseObject(json);
+                JSONObject reply = JSON.parseObject(json);
 
                 // For a closing activity everything is skipped, including hiding the loading view.
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(new DetailLoader(activity, 5));
 
-                    JSONObject seriesObject = rootObject.getJSONObject("series");
-                    if (seriesObject == null) {
+                    JSONObject series = reply.getJSONObject("series");
+                    if (series == null) {
                         String contentId = activity.movie.getContentId();
                         int movieSourceType = activity.movie.getMovieSourceType();
                         String movieTitle = activity.movie.getTitleEn() + " no episodes";
                         // Double quotes in the reply become single quotes in the report text, so
                         // {"a":1} is sent as {'a':1}.
-                        String json1 = "Milenix error: " + json.replaceAll("\"", "'");
-                        String json2 = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
-                        AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -511, json1, json2);
+                        String errorLog = "Milenix error: " + json.replaceAll("\"", "'");
+                        String description = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
+                        AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -511, errorLog, description);
                     } else {
                         // These fields are stored before mode 6 is posted, so that task reads the
                         // new description, casts and image.
-                        activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn"));
-                        activity.movie.setCasts(seriesObject.getString("casts"));
-                        activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
+                        activity.movie.setDescriptionEn(series.getString("descriptionEn"));
+                        activity.movie.setCasts(series.getString("casts"));
+                        activity.movie.setImageLargeScreen(series.getString("imgLarge"));
                         activity.runOnUiThread(new DetailLoader(activity, 6));
 
-                        JSONArray episodes = rootObject.getJSONArray("episodes");
+                        JSONArray episodes = reply.getJSONArray("episodes");
                         // Missing or empty episodes are reported with -510 and the raw reply. The
                         // series details already set are kept.
                         if (episodes != null && episodes.size() != 0) {
                             activity.episodesBySeasonIndex = new TreeMap<>();
                             for (int i = 0; i < episodes.size(); i++) {
-                                JSONObject jsonSet = episodes.getJSONObject(i);
+                                JSONObject episode = episodes.getJSONObject(i);
 
-                                int seasonId = jsonSet.getInteger("seasonIndex");
-                                ArrayList<JSONObject> castsList = activity.episodesBySeasonIndex.get(seasonId);
-                                if (castsList == null) {
-                                    castsList = new ArrayList<>();
+                                int seasonIndex = episode.getInteger("seasonIndex");
+                                ArrayList<JSONObject> seasonEpisodes = activity.episodesBySeasonIndex.get(seasonIndex);
+                                if (seasonEpisodes == null) {
+                                    seasonEpisodes = new ArrayList<>();
                                 }
 
-                                castsList.add(jsonSet);
-                                activity.episodesBySeasonIndex.put(seasonId, castsList);
+                                seasonEpisodes.add(episode);
+                                activity.episodesBySeasonIndex.put(seasonIndex, seasonEpisodes);
                             }
                             // Season numbers are sorted in descending order, so seasons {1, 2, 3}
                             // become rows 3, 2, 1.
@@ -194,21 +194,21 @@ public final class DetailLoader implements Runnable {
                             activity.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
                             for (int i = 0; i < activity.seasonIndexes.size(); i++) {
-                                int statusId = activity.seasonIndexes.get(i);
+                                int seasonIndex = activity.seasonIndexes.get(i);
                                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new SeriesEpisodePresenter());
 
-                                ArrayList<JSONObject> castsList = activity.episodesBySeasonIndex.get(statusId);
-                                if (castsList != null) {
-                                    castsList.sort(new ItemComparator(3));
-                                    for (int j = 0; j < castsList.size(); j++) {
-                                        JSONObject jsonSet = castsList.get(j);
-                                        jsonSet.put("episode", MediaRepository.getInstance().getEpisodeByContentId(jsonSet.getString("contentId")));
-                                        jsonSet.put("index", jsonSet.getInteger("episodeIndex"));
-                                        jsonSet.put("titleShort", jsonSet.getString("name"));
+                                ArrayList<JSONObject> seasonEpisodes = activity.episodesBySeasonIndex.get(seasonIndex);
+                                if (seasonEpisodes != null) {
+                                    seasonEpisodes.sort(new ItemComparator(3));
+                                    for (int j = 0; j < seasonEpisodes.size(); j++) {
+                                        JSONObject episode = seasonEpisodes.get(j);
+                                        episode.put("episode", MediaRepository.getInstance().getEpisodeByContentId(episode.getString("contentId")));
+                                        episode.put("index", episode.getInteger("episodeIndex"));
+                                        episode.put("titleShort", episode.getString("name"));
                                         // Every episode gets the same series portrait as its
                                         // image.
-                                        jsonSet.put("imageUrl", activity.movie.getImageBasePath() + activity.movie.getImagePortraitSmall());
-                                        listRowAdapter.add(jsonSet);
+                                        episode.put("imageUrl", activity.movie.getImageBasePath() + activity.movie.getImagePortraitSmall());
+                                        listRowAdapter.add(episode);
                                     }
 
                                     HeaderItem headerItem = null;
@@ -226,9 +226,9 @@ public final class DetailLoader implements Runnable {
                             String contentId = activity.movie.getContentId();
                             int movieSourceType = activity.movie.getMovieSourceType();
                             String movieTitle = activity.movie.getTitleEn() + " no episodes";
-                            String json1 = ArgChecks.concat("Milenix error: ", json);
-                            String json2 = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
-                            AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -510, json1, json2);
+                            String errorLog = ArgChecks.concat("Milenix error: ", json);
+                            String description = String.format("Milenix.getSeriesDetails500(%s)", activity.movie.getContentId());
+                            AppHelper.reportPlaybackEvent(contentId, 1, movieSourceType, movieTitle, -510, errorLog, description);
                         }
                     }
                 }
@@ -238,14 +238,14 @@ public final class DetailLoader implements Runnable {
                 // movie and posts mode 7; otherwise the screen is left unchanged.
                 try {
                     String json = Milenix.getMovieInfo500(activity.contentId);
-                    JSONObject rootObject = JSON.parseObject(json);
-                    if (rootObject.getInteger("code") == 1) {
-                        JSONObject seriesObject = rootObject.getJSONObject("reData");
+                    JSONObject reply = JSON.parseObject(json);
+                    if (reply.getInteger("code") == 1) {
+                        JSONObject movieInfo = reply.getJSONObject("reData");
                         // A null description becomes "" and the rest is trimmed here, which is why
                         // mode 7 sets it without trimming.
-                        activity.movie.setDescriptionEn(seriesObject.getString("descriptionEn") == null ? "" : seriesObject.getString("descriptionEn").trim());
-                        activity.movie.setCasts(seriesObject.getString("casts"));
-                        activity.movie.setImageLargeScreen(seriesObject.getString("imgLarge"));
+                        activity.movie.setDescriptionEn(movieInfo.getString("descriptionEn") == null ? "" : movieInfo.getString("descriptionEn").trim());
+                        activity.movie.setCasts(movieInfo.getString("casts"));
+                        activity.movie.setImageLargeScreen(movieInfo.getString("imgLarge"));
                         activity.runOnUiThread(new DetailLoader(activity, 7));
                     }
                 } catch (Exception e) {
@@ -278,7 +278,7 @@ public final class DetailLoader implements Runnable {
                 // The request is sized to the poster view's measured size at the moment this runs.
                 RequestOptions requestOptions = new RequestOptions().override(((DetailBinding) activity.binding).posterView.getWidth(), ((DetailBinding) activity.binding).posterView.getHeight());
                 RequestOptions posterViewRequestOption = requestOptions.centerCrop();
-                Glide.with(activity).load(activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
+                Glide.with(activity).load(activity.movie.getImageLargeScreen()).diskCacheStrategy(cacheStrategy).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
             }
             // This is reached as mode 7 from mode 3. It matches mode 6 except that the description
             // is set as stored and the poster path is prefixed with the image base path, whereas
@@ -301,7 +301,7 @@ public final class DetailLoader implements Runnable {
 
                 RequestOptions posterViewRequestOption = requestOptions.centerCrop();
 
-                Glide.with(activity).load(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).diskCacheStrategy(option).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
+                Glide.with(activity).load(activity.movie.getImageBasePath() + activity.movie.getImageLargeScreen()).diskCacheStrategy(cacheStrategy).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).apply(posterViewRequestOption).into(((DetailBinding) activity.binding).posterView);
             }
         }
     }

@@ -79,25 +79,25 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
             movieInfoBindingImpl.rebind();
             this.binding.setYearValue(movie.getDescriptionEn());
             Double scoreDouble = movie.getScoreDouble();
-            boolean z = true;
+            boolean hasCasts = true;
             // The score row appears unless the score is exactly 0.0. A null score also shows it,
             // formatted as "null".
             if ((scoreDouble != null && scoreDouble.doubleValue() == 0.0d) != true) {
                 this.binding.lxValueView.setVisibility(0);
-                MovieInfoBinding movieInfoBinding2 = this.binding;
+                MovieInfoBinding scoreBinding = this.binding;
                 // One decimal, rounded half up, e.g. 8.46 gives "8.5". It uses the default locale,
                 // so the separator may be a comma.
                 String format = String.format("%.1f", Arrays.copyOf(new Object[]{movie.getScoreDouble()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                movieInfoBinding2.setLxValue(format);
+                scoreBinding.setLxValue(format);
             }
             this.binding.lxLabelView.setText(movie.getGenre());
             // "--" stays when casts are null or empty.
             String castsText = "--";
             if (movie.getCasts() == null) {
-                z = false;
+                hasCasts = false;
             }
-            if (z) {
+            if (hasCasts) {
                 String casts = movie.getCasts();
                 Intrinsics.checkNotNullExpressionValue(casts, "it.casts");
                 if (casts.length() > 0) {
@@ -121,7 +121,7 @@ public final class MovieInfoDialog extends Dialog implements View.OnKeyListener,
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Releases are left unhandled, and presses also return false, so this listener never

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
         // Consume the search key (84) unless it is being released
-        if (keyEvent.getAction() != 1 && i == 84) {
+        if (keyEvent.getAction() != 1 && keyCode == 84) {
             return true;
         }
         // False lets the dialog handle every other key as usual.

@@ -36,9 +36,9 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     }
 
     @Override
-    public final void initViews(View v) {
-        View findViewById = v.findViewById(R.id.rv_fragment_feedback);
-        this.recyclerView = (VerticalGridView) findViewById;
+    public final void initViews(View view) {
+        View gridView = view.findViewById(R.id.rv_fragment_feedback);
+        this.recyclerView = (VerticalGridView) gridView;
         // The order here fixes the ids, so options1 gets id 1 and options12 gets id 12.
         String[] options = new String[]{getString(R.string.fragment_feedback_options1), getString(R.string.fragment_feedback_options2), getString(R.string.fragment_feedback_options3), getString(R.string.fragment_feedback_options4), getString(R.string.fragment_feedback_options5), getString(R.string.fragment_feedback_options6), getString(R.string.fragment_feedback_options7), getString(R.string.fragment_feedback_options8), getString(R.string.fragment_feedback_options9), getString(R.string.fragment_feedback_options10), getString(R.string.fragment_feedback_options11), getString(R.string.fragment_feedback_options12)};
 
@@ -56,25 +56,25 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
             resultItem.put("id", i);
             list.add(resultItem);
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
-        VerticalGridView recyclerView21;
-        recyclerView21 = this.recyclerView;
-        feedbackAdapter = new FeedbackAdapter(recyclerView21);
+        RecyclerView listView = this.recyclerView;
+        listView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        VerticalGridView grid;
+        grid = this.recyclerView;
+        feedbackAdapter = new FeedbackAdapter(grid);
         // The adapter is attached first and filled afterwards; setList then makes it show all
         // twelve rows.
-        recyclerView21.setAdapter(feedbackAdapter);
+        grid.setAdapter(feedbackAdapter);
         RecyclerAdapterBase adapter = this.feedbackAdapter;
         adapter.setList(list);
     }
 
     @Override
     public final void bindListeners() {
-        FeedbackAdapter feedbackAdapter2 = this.feedbackAdapter;
-        feedbackAdapter2.setOnItemKeyListener(new AppHelper());
-        BaseGridView recyclerView2 = this.recyclerView;
+        FeedbackAdapter adapter = this.feedbackAdapter;
+        adapter.setOnItemKeyListener(new AppHelper());
+        BaseGridView grid = this.recyclerView;
         // Keys reach this interceptor before the grid handles them.
-        recyclerView2.setOnKeyInterceptListener(new TypedDispatcher(3));
+        grid.setOnKeyInterceptListener(new TypedDispatcher(3));
     }
 
     /**
@@ -84,10 +84,10 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     public final void onFeedbackItemForceEvent(FeedbackItemEvent event) {
         // Only index 0 is acted on; events with any other index are ignored.
         if (event.index == 0 && this.recyclerView != null) {
-            VerticalGridView recyclerView2 = this.recyclerView;
+            VerticalGridView grid = this.recyclerView;
             // Child 0 is the topmost attached row, which after scrolling need not be data position
             // 0; with no rows attached it is null, and focus is not moved.
-            View firstRow = recyclerView2.getChildAt(0);
+            View firstRow = grid.getChildAt(0);
             if (firstRow != null) {
                 firstRow.requestFocus();
             }
@@ -97,7 +97,7 @@ public final class FeedbackFragment extends BaseFeedbackFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in v, so the bus only delivers between the two calls.
+        // Registered here and unregistered in onDestroy, so the bus only delivers between the two calls.
         EventBus.getDefault().register(this);
     }
 

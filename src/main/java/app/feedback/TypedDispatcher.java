@@ -65,20 +65,20 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
      * Every instance forwards here the same way, whatever its type.
      */
     @Override
-    public final void invoke(Object o, FlagSet flagSet) {
+    public final void invoke(Object listener, FlagSet flagSet) {
     }
 
     @Override
-    public final void invoke(Object o) {
+    public final void invoke(Object listener) {
         // Each listener in the set must be a Player.Listener or the cast fails. Type 6 reports a
         // timeout as a player error, 7 reports a processed seek, and any other value reports a
         // rendered first frame.
         switch (type) {
             case 6 -> {
-                Player.Listener listener = (Player.Listener) o;
-                listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
+                Player.Listener playerListener = (Player.Listener) listener;
+                playerListener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
             }
-            default -> ((Player.Listener) o).onRenderedFirstFrame();
+            default -> ((Player.Listener) listener).onRenderedFirstFrame();
         }
     }
 

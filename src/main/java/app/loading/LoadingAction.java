@@ -41,9 +41,9 @@ public final class LoadingAction extends Lambda<Object> implements Function0<Obj
         }
     }
 
-    public LoadingAction(LoadingController loadingController, int i) {
+    public LoadingAction(LoadingController loadingController, int site) {
         super(0);
-        this.mode = i;
+        this.mode = site;
         this.controller = loadingController;
     }
 }

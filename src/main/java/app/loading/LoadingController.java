@@ -43,17 +43,17 @@ public final class LoadingController {
             return;
         }
         this.dialog = new LoadingDialog(activity);
-        LoadingDialog loadingDialog2 = this.dialog;
-        loadingDialog2.setOwnerActivity(activity);
-        LoadingDialog loadingDialog3 = this.dialog;
-        Intrinsics.checkNotNull(loadingDialog3);
-        loadingDialog3.show();
-        LoadingAction loadingAction2 = new LoadingAction(this, 1);
-        DelayedTask delayedTask2 = this.timeoutTask;
-        if (delayedTask2 != null) {
-            delayedTask2.cancel();
+        LoadingDialog newDialog = this.dialog;
+        newDialog.setOwnerActivity(activity);
+        LoadingDialog shownDialog = this.dialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
+        LoadingAction restartAction = new LoadingAction(this, 1);
+        DelayedTask previousTask = this.timeoutTask;
+        if (previousTask != null) {
+            previousTask.cancel();
         }
-        this.timeoutTask = new DelayedTask(loadingAction2);
+        this.timeoutTask = new DelayedTask(restartAction);
         // 600000 ms = 600 s = 10 minutes, counted from this show.
         this.timer.schedule(this.timeoutTask, 600000L);
     }

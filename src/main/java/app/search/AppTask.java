@@ -30,18 +30,18 @@ public final class AppTask implements Runnable {
         switch (kind) {
             case 0: {
                 // posts the voice command to saveVoiceCommand
-                String string = text;
-                Intrinsics.checkNotNullParameter(string, "$string");
+                String command = text;
+                Intrinsics.checkNotNullParameter(command, "$string");
                 // LinkedHashMap keeps insertion order, so form fields are sent in the order added.
                 Map<String, String> params = new LinkedHashMap<>();
-                params.put("voiceCommand", string);
+                params.put("voiceCommand", command);
                 ApiClient.getInstance().getClass();
                 String url = ApiConfig.getInstance().buildUrl("saveVoiceCommand");
                 FormBody.Builder builder = new FormBody.Builder();
                 for (String key : params.keySet()) {
                     // A null value is sent as an empty string.
-                    String str = params.get(key) != null ? params.get(key) : "";
-                    builder.add(key, str.toString());
+                    String value = params.get(key) != null ? params.get(key) : "";
+                    builder.add(key, value.toString());
                 }
                 String clientData = ApiClient.getClientData();
                 // clientData is added after every parameter.

@@ -35,7 +35,7 @@ public final class MessageHandler implements Handler.Callback {
         switch (kind) {
             case 0: {
                 // speech results arrived
-                SpeechFragment self = (SpeechFragment) target;
+                SpeechActivity self = (SpeechActivity) target;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(msg, "it");
                 // Other what codes are ignored. Returning false lets the Handler's own
@@ -64,12 +64,12 @@ public final class MessageHandler implements Handler.Callback {
                     // A message without a data bundle is ignored.
                     if (extras != null) {
                         ArrayList loadDatas = extras.getParcelableArrayList("load_datas");
-                        androidx.leanback.widget.ArrayObjectAdapter mMovieAdapter = self.resultAdapter;
-                        if (mMovieAdapter == null) {
+                        androidx.leanback.widget.ArrayObjectAdapter resultAdapter = self.resultAdapter;
+                        if (resultAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mMovieAdapter");
                             throw null;
                         }
-                        mMovieAdapter.setItems(loadDatas, null);
+                        resultAdapter.setItems(loadDatas, null);
                     }
                 }
                 return false;

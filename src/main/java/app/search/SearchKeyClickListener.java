@@ -32,10 +32,10 @@ public final class SearchKeyClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultType = VodSearchActivity.DEFAULT_TYPE;
-                StringBuilder sb = activity.queryBuilder;
+                StringBuilder query = activity.queryBuilder;
                 // Backspace on an empty query does nothing and skips updateSearch.
-                if ((sb.length() > 0 ? 1 : 0) != 0) {
-                    sb.deleteCharAt(TextHelper.lastIndex(sb));
+                if ((query.length() > 0 ? 1 : 0) != 0) {
+                    query.deleteCharAt(TextHelper.lastIndex(query));
                     activity.updateSearch();
                     return;
                 }
@@ -43,18 +43,18 @@ public final class SearchKeyClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultType = VodSearchActivity.DEFAULT_TYPE;
-                StringBuilder sb2 = activity.queryBuilder;
-                sb2.delete(0, sb2.length());
+                StringBuilder query = activity.queryBuilder;
+                query.delete(0, query.length());
                 activity.updateSearch();
                 return;
             }
             case 3: {
                 int defaultType = VodSearchActivity.DEFAULT_TYPE;
-                StringBuilder sb3 = activity.queryBuilder;
+                StringBuilder query = activity.queryBuilder;
                 // Every append case caps the query at 30 characters. At the cap the click is
                 // ignored and no refresh runs.
-                if (sb3.length() < 30) {
-                    sb3.append("0");
+                if (query.length() < 30) {
+                    query.append("0");
                     activity.updateSearch();
                     return;
                 }
@@ -62,9 +62,9 @@ public final class SearchKeyClickListener implements View.OnClickListener {
             }
             case 4: {
                 int defaultType = VodSearchActivity.DEFAULT_TYPE;
-                StringBuilder sb4 = activity.queryBuilder;
-                if (sb4.length() < 30) {
-                    sb4.append(".");
+                StringBuilder query = activity.queryBuilder;
+                if (query.length() < 30) {
+                    query.append(".");
                     activity.updateSearch();
                     return;
                 }
@@ -72,19 +72,19 @@ public final class SearchKeyClickListener implements View.OnClickListener {
             }
             case 5: {
                 int defaultType = VodSearchActivity.DEFAULT_TYPE;
-                StringBuilder sb5 = activity.queryBuilder;
-                if (sb5.length() < 30) {
-                    sb5.append(" ");
+                StringBuilder query = activity.queryBuilder;
+                if (query.length() < 30) {
+                    query.append(" ");
                     activity.updateSearch();
                     return;
                 }
                 return;
             }
             case 6: {
-                StringBuilder sb6 = activity.queryBuilder;
-                if (sb6.length() < 30) {
+                StringBuilder query = activity.queryBuilder;
+                if (query.length() < 30) {
                     // Appends the view's tag as text, so a null tag adds the four letters "null".
-                    sb6.append(it.getTag());
+                    query.append(it.getTag());
                     activity.updateSearch();
                     return;
                 }
@@ -108,8 +108,8 @@ public final class SearchKeyClickListener implements View.OnClickListener {
         }
     }
 
-    public SearchKeyClickListener(VodSearchActivity activity, int i) {
-        this.action = i;
+    public SearchKeyClickListener(VodSearchActivity activity, int clickAction) {
+        this.action = clickAction;
         this.activity = activity;
     }
 }

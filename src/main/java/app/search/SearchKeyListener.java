@@ -67,15 +67,15 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                     if (keyCode != 20) {
                         if (keyCode != 21) {
                             if (keyCode != 22) {
-                                StringBuilder sb = activity.queryBuilder;
+                                StringBuilder query = activity.queryBuilder;
                                 // Letter keys A..Z
                                 if (29 <= keyCode && keyCode < 55) {
-                                    if (sb.length() < 30) {
+                                    if (query.length() < 30) {
                                         // KEYCODE_A is 29, so the index is 0 for A and 25 for Z.
                                         // The alphabet must hold at least 26 characters, or charAt
                                         // throws.
                                         final int index = event.getKeyCode() - 29;
-                                        sb.append(activity.alphabet.charAt(index));
+                                        query.append(activity.alphabet.charAt(index));
                                         activity.updateSearch();
                                     }
                                     // Typed keys return false even after editing the query, so the
@@ -84,16 +84,16 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                                 }
                                 // Digit keys 0..9
                                 if (7 <= keyCode && keyCode < 17) {
-                                    if (sb.length() < 30) {
+                                    if (query.length() < 30) {
                                         // KEYCODE_0 is 7, so KEYCODE_7 (14) appends "7".
                                         final String digit = String.valueOf(event.getKeyCode() - 7);
-                                        sb.append(digit);
+                                        query.append(digit);
                                         activity.updateSearch();
                                     }
                                     return false;
                                 } else if (keyCode == 67) {
-                                    if ((sb.length() <= 0 ? 0 : 1) != 0) {
-                                        sb.deleteCharAt(TextHelper.lastIndex(sb));
+                                    if ((query.length() <= 0 ? 0 : 1) != 0) {
+                                        query.deleteCharAt(TextHelper.lastIndex(query));
                                         activity.updateSearch();
                                     }
                                     return false;
@@ -179,8 +179,8 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
         }
     }
 
-    public SearchKeyListener(VodSearchActivity activity, int i) {
-        this.mode = i;
+    public SearchKeyListener(VodSearchActivity activity, int gridMode) {
+        this.mode = gridMode;
         this.activity = activity;
     }
 }

@@ -17,9 +17,9 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
     public final int kind;
     public final VodSearchActivity activity;
 
-    public SearchKeyListener2(VodSearchActivity activityArg, int kind) {
+    public SearchKeyListener2(VodSearchActivity searchActivity, int kind) {
         this.kind = kind;
-        this.activity = activityArg;
+        this.activity = searchActivity;
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 67) {
                     // The length check keeps deleteCharAt from running on an empty builder.
                     if (this.activity.queryBuilder.length() > 0) {
-                        StringBuilder sb = this.activity.queryBuilder;
-                        sb.deleteCharAt(TextHelper.lastIndex(sb));
+                        StringBuilder query = this.activity.queryBuilder;
+                        query.deleteCharAt(TextHelper.lastIndex(query));
                         this.activity.updateSearch();
                         // Delete is consumed even when the query is already empty, so it never
                         // reaches other handlers.
@@ -75,11 +75,11 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode != 19) {
                         return false;
                     }
-                    VerticalGridView verticalGridView = this.activity.keyGrid;
-                    if (verticalGridView != null) {
+                    VerticalGridView keyGrid = this.activity.keyGrid;
+                    if (keyGrid != null) {
                         // Up focuses the keyGrid child five from the end, so with 10 children that
                         // is index 5. The other kinds use offsets 1, 4, 3 and 2.
-                        androidx.core.view.ViewGroupKt.get(verticalGridView, verticalGridView.getChildCount() - 5).requestFocus();
+                        androidx.core.view.ViewGroupKt.get(keyGrid, keyGrid.getChildCount() - 5).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -108,8 +108,8 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     return false;
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
-                        StringBuilder sb2 = this.activity.queryBuilder;
-                        sb2.deleteCharAt(TextHelper.lastIndex(sb2));
+                        StringBuilder query = this.activity.queryBuilder;
+                        query.deleteCharAt(TextHelper.lastIndex(query));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -127,10 +127,10 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     } else if (keyCode != 19) {
                         return false;
                     } else {
-                        VerticalGridView verticalGridView2 = this.activity.keyGrid;
-                        if (verticalGridView2 != null) {
+                        VerticalGridView keyGrid = this.activity.keyGrid;
+                        if (keyGrid != null) {
                             // Up targets the last keyGrid child, childCount - 1.
-                            androidx.core.view.ViewGroupKt.get(verticalGridView2, verticalGridView2.getChildCount() - 1).requestFocus();
+                            androidx.core.view.ViewGroupKt.get(keyGrid, keyGrid.getChildCount() - 1).requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -159,8 +159,8 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     return false;
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
-                        StringBuilder sb3 = this.activity.queryBuilder;
-                        sb3.deleteCharAt(TextHelper.lastIndex(sb3));
+                        StringBuilder query = this.activity.queryBuilder;
+                        query.deleteCharAt(TextHelper.lastIndex(query));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -171,9 +171,9 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode != 19) {
                         return false;
                     }
-                    VerticalGridView verticalGridView3 = this.activity.keyGrid;
-                    if (verticalGridView3 != null) {
-                        androidx.core.view.ViewGroupKt.get(verticalGridView3, verticalGridView3.getChildCount() - 4).requestFocus();
+                    VerticalGridView keyGrid = this.activity.keyGrid;
+                    if (keyGrid != null) {
+                        androidx.core.view.ViewGroupKt.get(keyGrid, keyGrid.getChildCount() - 4).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -201,8 +201,8 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     return false;
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
-                        StringBuilder sb4 = this.activity.queryBuilder;
-                        sb4.deleteCharAt(TextHelper.lastIndex(sb4));
+                        StringBuilder query = this.activity.queryBuilder;
+                        query.deleteCharAt(TextHelper.lastIndex(query));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -213,9 +213,9 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode != 19) {
                         return false;
                     }
-                    VerticalGridView verticalGridView4 = this.activity.keyGrid;
-                    if (verticalGridView4 != null) {
-                        androidx.core.view.ViewGroupKt.get(verticalGridView4, verticalGridView4.getChildCount() - 3).requestFocus();
+                    VerticalGridView keyGrid = this.activity.keyGrid;
+                    if (keyGrid != null) {
+                        androidx.core.view.ViewGroupKt.get(keyGrid, keyGrid.getChildCount() - 3).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
@@ -243,8 +243,8 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     return false;
                 } else if (keyCode == 67) {
                     if (this.activity.queryBuilder.length() > 0) {
-                        StringBuilder sb5 = this.activity.queryBuilder;
-                        sb5.deleteCharAt(TextHelper.lastIndex(sb5));
+                        StringBuilder query = this.activity.queryBuilder;
+                        query.deleteCharAt(TextHelper.lastIndex(query));
                         this.activity.updateSearch();
                         return true;
                     }
@@ -255,9 +255,9 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     if (keyCode != 19) {
                         return false;
                     }
-                    VerticalGridView verticalGridView5 = this.activity.keyGrid;
-                    if (verticalGridView5 != null) {
-                        androidx.core.view.ViewGroupKt.get(verticalGridView5, verticalGridView5.getChildCount() - 2).requestFocus();
+                    VerticalGridView keyGrid = this.activity.keyGrid;
+                    if (keyGrid != null) {
+                        androidx.core.view.ViewGroupKt.get(keyGrid, keyGrid.getChildCount() - 2).requestFocus();
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mRvKey");

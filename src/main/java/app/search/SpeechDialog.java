@@ -44,23 +44,23 @@ public final class SpeechDialog extends Dialog {
         Intrinsics.checkNotNull(window);
         // 1 = FEATURE_NO_TITLE
         window.requestFeature(1);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_speech, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026yout.dialog_speech, null)");
-        setContentView(inflate);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNull(window2);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_speech, null);
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.\u2026yout.dialog_speech, null)");
+        setContentView(view);
+        Window backgroundWindow = getWindow();
+        Intrinsics.checkNotNull(backgroundWindow);
         // Colour 0 is fully transparent, so only the inflated layout is drawn.
-        window2.setBackgroundDrawable(new ColorDrawable(0));
-        Window window3 = getWindow();
-        Intrinsics.checkNotNull(window3);
+        backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+        Window sizedWindow = getWindow();
+        Intrinsics.checkNotNull(sizedWindow);
         // -1 is MATCH_PARENT for both width and height.
-        window3.setLayout(-1, -1);
-        View findViewById = inflate.findViewById(R.id.tv_dialog_speech);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_dialog_speech)");
-        this.resultText = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.voice_wave_dialog_speech);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.voice_wave_dialog_speech)");
-        VoiceWaveView voiceWaveView = (VoiceWaveView) findViewById2;
+        sizedWindow.setLayout(-1, -1);
+        View resultView = view.findViewById(R.id.tv_dialog_speech);
+        Intrinsics.checkNotNullExpressionValue(resultView, "view.findViewById(R.id.tv_dialog_speech)");
+        this.resultText = (TextView) resultView;
+        View waveView = view.findViewById(R.id.voice_wave_dialog_speech);
+        Intrinsics.checkNotNullExpressionValue(waveView, "view.findViewById(R.id.voice_wave_dialog_speech)");
+        VoiceWaveView voiceWaveView = (VoiceWaveView) waveView;
         WaveMode waveMode = WaveMode.UP_DOWN;
         voiceWaveView.setWaveMode(waveMode);
         voiceWaveView.setLineWidth(5.0f);
@@ -84,24 +84,24 @@ public final class SpeechDialog extends Dialog {
         // Start the wave animation if it is not running yet
         if (!voiceWaveView.isStart) {
             voiceWaveView.isStart = true;
-            WaveMode waveMode2 = voiceWaveView.waveMode;
+            WaveMode currentMode = voiceWaveView.waveMode;
             // UP_DOWN bounces forever: repeat mode 2 is REVERSE and count -1 is INFINITE.
-            if (waveMode2 == waveMode) {
+            if (currentMode == waveMode) {
                 ValueAnimator valueAnimator = voiceWaveView.valueAnimator;
                 Intrinsics.checkNotNull(valueAnimator, "valueAnimator");
                 valueAnimator.setDuration(voiceWaveView.duration);
-                ValueAnimator valueAnimator2 = voiceWaveView.valueAnimator;
-                Intrinsics.checkNotNull(valueAnimator2, "valueAnimator");
-                valueAnimator2.setRepeatMode(2);
-                ValueAnimator valueAnimator3 = voiceWaveView.valueAnimator;
-                Intrinsics.checkNotNull(valueAnimator3, "valueAnimator");
-                valueAnimator3.setRepeatCount(-1);
+                ValueAnimator repeatModeAnimator = voiceWaveView.valueAnimator;
+                Intrinsics.checkNotNull(repeatModeAnimator, "valueAnimator");
+                repeatModeAnimator.setRepeatMode(2);
+                ValueAnimator repeatCountAnimator = voiceWaveView.valueAnimator;
+                Intrinsics.checkNotNull(repeatCountAnimator, "valueAnimator");
+                repeatCountAnimator.setRepeatCount(-1);
                 voiceWaveView.valueAnimator.addUpdateListener(voiceWaveView);
                 voiceWaveView.valueAnimator.start();
-            } else if (waveMode2 == WaveMode.LEFT_RIGHT) {
-                Runnable e_2Var = voiceWaveView;
+            } else if (currentMode == WaveMode.LEFT_RIGHT) {
+                Runnable waveRunnable = voiceWaveView;
                 voiceWaveView.getClass();
-                voiceWaveView.valHandler.post(e_2Var);
+                voiceWaveView.valHandler.post(waveRunnable);
             }
         }
     }

@@ -7,23 +7,23 @@ import android.view.KeyEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
-    public final SpeechFragment activity;
+    public final SpeechActivity activity;
 
-    public VoiceKeyListener(SpeechFragment fragment) {
-        this.activity = fragment;
+    public VoiceKeyListener(SpeechActivity speechActivity) {
+        this.activity = speechActivity;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        SpeechFragment this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SpeechActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // back key stops an ongoing recognition
-        if (keyCode == 4 && this$0.listening) {
-            SpeechRecognizer speech = this$0.recognizer;
+        if (keyCode == 4 && activity.listening) {
+            SpeechRecognizer speech = activity.recognizer;
             // While listening, a null recognizer ends in an exception rather than being skipped.
             if (speech != null) {
                 speech.stopListening();
-                this$0.listening = false;
+                activity.listening = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("speech");
                 throw null;

@@ -44,22 +44,22 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
 
     // Returns 0 for right-to-left, 1 for left-to-right, 2 if no strong direction was found.
     fun checkRtl(text: CharSequence, count: Int): Int {
-        var b = 2
+        var direction = 2
         val length = count
-        var i2 = 0
-        while (i2 < length && b == 2) {
+        var index = 0
+        while (index < length && direction == 2) {
             // 0 and 14/15 are left-to-right, 16/17 are right-to-left embedding/override, and 1 and
             // 2 are right-to-left letters. The scan stops at the first strong character.
-            b = when (Character.getDirectionality(text[i2]).toInt()) {
+            direction = when (Character.getDirectionality(text[index]).toInt()) {
                 0 -> 1
                 1, 2 -> 0
                 14, 15 -> 1
                 16, 17 -> 0
                 else -> 2
             }
-            i2++
+            index++
         }
-        return b
+        return direction
     }
 
     /**
@@ -109,13 +109,13 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
      */
     fun loadVodData500(action: Int) {
         val key = "data_500_$action"
-        val allNo = com.blankj.utilcode.util.SPUtils.getInstance().getString(key)
+        val savedSign = com.blankj.utilcode.util.SPUtils.getInstance().getString(key)
         try {
             com.blankj.utilcode.util.SPUtils.getInstance().getString("token")
             val result=if (action==1) {
-                Milenix.getSeries500(allNo)
+                Milenix.getSeries500(savedSign)
             } else {
-                Milenix.getMovies500(allNo)
+                Milenix.getMovies500(savedSign)
             }
             // A body shorter than the 32-character signature cannot be split, so it is only
             // logged.
@@ -126,12 +126,12 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
             // A short body carrying "code":"1" is treated as a status reply with no list, so
             // nothing is stored.
             if(result.length<100&& result.contains("\"code\":\"1\"")){
-                val nowSign1: String = result.substring(result.length - 32)
-                android.util.Log.e(key,nowSign1)
+                val nowSign: String = result.substring(result.length - 32)
+                android.util.Log.e(key,nowSign)
                 return
             }
             // The last 32 characters are the signature, the rest is the JSON data.
-            val nowSign1: String = result.substring(result.length - 32)
+            val nowSign: String = result.substring(result.length - 32)
             val info: String = result.substring(0, result.length - 32)
 
             val jsonMovies = JSON.parseObject(info).getJSONArray(if (action == 1) "series" else "movies")
@@ -187,12 +187,12 @@ class AppHelper() : OnItemKeyListener, Dns, KeyUpdater {
                     MediaRepository.getInstance().deleteMoviesByType(action)
                     MediaRepository.getInstance().movieBox.put(vodMovies)
                     com.blankj.utilcode.util.SPUtils.getInstance()
-                        .put(key, nowSign1)
+                        .put(key, nowSign)
                 }
             }
             android.util.Log.e(key,""+jsonMovies.size)
-        } catch (th: Exception) {
-            th.printStackTrace()
+        } catch (error: Exception) {
+            error.printStackTrace()
         }
     }
 

@@ -30,7 +30,7 @@ import app.detail.ActivityKeyListener;
 import app.detail.DetailItemClickListener;
 import app.detail.DetailLoader;
 import app.login.DetailLoginClickListener;
-import app.player.ResolutionOption;
+import app.player.EpisodeChangeEvent;
 import app.detail.TrackSelectionClickListener;
 import app.feedback.TypedDispatcher;
 
@@ -397,7 +397,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
     }
 
     @Subscribe
-    public void refreshProgress(ResolutionOption option) {
+    public void refreshProgress(EpisodeChangeEvent option) {
         ArrayObjectAdapter rows = this.rowsAdapter;
         int index = this.selectedIndex;
         ArrayObjectAdapter row = (ArrayObjectAdapter) ((ListRow) rows.get(index)).getAdapter();

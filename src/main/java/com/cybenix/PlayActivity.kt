@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import play.ControlKeyListener
-import play.EpisodeChangeEvent
+import app.player.EpisodeChangeEvent
 import play.ItemClickHandler
 import play.ItemEventListener
 import play.KeyComparator

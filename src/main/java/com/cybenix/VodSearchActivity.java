@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Future;
 
 import app.search.MessageHandler;
-import app.search.SpeechFragment;
+import app.search.SpeechActivity;
 import app.search.SearchKeyClickListener;
 import app.search.SearchKeyListener;
 import app.search.SearchKeyListener2;
@@ -46,7 +46,7 @@ import app.search.ItemClickBinder;
  * counter and resubmits the search. Views are bound in onCreate, so no method that touches them
  * may run before it.
  */
-public final class VodSearchActivity extends SpeechFragment {
+public final class VodSearchActivity extends SpeechActivity {
     public static final int DEFAULT_TYPE = 0;
     public static final int STATIC_INIT = 0;
 

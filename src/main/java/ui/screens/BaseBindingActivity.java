@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.search.SpeechFragment;
+import app.search.SpeechActivity;
 
 import com.cybenix.VodSearchActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Activity base that inflates getLayoutId() through data binding and opens a search from speech
  * results.
  */
-public abstract class BaseBindingActivity extends SpeechFragment {
+public abstract class BaseBindingActivity extends SpeechActivity {
 
     public ViewDataBinding binding;
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.player.ApiConfig;
 import app.player.TaskExecutor;
 import app.player.VideoPlayerManager;
-import app.player.ResolutionOption;
+import app.player.EpisodeChangeEvent;
 import app.player.VideoListParser;
 import binding.ActivityPlayBinding;
 import data.MediaRepository;
@@ -51,7 +51,7 @@ import stubserver.StubServer;
 public class PlayActivityTest {
     private ActivityController<PlayActivity> controller;
     private PlayActivity activity;
-    private final List<ResolutionOption> episodeEvents = new ArrayList<>();
+    private final List<EpisodeChangeEvent> episodeEvents = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -81,7 +81,7 @@ public class PlayActivityTest {
     }
 
     @Subscribe
-    public void onEpisodeSaved(ResolutionOption event) {
+    public void onEpisodeSaved(EpisodeChangeEvent event) {
         episodeEvents.add(event);
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.MovieInfoBinding;
 import app.detail.DetailItemClickListener;
-import app.player.ResolutionOption;
+import app.player.EpisodeChangeEvent;
 
 import binding.ActivityDetailBinding;
 
@@ -122,7 +122,7 @@ public class DetailActivityTest {
         // The player saves new progress and reports it: the card is refreshed.
         watched.position = 45000;
         ((Box) repo.episodeBox).put(watched);
-        EventBus.getDefault().post(new ResolutionOption(1, "s2001-s1e2"));
+        EventBus.getDefault().post(new EpisodeChangeEvent(1, "s2001-s1e2"));
         assertEquals(45000, ((Episode) second.get("episode")).position);
     }
 

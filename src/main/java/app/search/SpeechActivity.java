@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Voice search flow. The search key requests microphone permission, listening starts only once it
  * is granted, and the recognised text is shown in the dialog.
  */
-public abstract class SpeechFragment extends FragmentActivity implements RecognitionListener {
+public abstract class SpeechActivity extends FragmentActivity implements RecognitionListener {
 
     public SpeechRecognizer recognizer;
     public Intent recognizerIntent;
@@ -34,7 +34,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
     public final Handler speechHandler;
     public SpeechDialog dialog;
 
-    public SpeechFragment() {
+    public SpeechActivity() {
         // The handler runs on the looper of the thread that constructs the activity.
         Looper looper = Looper.myLooper();
         MessageHandler messageHandler = new MessageHandler(0, this);
@@ -73,7 +73,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
     }
 
     @Override
-    public final void onBufferReceived(byte[] bArr) {
+    public final void onBufferReceived(byte[] buffer) {
 
     }
 
@@ -86,7 +86,7 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
      * The error code is ignored. Every failure just shows the hint in the dialog.
      */
     @Override
-    public final void onError(int i) {
+    public final void onError(int error) {
         this.dialog.showHint();
     }
 
@@ -110,12 +110,12 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 304 must match the request code used in onKeyDown. An empty result array, as for an
         // interrupted request, is treated as a denial.
-        if (i == 304) {
-            if (!(iArr.length == 0) && iArr[0] == 0) {
+        if (requestCode == 304) {
+            if (!(grantResults.length == 0) && grantResults[0] == 0) {
                 recognizer.startListening(this.recognizerIntent);
                 this.listening = true;
                 return;
@@ -135,8 +135,8 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
         if (results != null) {
             if (!results.isEmpty()) {
                 // Each entry is followed by " \t ", so ["hi"] displays as "hi \t ".
-                for (String a : results) {
-                    sb.append(a);
+                for (String text : results) {
+                    sb.append(text);
                     sb.append(" \t ");
                 }
             }
@@ -150,10 +150,10 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
         // This is sent even when no results arrived, in which case obj is null. It is delivered
         // 1500 ms after the text is set.
         Handler handler = this.speechHandler;
-        Message obtainMessage = handler.obtainMessage();
-        obtainMessage.what = 288;
-        obtainMessage.obj = results;
-        handler.sendMessageDelayed(obtainMessage, (long) 1500);
+        Message message = handler.obtainMessage();
+        message.what = 288;
+        message.obj = results;
+        handler.sendMessageDelayed(message, (long) 1500);
     }
 
     @Override
@@ -162,18 +162,18 @@ public abstract class SpeechFragment extends FragmentActivity implements Recogni
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Keys other than KEYCODE_SEARCH keep the default handling. The search key is consumed
         // even before permission is granted.
-        if (i != 84) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 84) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
-        String[] strArr = {"android.permission.RECORD_AUDIO"};
-        if (!TextUtils.isEmpty(strArr[0])) {
-            PermissionHelper.requestPermissions(this, strArr, 304);
+        String[] permissions = {"android.permission.RECORD_AUDIO"};
+        if (!TextUtils.isEmpty(permissions[0])) {
+            PermissionHelper.requestPermissions(this, permissions, 304);
             return true;
         } else {
-            throw new IllegalArgumentException(ArgChecks.buildMessage(new StringBuilder("Permission request for permissions "), Arrays.toString(strArr), " must not contain null or empty values"));
+            throw new IllegalArgumentException(ArgChecks.buildMessage(new StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
         }
     }
 }
