@@ -5,16 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cybenix.VodSearchActivity;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.exoplayer2.ui.PlayerNotificationManager;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.util.Util;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +48,6 @@ public final class MessageHandler implements Handler.Callback {
             case 1: {
                 // search results arrived as "load_datas"
                 VodSearchActivity self = (VodSearchActivity) target;
-                int max = VodSearchActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what == 9) {

@@ -29,7 +29,6 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
         // outside 0..3 takes the default branch.
         switch (this.kind) {
             case 0:
-                int i = VodSearchActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only ACTION_UP is skipped. Key-down events, including auto-repeats while a key
                 // is held, each append a character until the 30-character cap is reached.
@@ -87,7 +86,6 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     throw null;
                 }
             case 1:
-                int i2 = VodSearchActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
@@ -138,7 +136,6 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     }
                 }
             case 2:
-                int i3 = VodSearchActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
@@ -180,7 +177,6 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     throw null;
                 }
             case 3:
-                int i4 = VodSearchActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
@@ -222,7 +218,6 @@ public final class SearchKeyListener2 implements View.OnKeyListener {
                     throw null;
                 }
             default:
-                int i5 = VodSearchActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (event.getAction() == 1) {
                     return false;
