@@ -26,15 +26,14 @@ import okhttp3.Request;
  * of the downloaded file to the system installer.
  */
 public final class AppUpdater {
-    public final Object context;
+    public final Activity activity;
 
     public AppUpdater(Activity activity) {
-        this.context = activity;
+        this.activity = activity;
     }
 
     /** UPDATE starts the download (DownloadClickListener); LATER lets the startup go on. */
     public AlertDialog showUpdateDialog(JSONObject info) {
-        Activity activity = (Activity) context;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.XUpdate_DialogTheme)
                 .setTitle("New version " + info.getString("VersionName"))
                 .setMessage(info.getString("ModifyContent"))
@@ -56,7 +55,6 @@ public final class AppUpdater {
 
     /** Downloads url into the app's files as name (the url's last path part), showing progress. */
     public void startDownload(String name, String url) {
-        Activity activity = (Activity) context;
         File dir = activity.getExternalFilesDir(null);
         String filePath = new File(dir != null ? dir : activity.getFilesDir(), name).getPath();
         ProgressDialog progressDialog = new ProgressDialog(activity, R.style.XUpdate_DialogTheme);
@@ -72,7 +70,6 @@ public final class AppUpdater {
 
     /** Hands the downloaded package to the system installer. */
     public void install(String filePath) {
-        Activity activity = (Activity) context;
         File file = new File(filePath);
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1,6 +1,5 @@
 package update;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 
 import progress.ProgressResponseBody;
@@ -24,7 +23,7 @@ public final class UpdateProgressListener implements ProgressResponseBody.Progre
     @Override
     public void onProgress(long bytesRead, long contentLength, boolean done) {
         int percent = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
-        ((Activity) owner.context).runOnUiThread(() -> {
+        owner.activity.runOnUiThread(() -> {
             progressDialog.setProgress(done ? 100 : percent);
             if (done) {
                 progressDialog.dismiss();

@@ -37,7 +37,7 @@ import app.search.MessageHandler;
 import app.search.SpeechActivity;
 import app.search.SearchKeyClickListener;
 import app.search.SearchKeyListener;
-import app.search.SearchKeyListener2;
+import app.search.SearchButtonKeyListener;
 import app.search.ItemClickBinder;
 
 /**
@@ -263,21 +263,21 @@ public final class VodSearchActivity extends SpeechActivity {
                                     keyGridView4.setOnKeyInterceptListener(new SearchKeyListener(this, 1));
                                     ImageView deleteView2 = this.deleteIcon;
                                     if (deleteView2 != null) {
-                                        // SearchKeyListener2 index values: 0 for delete, 1 for
+                                        // SearchButtonKeyListener index values: 0 for delete, 1 for
                                         // clear, 2 for zero, 3 for dot and 4 for space.
-                                        deleteView2.setOnKeyListener(new SearchKeyListener2(this, 0));
+                                        deleteView2.setOnKeyListener(new SearchButtonKeyListener(this, 0));
                                         ImageView clearView2 = this.clearIcon;
                                         if (clearView2 != null) {
-                                            clearView2.setOnKeyListener(new SearchKeyListener2(this, 1));
+                                            clearView2.setOnKeyListener(new SearchButtonKeyListener(this, 1));
                                             TextView zeroView = this.charZeroView;
                                             if (zeroView != null) {
-                                                zeroView.setOnKeyListener(new SearchKeyListener2(this, 2));
+                                                zeroView.setOnKeyListener(new SearchButtonKeyListener(this, 2));
                                                 TextView dotView = this.charDotView;
                                                 if (dotView != null) {
-                                                    dotView.setOnKeyListener(new SearchKeyListener2(this, 3));
+                                                    dotView.setOnKeyListener(new SearchButtonKeyListener(this, 3));
                                                     TextView spaceView = this.charSpaceView;
                                                     if (spaceView != null) {
-                                                        spaceView.setOnKeyListener(new SearchKeyListener2(this, 4));
+                                                        spaceView.setOnKeyListener(new SearchButtonKeyListener(this, 4));
                                                         TextView zero2 = this.charZeroView;
                                                         if (zero2 != null) {
                                                             zero2.setOnClickListener(new SearchKeyClickListener(this, 3));

@@ -13,11 +13,11 @@ import text.TextHelper;
 
 // 搜索页面键盘按键的 OnKeyListener，kind 决定向上键聚焦的位置以及右键的处理。
 // 键码 29..54 为 A..Z，7..16 为 0..9，67 为删除键。
-public final class SearchKeyListener2 implements View.OnKeyListener {
+public final class SearchButtonKeyListener implements View.OnKeyListener {
     public final int kind;
     public final VodSearchActivity activity;
 
-    public SearchKeyListener2(VodSearchActivity searchActivity, int kind) {
+    public SearchButtonKeyListener(VodSearchActivity searchActivity, int kind) {
         this.kind = kind;
         this.activity = searchActivity;
     }
