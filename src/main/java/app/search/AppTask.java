@@ -3,7 +3,7 @@ package app.search;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.player.ApiConfig;
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -17,8 +17,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppTask implements Runnable {
-    public final int kind; // 0 = save voice command, 1 = toast, other = BoxStore.E
-    public final String text; // voice command, toast text or store name
+    public final int kind; // 0 = save voice command, 1 = toast, other = nothing
+    public final String text; // voice command or toast text
 
     public AppTask(String text, int kind) {
         this.kind = kind;

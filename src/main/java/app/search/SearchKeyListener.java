@@ -33,7 +33,7 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                     return false;
                 }
                 int keyCode = event.getKeyCode();
-                // 19 is DPAD_UP. It is consumed only when b(...) for the focused child's tag is 0,
+                // 19 is DPAD_UP. It is consumed only when indexOf(...) for the focused child's tag is 0,
                 // so the default focus move does not run.
                 if (keyCode == 19) {
                     ArrayObjectAdapter movieAdapter = activity.resultAdapter;
@@ -101,8 +101,8 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                                     return false;
                                 }
                             } else {
-                                // DPAD_RIGHT is consumed only while resultAdapter's c is empty and
-                                // b(...) % 5 is 4 (for example 4, 9 or 14). Once results exist it
+                                // DPAD_RIGHT is consumed only while resultAdapter's content is empty and
+                                // indexOf(...) % 5 is 4 (for example 4, 9 or 14). Once results exist it
                                 // passes through.
                                 ArrayObjectAdapter movieAdapter = activity.resultAdapter;
                                 if (movieAdapter.size() != 0) {
@@ -116,7 +116,7 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                                 return true;
                             }
                         } else {
-                            // DPAD_LEFT is consumed when b(...) % 5 is 0, so focus does not move
+                            // DPAD_LEFT is consumed when indexOf(...) % 5 is 0, so focus does not move
                             // past that side.
                             ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                             ViewGroup keyGrid = activity.keyGrid;
@@ -129,7 +129,7 @@ public final class SearchKeyListener implements BaseGridView.OnKeyInterceptListe
                         ArrayObjectAdapter keyAdapter = activity.keyAdapter;
                         ViewGroup keyGrid = activity.keyGrid;
                         final int position = keyAdapter.indexOf(keyGrid.getFocusedChild().getTag());
-                        // Worked example: with 30 entries in c, lastRowStart is 25, so values 25
+                        // Worked example: with 30 entries in keyAdapter, lastRowStart is 25, so values 25
                         // to 29 pass. 28 % 5 = 3 focuses charSpaceView, and 29 focuses clearIcon.
                         final int lastRowStart = activity.keyAdapter.size() - 5;
                         // Only the bottom row of the key grid moves focus to the buttons below it

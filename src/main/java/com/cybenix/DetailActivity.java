@@ -31,7 +31,7 @@ import app.detail.DetailItemClickListener;
 import app.detail.DetailLoader;
 import app.login.DetailLoginClickListener;
 import app.player.EpisodeChangeEvent;
-import app.detail.TrackSelectionClickListener;
+import app.detail.RestoreProgressClickListener;
 import app.feedback.TypedDispatcher;
 
 import com.alibaba.fastjson.JSONObject;
@@ -252,7 +252,7 @@ public class DetailActivity extends BaseBindingActivity implements View.OnKeyLis
                         this.restoreDialog = new AlertDialog.Builder(this, R.style.XUpdate_DialogTheme)
                                 .setMessage("Whether to restore the last playback progress? \n" + formatDuration + "\n")
                                 .setPositiveButton("Cancel", new DetailLoginClickListener(0, this))
-                                .setNegativeButton("Confirm", new TrackSelectionClickListener(0, this, position)).setCancelable(false)
+                                .setNegativeButton("Confirm", new RestoreProgressClickListener(0, this, position)).setCancelable(false)
                                 .create();
                         this.restoreDialog.show();
                         // AlertDialog creates its buttons during show(), so they can only be

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.cybenix.DetailActivity;
 
 /**
- * Mode 0 resumes DetailActivity playback at the Long position in extra. Any other mode passes the
- * dialog and button index to TrackSelectionDialogBuilder.b with the builder and view it holds.
+ * The restore dialog's Confirm button: mode 0 resumes DetailActivity playback at the Long position
+ * in extra. Any other mode does nothing.
  */
-public final class TrackSelectionClickListener implements DialogInterface.OnClickListener {
+public final class RestoreProgressClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final Object owner;
     public final Object extra;
 
-    public TrackSelectionClickListener(int mode, Object owner, Object extra) {
+    public RestoreProgressClickListener(int mode, Object owner, Object extra) {
         this.mode = mode;
         this.owner = owner;
         this.extra = extra;
