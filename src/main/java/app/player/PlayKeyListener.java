@@ -34,7 +34,7 @@ public final class PlayKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
                 // Action 1 is ACTION_UP. Returning true consumes the key-down; other keys return
                 // false so default handling, such as focus movement, still runs.
-                if (event.getAction() != 1 && keyCode == 23) {
+                if (event.getAction() != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     playActivity.playNext();
                     return true;
                 }
@@ -42,7 +42,7 @@ public final class PlayKeyListener implements View.OnKeyListener {
             case 1:
                 int previousState = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
-                if (event.getAction() != 1 && keyCode == 23) {
+                if (event.getAction() != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     playActivity.playPrevious();
                     return true;
                 }
@@ -50,13 +50,13 @@ public final class PlayKeyListener implements View.OnKeyListener {
             default:
                 int state = PlayActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(playActivity, "this$0");
-                if (event.getAction() != 1 && keyCode == 23) {
+                if (event.getAction() != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     playActivity.isPlaybackEnded = false;
                     playActivity.isPlaying = true;
                     // The position is reset before the UI update and the seek, so the progress bar
                     // and the player both start from 0.
                     playActivity.position = 0L;
-                    ((PlayBinding) playActivity.getBinding()).replayLayout.setVisibility(8);
+                    ((PlayBinding) playActivity.getBinding()).replayLayout.setVisibility(View.GONE);
                     ((PlayBinding) playActivity.getBinding()).playPauseIcon.setImageResource(R.drawable.pause_icon);
                     playActivity.updateProgressUi();
                     Player activePlayer = playActivity.player;
