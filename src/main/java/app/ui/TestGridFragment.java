@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
@@ -40,7 +42,7 @@ public class TestGridFragment extends BaseBindingFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Makes the window background transparent.
-        getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final View view = inflater.inflate(R.layout.fragment_test, container, false);
 
         gridView = (VerticalGridView) view.findViewById(R.id.vgv_fragment_test);
@@ -68,7 +70,7 @@ public class TestGridFragment extends BaseBindingFragment {
         gridView.setAdapter(bridgeAdapter);
 
         // 设置焦点高亮
-        FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, 3, false);
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, FocusHighlight.ZOOM_FACTOR_LARGE, false);
         // Posted so focus is requested after the grid is attached.
         gridView.post(() -> gridView.requestFocus());
 
