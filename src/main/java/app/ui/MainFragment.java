@@ -164,16 +164,16 @@ public class MainFragment extends BaseBindingFragment<HomeContentBinding> implem
             case R.id.his_text_v:
                 // lastFocused records which button gets focus back when the opened screen closes.
                 VodActivity activity = (VodActivity) getActivity();
-                Intent intent1 = new Intent(activity, FavHistoryActivity.class);
-                intent1.putExtra("load_datas", false);
-                startActivity(intent1);
+                Intent historyIntent = new Intent(activity, FavHistoryActivity.class);
+                historyIntent.putExtra("load_datas", false);
+                startActivity(historyIntent);
                 lastFocused = ((HomeContentBinding) binding).bottomButton;
                 break;
             case R.id.fav_text_v:
-                VodActivity activity2 = (VodActivity) getActivity();
-                Intent intent2 = new Intent(activity2, FavHistoryActivity.class);
-                intent2.putExtra("load_datas", true);
-                startActivity(intent2);
+                VodActivity vodActivity = (VodActivity) getActivity();
+                Intent favouritesIntent = new Intent(vodActivity, FavHistoryActivity.class);
+                favouritesIntent.putExtra("load_datas", true);
+                startActivity(favouritesIntent);
                 lastFocused = ((HomeContentBinding) binding).rightButton;
                 break;
             case R.id.fhdb_text_v:
