@@ -37,7 +37,7 @@ public final class OptionClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapterPlay, View itemView, int position) {
+    public final void onItemClick(BaseQuickAdapter clickedAdapter, View itemView, int position) {
         Long currentPosition;
         Float speed;
 
@@ -66,11 +66,11 @@ public final class OptionClickListener implements OnItemClickListener {
                         // bandwidths must hold a number at every sub-menu position, because the
                         // clicked position indexes it directly.
                         int maxBitrate = ((Number) playActivity.bandwidths.get(position)).intValue();
-                        DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
-                        trackSelectorWrapper.setParameters(trackSelectorWrapper.getParameters().buildUpon().setMaxVideoBitrate(maxBitrate));
+                        DefaultTrackSelector trackSelector = playerManager.trackSelector;
+                        trackSelector.setParameters(trackSelector.getParameters().buildUpon().setMaxVideoBitrate(maxBitrate));
                         playActivity.resolutionIndex = position;
                     } else {
-                        String qualityToken = String.valueOf(adapterPlay.getItem(position));
+                        String qualityToken = String.valueOf(clickedAdapter.getItem(position));
                         TreeMap sourceMap = playActivity.sortedSourceMap;
                         // Labels pick an entry by position in the map's key order: High is 0,
                         // Normal is 1 and Low is 2. An unknown label leaves currentPlayObject
@@ -116,17 +116,17 @@ public final class OptionClickListener implements OnItemClickListener {
                     // label itself.
                     String validatedLanguage = "None".equals(subtitleCode) ? "Null" : subtitleCode;
 
-                    DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
-                    DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
-                    trackSelectorWrapper.setParameters(params.buildUpon().setPreferredTextLanguage(validatedLanguage));
+                    DefaultTrackSelector trackSelector = playerManager.trackSelector;
+                    DefaultTrackSelector.Parameters params = trackSelector.getParameters();
+                    trackSelector.setParameters(params.buildUpon().setPreferredTextLanguage(validatedLanguage));
                 } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.track))) {
                     RecyclerAdapterBase trackAdapter = playActivity.subMenuAdapter;
                     Intrinsics.checkNotNull(trackAdapter);
                     String selectedTrack = (String) trackAdapter.getItem(position);
                     VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
-                    DefaultTrackSelector trackSelectorWrapper = playerManager.trackSelector;
-                    DefaultTrackSelector.Parameters params = trackSelectorWrapper.getParameters();
-                    trackSelectorWrapper.setParameters(params.buildUpon().setPreferredAudioLanguage(selectedTrack));
+                    DefaultTrackSelector trackSelector = playerManager.trackSelector;
+                    DefaultTrackSelector.Parameters params = trackSelector.getParameters();
+                    trackSelector.setParameters(params.buildUpon().setPreferredAudioLanguage(selectedTrack));
                     playActivity.audioTrackIndex = position;
                 } else if (Intrinsics.areEqual(option, CrashApplication.getContext().getString(R.string.ratio))) {
                     // The position is passed straight through as the resize mode, so the ratio
