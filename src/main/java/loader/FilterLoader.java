@@ -9,13 +9,13 @@ import data.MediaRepository;
 import handler.FragmentHandler;
 
 /**
- * Runs the home grid's loads one at a time off the main thread. scan_future is the latest submitted load; a new load cancels it first.
+ * Runs the home grid's loads one at a time off the main thread. pendingTask is the latest submitted load; a new load cancels it first.
  */
 public final class FilterLoader {
     public static FilterLoader instance;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public Future scan_future;
+    public Future pendingTask;
 
     public static synchronized FilterLoader getInstance() {
         if (instance == null) {
@@ -27,9 +27,9 @@ public final class FilterLoader {
     /** Queries the movie box with the year, type and sort picks; the handler gets the list as what -1. */
     public void loadFiltered(FragmentHandler handler, String[] filters) {
         String[] params = Arrays.copyOf(filters, filters.length);
-        if (scan_future != null) {
-            scan_future.cancel(true);
+        if (pendingTask != null) {
+            pendingTask.cancel(true);
         }
-        scan_future = executor.submit(() -> handler.obtainMessage(-1, MediaRepository.getInstance().queryMovies(params)).sendToTarget());
+        pendingTask = executor.submit(() -> handler.obtainMessage(-1, MediaRepository.getInstance().queryMovies(params)).sendToTarget());
     }
 }

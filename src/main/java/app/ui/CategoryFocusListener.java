@@ -43,13 +43,13 @@ public final class CategoryFocusListener implements ItemFocusListener {
                 FragmentHandler resultHandler = mainFragment.delayHandler;
                 VodCategory vodCategory = (VodCategory) mainFragment.categoryAdapter.getItem(position);
                 int startIndex = mainFragment.pendingIndex;
-                Future<?> future = loadExecutor.scan_future;
+                Future<?> future = loadExecutor.pendingTask;
                 // Cancels any running load, so at most one load stays pending in loadExecutor.
                 if (future != null) {
                     future.cancel(true);
-                    loadExecutor.scan_future = null;
+                    loadExecutor.pendingTask = null;
                 }
-                loadExecutor.scan_future = loadExecutor.executor.submit(new CategoryLoadTask(resultHandler, vodCategory, startIndex));
+                loadExecutor.pendingTask = loadExecutor.executor.submit(new CategoryLoadTask(resultHandler, vodCategory, startIndex));
             }
             // Closing the filter panel resets all three filters to -1 and the picks to empty
             // strings, then rebuilds the filter lists.

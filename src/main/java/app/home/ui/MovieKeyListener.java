@@ -39,7 +39,7 @@ public final class MovieKeyListener implements ItemKeyCallback {
         // Preloading starts on DOWN when 20 or fewer items remain from the focused card. For
         // example, 100 items at position 80 gives 20, which triggers a load.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && adapter.preloadListener != null && adapter.getItemCount() - position <= 20) {
-            Future scanFuture = FilterLoader.getInstance().scan_future;
+            Future scanFuture = FilterLoader.getInstance().pendingTask;
             Boolean scanIdle;
             // If no scan has ever started, the scanner counts as idle.
             if (scanFuture != null) {
@@ -58,15 +58,15 @@ public final class MovieKeyListener implements ItemKeyCallback {
                     FilterLoader dataHelper = fragment.dataHelper;
                     FragmentHandler movieLoader = fragment.delayHandler;
                     VodCategory category = fragment.currentCategory;
-                    Future running = dataHelper.scan_future;
+                    Future running = dataHelper.pendingTask;
                     // Because the earlier check found the future done, cancel has no effect here.
                     // This step only clears the reference before the new submit.
                     if (running != null) {
                         running.cancel(true);
-                        dataHelper.scan_future = null;
+                        dataHelper.pendingTask = null;
                     }
                     CategoryLoadTask task = new CategoryLoadTask(movieLoader, category, page);
-                    dataHelper.scan_future = dataHelper.executor.submit(task);
+                    dataHelper.pendingTask = dataHelper.executor.submit(task);
                 }
             }
         }

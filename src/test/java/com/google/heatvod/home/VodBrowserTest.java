@@ -78,7 +78,7 @@ public class VodBrowserTest {
     /** Waits for the grid's background load, then lets its result reach the screen. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Future load = FilterLoader.getInstance().scan_future;
+        Future load = FilterLoader.getInstance().pendingTask;
         if (load != null) {
             load.get(10, TimeUnit.SECONDS);
         }
