@@ -217,58 +217,58 @@ public final class VodSearchActivity extends SpeechActivity {
         VerticalGridView keyGridView = this.keyGrid;
         if (keyGridView != null) {
             keyGridView.setNumColumns(5);
-            VerticalGridView resultGridView2 = this.resultGrid;
-            if (resultGridView2 != null) {
-                resultGridView2.setNumColumns(5);
-                VerticalGridView resultGridView3 = this.resultGrid;
-                if (resultGridView3 != null) {
+            VerticalGridView resultGridForColumns = this.resultGrid;
+            if (resultGridForColumns != null) {
+                resultGridForColumns.setNumColumns(5);
+                VerticalGridView resultGridForSpacing = this.resultGrid;
+                if (resultGridForSpacing != null) {
                     // Spacing comes from the application's resources instead of the activity's,
                     // read once at setup.
-                    resultGridView3.setVerticalSpacing((int) CrashApplication.getAppResources().getDimension(R.dimen.dimens_20pt));
-                    VerticalGridView keyGridView2 = this.keyGrid;
-                    if (keyGridView2 != null) {
+                    resultGridForSpacing.setVerticalSpacing((int) CrashApplication.getAppResources().getDimension(R.dimen.dimens_20pt));
+                    VerticalGridView keyGridForGravity = this.keyGrid;
+                    if (keyGridForGravity != null) {
                         // Centres the five key columns.
-                        keyGridView2.setGravity(Gravity.CENTER_HORIZONTAL);
-                        VerticalGridView keyGridView3 = this.keyGrid;
-                        if (keyGridView3 != null) {
+                        keyGridForGravity.setGravity(Gravity.CENTER_HORIZONTAL);
+                        VerticalGridView keyGridForAdapter = this.keyGrid;
+                        if (keyGridForAdapter != null) {
                             ArrayObjectAdapter keyObjectAdapter = new ArrayObjectAdapter(new IndexedPresenter(1));
                             this.keyAdapter = keyObjectAdapter;
                             ItemBridgeAdapter keyBridgeAdapter = new ItemBridgeAdapter(keyObjectAdapter);
                             // The same binder class serves both grids. Index 0 is the key grid and
                             // index 1 is the result grid.
                             keyBridgeAdapter.setAdapterListener(new ItemClickBinder(this, 0));
-                            keyGridView3.setAdapter(keyBridgeAdapter);
-                            VerticalGridView resultGridView4 = this.resultGrid;
-                            if (resultGridView4 != null) {
+                            keyGridForAdapter.setAdapter(keyBridgeAdapter);
+                            VerticalGridView resultGridForAdapter = this.resultGrid;
+                            if (resultGridForAdapter != null) {
                                 ArrayObjectAdapter resultObjectAdapter = new ArrayObjectAdapter(new MoviePresenter());
                                 this.resultAdapter = resultObjectAdapter;
                                 ItemBridgeAdapter resultBridgeAdapter = new ItemBridgeAdapter(resultObjectAdapter);
                                 resultBridgeAdapter.setAdapterListener(new ItemClickBinder(this, 1));
-                                resultGridView4.setAdapter(resultBridgeAdapter);
-                                TextView backView2 = this.backText;
-                                if (backView2 != null) {
+                                resultGridForAdapter.setAdapter(resultBridgeAdapter);
+                                TextView backButton = this.backText;
+                                if (backButton != null) {
                                     // The integer passed to each listener class picks the
                                     // behaviour, so changing a number moves a behaviour to a
                                     // different view. SearchKeyClickListener uses 0 for back, 1
                                     // for delete, 2 for clear, 3 for zero, 4 for dot and 5 for
                                     // space.
-                                    backView2.setOnClickListener(new SearchKeyClickListener(this, 0));
-                                    VerticalGridView keyGridView4 = this.keyGrid;
-                                    if (keyGridView4 == null) {
+                                    backButton.setOnClickListener(new SearchKeyClickListener(this, 0));
+                                    VerticalGridView keyGridForKeys = this.keyGrid;
+                                    if (keyGridForKeys == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mRvKey");
                                         throw null;
                                     }
                                     // Key interception for the key grid uses index 1; the result
                                     // grid uses index 0.
-                                    keyGridView4.setOnKeyInterceptListener(new SearchKeyListener(this, 1));
-                                    ImageView deleteView2 = this.deleteIcon;
-                                    if (deleteView2 != null) {
+                                    keyGridForKeys.setOnKeyInterceptListener(new SearchKeyListener(this, 1));
+                                    ImageView deleteKeyView = this.deleteIcon;
+                                    if (deleteKeyView != null) {
                                         // SearchButtonKeyListener index values: 0 for delete, 1 for
                                         // clear, 2 for zero, 3 for dot and 4 for space.
-                                        deleteView2.setOnKeyListener(new SearchButtonKeyListener(this, 0));
-                                        ImageView clearView2 = this.clearIcon;
-                                        if (clearView2 != null) {
-                                            clearView2.setOnKeyListener(new SearchButtonKeyListener(this, 1));
+                                        deleteKeyView.setOnKeyListener(new SearchButtonKeyListener(this, 0));
+                                        ImageView clearKeyView = this.clearIcon;
+                                        if (clearKeyView != null) {
+                                            clearKeyView.setOnKeyListener(new SearchButtonKeyListener(this, 1));
                                             TextView zeroView = this.charZeroView;
                                             if (zeroView != null) {
                                                 zeroView.setOnKeyListener(new SearchButtonKeyListener(this, 2));
@@ -278,33 +278,33 @@ public final class VodSearchActivity extends SpeechActivity {
                                                     TextView spaceView = this.charSpaceView;
                                                     if (spaceView != null) {
                                                         spaceView.setOnKeyListener(new SearchButtonKeyListener(this, 4));
-                                                        TextView zero2 = this.charZeroView;
-                                                        if (zero2 != null) {
-                                                            zero2.setOnClickListener(new SearchKeyClickListener(this, 3));
-                                                            TextView dot2 = this.charDotView;
-                                                            if (dot2 != null) {
-                                                                dot2.setOnClickListener(new SearchKeyClickListener(this, 4));
-                                                                TextView space2 = this.charSpaceView;
-                                                                if (space2 != null) {
-                                                                    space2.setOnClickListener(new SearchKeyClickListener(this, 5));
+                                                        TextView zeroClickView = this.charZeroView;
+                                                        if (zeroClickView != null) {
+                                                            zeroClickView.setOnClickListener(new SearchKeyClickListener(this, 3));
+                                                            TextView dotClickView = this.charDotView;
+                                                            if (dotClickView != null) {
+                                                                dotClickView.setOnClickListener(new SearchKeyClickListener(this, 4));
+                                                                TextView spaceClickView = this.charSpaceView;
+                                                                if (spaceClickView != null) {
+                                                                    spaceClickView.setOnClickListener(new SearchKeyClickListener(this, 5));
                                                                     ImageView deleteBtn = this.deleteIcon;
                                                                     if (deleteBtn != null) {
                                                                         deleteBtn.setOnClickListener(new SearchKeyClickListener(this, 1));
                                                                         ImageView clearBtn = this.clearIcon;
                                                                         if (clearBtn != null) {
                                                                             clearBtn.setOnClickListener(new SearchKeyClickListener(this, 2));
-                                                                            VerticalGridView resultGrid2 = this.resultGrid;
-                                                                            if (resultGrid2 == null) {
+                                                                            VerticalGridView resultGridForKeys = this.resultGrid;
+                                                                            if (resultGridForKeys == null) {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("mRvResult");
                                                                                 throw null;
                                                                             }
-                                                                            resultGrid2.setOnKeyInterceptListener(new SearchKeyListener(this, 0));
-                                                                            ArrayObjectAdapter keyAdapter2 = this.keyAdapter;
-                                                                            if (keyAdapter2 != null) {
+                                                                            resultGridForKeys.setOnKeyInterceptListener(new SearchKeyListener(this, 0));
+                                                                            ArrayObjectAdapter keysAdapter = this.keyAdapter;
+                                                                            if (keysAdapter != null) {
                                                                                 // The keys are added only after the adapter is
                                                                                 // attached to the grid. The list holds 35 keys, A to
                                                                                 // Z and then 1 to 9.
-                                                                                keyAdapter2.setItems(this.keyList, null);
+                                                                                keysAdapter.setItems(this.keyList, null);
                                                                                 Handler keyHandler = this.handler;
                                                                                 // This delayed post runs 500 ms after setup on this
                                                                                 // activity's handler. onDestroy clears the handler,
