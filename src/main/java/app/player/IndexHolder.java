@@ -1,7 +1,7 @@
 package app.player;
 
 /**
- * Holds a single index that is fixed at construction.
+ * Holds a playback state that is fixed at construction.
  */
 public final class IndexHolder {
     public final int index;
