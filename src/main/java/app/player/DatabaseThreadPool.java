@@ -9,8 +9,8 @@ public final class DatabaseThreadPool extends ThreadPoolExecutor {
     public final int mode;
     public final TaskExecutor owner;
 
-    public DatabaseThreadPool(TaskExecutor taskExecutor, int corePoolSz, int maximumPoolSz, TimeUnit timeUnit, LinkedBlockingQueue queue, MangoThreadFactory threadFactory, RunIfNotShutdownPolicy handler) {
-        super(corePoolSz, maximumPoolSz, 60L, timeUnit, queue, threadFactory, handler);
+    public DatabaseThreadPool(TaskExecutor taskExecutor, int corePoolSize, int maximumPoolSize, TimeUnit timeUnit, LinkedBlockingQueue queue, MangoThreadFactory threadFactory, RunIfNotShutdownPolicy handler) {
+        super(corePoolSize, maximumPoolSize, 60L, timeUnit, queue, threadFactory, handler);
         mode = 0;
         owner = taskExecutor;
     }
