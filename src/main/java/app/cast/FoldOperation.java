@@ -71,12 +71,12 @@ public final class FoldOperation extends FunctionBase implements BinaryFunction 
                 if (found == null) {
                     return new CombinedExecContext(element, minusKey);
                 }
-                final ExecContext minusKey2 = minusKey.minusKey(AppHelper.bitmapPool);
+                final ExecContext remaining = minusKey.minusKey(AppHelper.bitmapPool);
                 // Only the bitmapPool entry and the element remain.
-                if (minusKey2 == emptyContext) {
+                if (remaining == emptyContext) {
                     return new CombinedExecContext(found, element);
                 }
-                return new CombinedExecContext(found, new CombinedExecContext(element, minusKey2));
+                return new CombinedExecContext(found, new CombinedExecContext(element, remaining));
             }
             case 3: {
                 ExecContext acc = (ExecContext) first;
@@ -128,10 +128,10 @@ public final class FoldOperation extends FunctionBase implements BinaryFunction 
         if (found == null) {
             return new CombinedExecContext(element, minusKey);
         }
-        final ExecContext minusKey2 = minusKey.minusKey(AppHelper.bitmapPool);
-        if (minusKey2 == emptyContext) {
+        final ExecContext remaining = minusKey.minusKey(AppHelper.bitmapPool);
+        if (remaining == emptyContext) {
             return new CombinedExecContext(found, element);
         }
-        return new CombinedExecContext(found, new CombinedExecContext(element, minusKey2));
+        return new CombinedExecContext(found, new CombinedExecContext(element, remaining));
     }
 }
