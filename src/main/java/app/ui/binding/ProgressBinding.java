@@ -23,8 +23,8 @@ public final class ProgressBinding extends ProgressBindingBase {
         super(root[0], (ProgressBar)bindings[1], (FrameLayout)bindings[0]);
         super.progressBar.setTag(null);
         super.progressFrame.setTag(null);
-        for (View r : root) {
-            r.setTag(R.id.dataBinding, this);
+        for (View view : root) {
+            view.setTag(R.id.dataBinding, this);
         }
         synchronized(this) {
             // No expression is bound, so a single bit marks the layout dirty and executeBindings
