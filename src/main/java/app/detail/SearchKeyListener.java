@@ -14,7 +14,7 @@ public final class SearchKeyListener implements DialogInterface.OnKeyListener {
         Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
         // Consume the search key (84) unless it is being released
-        if (keyEvent.getAction() != 1 && keyCode == 84) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_SEARCH) {
             return true;
         }
         // False lets the dialog handle every other key as usual.

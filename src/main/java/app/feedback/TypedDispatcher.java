@@ -51,10 +51,10 @@ public final class TypedDispatcher implements BaseOnItemViewSelectedListener, Ev
             case 2 -> {
                 // 84 is KeyEvent.KEYCODE_SEARCH and action 1 is ACTION_UP, so down and repeat
                 // events of that key return true and every other key returns false.
-                return keyEvent.getAction() != 1 && keyEvent.getKeyCode() == 84;
+                return keyEvent.getAction() != KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH;
             }
             default -> {
-                return keyEvent.getAction() != 1 && keyEvent.getKeyCode() == 84;
+                return keyEvent.getAction() != KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH;
             }
         }
     }

@@ -65,7 +65,7 @@ public final class AppTask implements Runnable {
                 // Toast.makeText needs a thread with a Looper, so this kind must run on such a
                 // thread, such as the main one.
                 Context context = CrashApplication.appContext;
-                Toast.makeText(context, msg, 1).show();
+                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

@@ -120,7 +120,7 @@ public abstract class SpeechActivity extends FragmentActivity implements Recogni
                 this.listening = true;
                 return;
             }
-            Toast.makeText(this, "Permission Denied!", 0).show();
+            Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class SpeechActivity extends FragmentActivity implements Recogni
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Keys other than KEYCODE_SEARCH keep the default handling. The search key is consumed
         // even before permission is granted.
-        if (keyCode != 84) {
+        if (keyCode != KeyEvent.KEYCODE_SEARCH) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         String[] permissions = {"android.permission.RECORD_AUDIO"};

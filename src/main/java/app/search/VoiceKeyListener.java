@@ -18,7 +18,7 @@ public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
         SpeechActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // back key stops an ongoing recognition
-        if (keyCode == 4 && activity.listening) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && activity.listening) {
             SpeechRecognizer speech = activity.recognizer;
             // While listening, a null recognizer ends in an exception rather than being skipped.
             if (speech != null) {
@@ -30,6 +30,6 @@ public final class VoiceKeyListener implements DialogInterface.OnKeyListener {
             }
         }
         // Every key but back is consumed; back goes on to the dialog, which closes.
-        return keyCode != 4;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }
