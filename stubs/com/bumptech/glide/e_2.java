@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import android.content.res.Resources;
 
 /**
- * Stand-in for AutoSize's density helper under the shrunk name the activities call: k(resources)
+ * Stand-in for the AutoSize library's density helper (served by no registry here), as the activities call it: k(resources)
  * adapts the resources' density to the design size; here the resources keep the device density.
  */
 public final class e_2 {

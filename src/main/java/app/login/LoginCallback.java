@@ -108,7 +108,7 @@ public final class LoginCallback implements HttpCallback {
                 }
                 Integer code = json.getInteger("code");
                 // Code 2 shows the message with dialog variant 0 and leaves stored keys untouched.
-                // Any other non-1 code first passes "user_info" and "token" to f, then shows
+                // Any other non-1 code first removes the stored "user_info" and "token", then shows
                 // variant 1.
                 if (code != null && code.intValue() == 2) {
                     final String message = json.getJSONObject("reData").getString("msg");
@@ -121,7 +121,7 @@ public final class LoginCallback implements HttpCallback {
                     activity.runOnUiThread(new MessageDialogTask(activity, message, 1));
                     return;
                 } else {
-                    // On code 1 the raw reData string goes to e under "user_info" before
+                    // On code 1 the raw reData string is stored under "user_info" before
                     // LoadInfoEvent(10) is posted.
                     final String userInfo = json.getString("reData");
                     SPUtils.getInstance().put("user_info", userInfo);

@@ -1,6 +1,5 @@
 package app.player;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,10 +32,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         String downloadUrl = faqItem.getString("DownloadUrl");
         String substring = downloadUrl.substring(StringsKt.lastIndexOf(downloadUrl, '/', StringsKt.getLastIndex(downloadUrl), false), downloadUrl.length());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!((Activity) owner.activity).getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
-                Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ((Activity) owner.activity).getApplicationContext().getPackageName()));
+            if (!owner.activity.getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
+                Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + owner.activity.getApplicationContext().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((Activity) owner.activity).startActivity(intent);
+                owner.activity.startActivity(intent);
                 return;
             }
         }

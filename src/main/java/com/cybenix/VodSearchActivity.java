@@ -48,7 +48,6 @@ import app.search.ItemClickBinder;
  */
 public final class VodSearchActivity extends SpeechActivity {
     public static final int DEFAULT_TYPE = 0;
-    public static final int STATIC_INIT = 0;
 
     public final Handler handler;
     public TextView charDotView;

@@ -3,7 +3,7 @@ package com.cybenix.bean;
 import io.objectbox.internal.IdGetter;
 
 /**
- * Declares no members of its own beyond implementing b6.b_2.
+ * ObjectBox's IdGetter for Favorite: reads the entity's id.
  */
 public final class FavoriteIdGetter implements IdGetter<Favorite> {
     @Override

@@ -26,7 +26,7 @@ public final class Movie_ implements EntityInfo<Movie> {
   public static final Movie_ __INSTANCE = new Movie_();
 
   /**
-   * In the model the id is property 1, set by idProperty.c(1, ...) in MyObjectBox.
+   * In the model the id is property 1, set by idProperty.id(1, ...) in MyObjectBox.
    */
   public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
