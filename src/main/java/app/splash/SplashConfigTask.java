@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.wochuang.json.NativeLib;
 
 import org.greenrobot.eventbus.EventBus;
-import json.FaqItem;
-import json.JsonArray;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import ref.SelectedHolder;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -65,10 +65,10 @@ public final class SplashConfigTask implements Runnable {
                 // An empty result or the literal "-1" ends the task without taking the lock or
                 // changing baseUrl.
                 if (!TextUtils.isEmpty(urlInfo) && !Intrinsics.areEqual(urlInfo, "-1")) {
-                    JsonArray jsonArray = JsonParser.parseArray(urlInfo);
+                    JSONArray jsonArray = JSON.parseArray(urlInfo);
                     Intrinsics.checkNotNullExpressionValue(jsonArray, "parseArray(urlInfo)");
                     // Only the first array entry is read; its "s" field becomes the base URL.
-                    FaqItem jsonObject = jsonArray.getJSONObject(0);
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
                     Intrinsics.checkNotNullExpressionValue(jsonObject, "jsonArray.getJSONObject(0)");
                     String baseUrl = jsonObject.getString("s");
                     Intrinsics.checkNotNullExpressionValue(baseUrl, "jsonObject.getString(\"s\")");
